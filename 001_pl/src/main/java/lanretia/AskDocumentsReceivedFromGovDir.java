@@ -1,0 +1,18 @@
+package lanretia;
+
+import lanretia.response.ServerResponse;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class AskDocumentsReceivedFromGovDir 
+{
+    public ServerResponse             mServerResponse = new ServerResponse();
+    public boolean                    isAnyDocument   = false;// jesli zero to nie czytaj: nie ma dokumentów
+    /**
+     * Stays null when the response carries no list, so it must not be read unchecked.
+     */
+    public List<AskDocumentInfoDir>   documentsList   = null;
+}

@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED puts every nested element of SENT_101 in this namespace, not just the root.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/01/18/SENT_101.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._01._18.sent_101;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,5 @@
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/01/18/SENT_110.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._01._18.sent_110;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

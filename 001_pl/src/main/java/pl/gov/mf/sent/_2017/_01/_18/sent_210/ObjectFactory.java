@@ -1,0 +1,18 @@
+package pl.gov.mf.sent._2017._01._18.sent_210;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * JAXB needs this registry when a JAXBContext is built from the package name.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    public ObjectFactory() {
+    }
+
+    public SENT210 createSENT210() {
+        return new SENT210();
+    }
+
+}

@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED places child elements, not only the root, in this namespace.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/01/18/SENT_304.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._01._18.sent_304;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

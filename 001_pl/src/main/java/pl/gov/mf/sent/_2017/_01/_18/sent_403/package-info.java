@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED places every child element of SENT_403 in this namespace.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/01/18/SENT_403.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._01._18.sent_403;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,20 @@
+package pl.gov.mf.sent._2017._12._08.sent_101;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * JAXB reads this registry when a context is built from this package.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    
+    public ObjectFactory() {
+    }
+
+    
+    public SENT101 createSENT101() {
+        return new SENT101();
+    }
+
+}

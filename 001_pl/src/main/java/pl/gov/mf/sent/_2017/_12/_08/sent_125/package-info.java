@@ -1,0 +1,9 @@
+/**
+ * Every element bound in this package uses this namespace. With QUALIFIED, child elements carry it
+ * as well as the root.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/12/08/SENT_125.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._12._08.sent_125;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,8 @@
+/**
+ * Every element in this package, not only the root, is qualified with this namespace.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/12/08/SENT_131.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._12._08.sent_131;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,39 @@
+package pl.gov.mf.sent._2017._12._08.sent_210;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the pl.gov.mf.sent._2017._12._08.sent_210
+ * package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create a new ObjectFactory that can be used to create new instances of
+	 * schema derived classes for package:
+	 * pl.gov.mf.sent._2017._12._08.sent_210
+	 * 
+	 */
+	public ObjectFactory() {
+	}
+
+	/**
+	 * Create an instance of {@link SENT210 }
+	 * 
+	 */
+	public SENT210 createSENT210() {
+		// JAXB finds this method through the registry when a context is built for the package. The
+		// object comes back with every field null, required ones included.
+		return new SENT210();
+	}
+
+}

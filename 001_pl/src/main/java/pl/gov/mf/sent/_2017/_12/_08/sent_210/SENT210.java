@@ -1,0 +1,262 @@
+package pl.gov.mf.sent._2017._12._08.sent_210;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+import pl.gov.mf.sent._2017._12._08.stypes.GoodsInformation;
+import pl.gov.mf.sent._2017._12._08.stypes.InformationAboutControl;
+import pl.gov.mf.sent._2017._12._08.stypes.RegisteredInfo;
+import pl.gov.mf.sent._2017._12._08.stypes.RegisteredRecipientKeys;
+import pl.gov.mf.sent._2017._12._08.stypes.Trader;
+import pl.gov.mf.sent._2017._12._08.stypes.TransportRecipient;
+
+/**
+ * <p>
+ * Java class for anonymous complex type, bound to the root element SENT_210.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "informationAboutControl", "sentNumber", "keyNumber", "registeredSentInfo",
+		"goodsRecipient", "goodsSender", "transport", "goodsInformation", "comments" })
+@XmlRootElement(name = "SENT_210")
+public class SENT210 {
+
+	// FIELD access means JAXB reads and writes these fields directly, so any logic added to the
+	// getters or setters is skipped during marshalling and unmarshalling. Element order in the XML
+	// follows propOrder, which lists Java field names. A field that is added or renamed without a
+	// matching propOrder entry makes context creation fail.
+	@XmlElement(name = "InformationAboutControl")
+	protected InformationAboutControl informationAboutControl;
+	// Nothing in this class or in plain marshalling checks required. A null value is simply left
+	// out of the output unless a schema is set on the marshaller for validation.
+	@XmlElement(name = "SentNumber", required = true)
+	protected String sentNumber;
+	@XmlElement(name = "KeyNumber", required = true)
+	protected RegisteredRecipientKeys keyNumber;
+	@XmlElement(name = "RegisteredSentInfo", required = true)
+	protected RegisteredInfo registeredSentInfo;
+	// Recipient and sender share the Trader type, and only the element name tells them apart.
+	// Swapping the two setters gives a well-formed but reversed document.
+	@XmlElement(name = "GoodsRecipient", required = true)
+	protected Trader goodsRecipient;
+	@XmlElement(name = "GoodsSender", required = true)
+	protected Trader goodsSender;
+	// The transport type fixes which child elements appear under Transport. SENT_211 and SENT_215
+	// use other types for the same element name.
+	@XmlElement(name = "Transport", required = true)
+	protected TransportRecipient transport;
+	// This element is required, yet the list may be empty. An empty or null list writes no
+	// GoodsInformation elements at all. After unmarshalling a document without any, the field
+	// stays null until the getter runs.
+	@XmlElement(name = "GoodsInformation", required = true)
+	protected List<GoodsInformation> goodsInformation;
+	@XmlElement(name = "Comments")
+	protected String comments;
+
+	/**
+	 * Gets the value of the informationAboutControl property.
+	 * 
+	 * @return possible object is {@link InformationAboutControl }
+	 * 
+	 */
+	public InformationAboutControl getInformationAboutControl() {
+		return informationAboutControl;
+	}
+
+	/**
+	 * Sets the value of the informationAboutControl property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link InformationAboutControl }
+	 * 
+	 */
+	public void setInformationAboutControl(InformationAboutControl value) {
+		this.informationAboutControl = value;
+	}
+
+	/**
+	 * Gets the value of the sentNumber property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getSentNumber() {
+		return sentNumber;
+	}
+
+	/**
+	 * Sets the value of the sentNumber property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setSentNumber(String value) {
+		this.sentNumber = value;
+	}
+
+	/**
+	 * Gets the value of the keyNumber property.
+	 * 
+	 * @return possible object is {@link RegisteredRecipientKeys }
+	 * 
+	 */
+	public RegisteredRecipientKeys getKeyNumber() {
+		return keyNumber;
+	}
+
+	/**
+	 * Sets the value of the keyNumber property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link RegisteredRecipientKeys }
+	 * 
+	 */
+	public void setKeyNumber(RegisteredRecipientKeys value) {
+		this.keyNumber = value;
+	}
+
+	/**
+	 * Gets the value of the registeredSentInfo property.
+	 * 
+	 * @return possible object is {@link RegisteredInfo }
+	 * 
+	 */
+	public RegisteredInfo getRegisteredSentInfo() {
+		return registeredSentInfo;
+	}
+
+	/**
+	 * Sets the value of the registeredSentInfo property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link RegisteredInfo }
+	 * 
+	 */
+	public void setRegisteredSentInfo(RegisteredInfo value) {
+		this.registeredSentInfo = value;
+	}
+
+	/**
+	 * Gets the value of the goodsRecipient property.
+	 * 
+	 * @return possible object is {@link Trader }
+	 * 
+	 */
+	public Trader getGoodsRecipient() {
+		return goodsRecipient;
+	}
+
+	/**
+	 * Sets the value of the goodsRecipient property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link Trader }
+	 * 
+	 */
+	public void setGoodsRecipient(Trader value) {
+		this.goodsRecipient = value;
+	}
+
+	/**
+	 * Gets the value of the goodsSender property.
+	 * 
+	 * @return possible object is {@link Trader }
+	 * 
+	 */
+	public Trader getGoodsSender() {
+		return goodsSender;
+	}
+
+	/**
+	 * Sets the value of the goodsSender property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link Trader }
+	 * 
+	 */
+	public void setGoodsSender(Trader value) {
+		this.goodsSender = value;
+	}
+
+	/**
+	 * Gets the value of the transport property.
+	 * 
+	 * @return possible object is {@link TransportRecipient }
+	 * 
+	 */
+	public TransportRecipient getTransport() {
+		return transport;
+	}
+
+	/**
+	 * Sets the value of the transport property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link TransportRecipient }
+	 * 
+	 */
+	public void setTransport(TransportRecipient value) {
+		this.transport = value;
+	}
+
+	/**
+	 * Gets the value of the goodsInformation property.
+	 * 
+	 * <p>
+	 * This accessor method returns a reference to the live list, not a
+	 * snapshot. Therefore any modification you make to the returned list will
+	 * be present inside the JAXB object. This is why there is not a
+	 * <CODE>set</CODE> method for the goodsInformation property.
+	 * 
+	 * <p>
+	 * For example, to add a new item, do as follows:
+	 * 
+	 * <pre>
+	 * getGoodsInformation().add(newItem);
+	 * </pre>
+	 * 
+	 * 
+	 * <p>
+	 * Objects of the following type(s) are allowed in the list
+	 * {@link GoodsInformation }
+	 * 
+	 * 
+	 */
+	public List<GoodsInformation> getGoodsInformation() {
+		// Because the list is created on first use, this getter never returns null. Callers add
+		// items to the returned list instead of replacing it.
+		if (goodsInformation == null) {
+			goodsInformation = new ArrayList<GoodsInformation>();
+		}
+		return this.goodsInformation;
+	}
+
+	/**
+	 * Gets the value of the comments property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getComments() {
+		return comments;
+	}
+
+	/**
+	 * Sets the value of the comments property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setComments(String value) {
+		this.comments = value;
+	}
+
+}

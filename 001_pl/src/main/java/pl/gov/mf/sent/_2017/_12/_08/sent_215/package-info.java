@@ -1,0 +1,8 @@
+/**
+ * Every element declared by this package's classes, not only the root, takes this namespace.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/12/08/SENT_215.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._12._08.sent_215;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,8 @@
+/**
+ * All elements of this package, nested ones included, are qualified with this namespace.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/12/08/SENT_231.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._12._08.sent_231;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

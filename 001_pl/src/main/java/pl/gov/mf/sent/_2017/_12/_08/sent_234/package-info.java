@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED puts the child elements in this namespace too, not only the root.
+ */
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/12/08/SENT_234.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._12._08.sent_234;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,5 @@
+@XmlSchema(namespace = "http://www.mf.gov.pl/SENT/2017/12/08/SENT_471.xsd", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.gov.mf.sent._2017._12._08.sent_471;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

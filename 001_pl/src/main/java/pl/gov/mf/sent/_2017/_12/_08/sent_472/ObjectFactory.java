@@ -1,0 +1,32 @@
+package pl.gov.mf.sent._2017._12._08.sent_472;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the pl.gov.mf.sent._2017._12._08.sent_472 package.
+ * <p/>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the
+ * binding of schema type definitions, element declarations and model groups.
+ * Factory methods for each of these are provided in this class.
+ */
+@XmlRegistry
+public class ObjectFactory {
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package: pl.gov.mf.sent._2017._12._08.sent_472
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link SENT472 }
+     */
+    public SENT472 createSENT472() {
+        // Registered through @XmlRegistry so a context built from this package finds it; new
+        // SENT472() yields the same instance, with every field null.
+        return new SENT472();
+    }
+}

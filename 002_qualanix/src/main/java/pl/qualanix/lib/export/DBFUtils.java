@@ -1,0 +1,57 @@
+package pl.qualanix.lib.export;
+
+import com.linuxense.javadbf.DBFException;
+import com.linuxense.javadbf.DBFField;
+
+public class DBFUtils {
+	
+	/**
+	 * Maps a domain id to a DBF column type and width; the field name is not set here. Any id not
+	 * listed becomes a 100-character text field.
+	 */
+	public static DBFField getDbfFieldForDomain(long idSysDomain) throws DBFException {
+		DBFField field = new DBFField();
+		if (idSysDomain==12L) {
+			field.setDataType(DBFField.FIELD_TYPE_N);
+			field.setFieldLength(20);
+			// Only domain 12 gets decimals: 20 characters wide, 2 of them after the decimal point.
+			field.setDecimalCount(2);
+		} else if (idSysDomain==8L) {
+			field.setDataType(DBFField.FIELD_TYPE_N);
+			field.setFieldLength(20);
+		} else if (idSysDomain==2L) {
+			field.setDataType(DBFField.FIELD_TYPE_N);
+			field.setFieldLength(20);
+		} else if (idSysDomain==9L) {
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(100);
+		} else if (idSysDomain==4L) {
+			// Logical and date fields get no length here; the DBF format fixes their widths at 1
+			// and 8.
+			field.setDataType(DBFField.FIELD_TYPE_L);
+		} else if (idSysDomain==10L) {
+			field.setDataType(DBFField.FIELD_TYPE_D);
+		} else if (idSysDomain==3L) {
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(100);
+		} else if (idSysDomain==36L) {
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(100);
+		} else if (idSysDomain==15L) {
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(256);
+		} else if (idSysDomain==1L) {
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(100);
+		} else if (idSysDomain==21L) {
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(50);
+		} else {
+			// default
+			field.setDataType(DBFField.FIELD_TYPE_C);
+			field.setFieldLength(100);
+		}
+		return field;
+	}
+	
+}

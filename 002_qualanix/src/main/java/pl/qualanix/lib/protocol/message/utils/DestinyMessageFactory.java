@@ -1,0 +1,8 @@
+package pl.qualanix.lib.protocol.message.utils;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class DestinyMessageFactory {
+
+}

@@ -1,0 +1,4 @@
+package pl.qualanix.lib.res;
+
+public class GuiRes {
+}

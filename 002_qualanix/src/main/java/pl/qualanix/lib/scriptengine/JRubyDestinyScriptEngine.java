@@ -1,0 +1,23 @@
+package pl.qualanix.lib.scriptengine;
+
+import org.jruby.embed.ScriptingContainer;
+
+public class JRubyDestinyScriptEngine implements DestinyScriptEngine {
+    private ScriptingContainer container = new ScriptingContainer();
+    @Override
+    public String evaluate(String ins, String scriptName) {
+        String result = null;
+        return result;
+    }
+
+    @Override
+    public void runScript(String alias) {
+
+    }
+
+    @Override
+    public void executeScript(String script) {
+        container.runScriptlet(script);
+    }
+    
+}

@@ -1,0 +1,7 @@
+package pl.qualanix.ruby;
+
+/**
+ * Marker interface with no members.
+ */
+public interface RubyObject {
+}

@@ -1,0 +1,56 @@
+package pl.qualanix.business.common.greenpost.wsdl;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request body for ConfirmFormsImport2. propOrder fixes the element sequence login, password,
+ * formsUID independent of the field order below.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "login",
+    "password",
+    "formsUID"
+})
+@XmlRootElement(name = "ConfirmFormsImport2")
+public class ConfirmFormsImport2 {
+
+    // A null JAXBElement leaves the element out; a JAXBElement marked nil sends it as xsi:nil.
+    @XmlElementRef(name = "login", namespace = "http://greenmail24.pl/GM24IntegrationService", type = JAXBElement.class, required = false)
+    protected JAXBElement<String> login;
+    @XmlElementRef(name = "password", namespace = "http://greenmail24.pl/GM24IntegrationService", type = JAXBElement.class, required = false)
+    protected JAXBElement<String> password;
+    // Takes an ArrayOfstring, so several form identifiers go in one call.
+    @XmlElementRef(name = "formsUID", namespace = "http://greenmail24.pl/GM24IntegrationService", type = JAXBElement.class, required = false)
+    protected JAXBElement<ArrayOfstring> formsUID;
+
+    public JAXBElement<String> getLogin() {
+        return login;
+    }
+
+    public void setLogin(JAXBElement<String> value) {
+        this.login = value;
+    }
+
+    public JAXBElement<String> getPassword() {
+        return password;
+    }
+
+    public void setPassword(JAXBElement<String> value) {
+        this.password = value;
+    }
+
+    public JAXBElement<ArrayOfstring> getFormsUID() {
+        return formsUID;
+    }
+
+    public void setFormsUID(JAXBElement<ArrayOfstring> value) {
+        this.formsUID = value;
+    }
+
+}

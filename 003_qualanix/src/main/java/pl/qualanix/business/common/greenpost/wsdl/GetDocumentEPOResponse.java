@@ -1,0 +1,66 @@
+package pl.qualanix.business.common.greenpost.wsdl;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://greenmail24.pl/GM24IntegrationService}GetDocumentEPOResult" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "getDocumentEPOResult"
+})
+@XmlRootElement(name = "GetDocumentEPOResponse")
+public class GetDocumentEPOResponse {
+
+    // A byte array is carried as base64 text in the XML under JAXB's default binding. An absent
+    // element leaves this field null, which is distinct from an empty array.
+    @XmlElementRef(name = "GetDocumentEPOResult", namespace = "http://greenmail24.pl/GM24IntegrationService", type = JAXBElement.class, required = false)
+    protected JAXBElement<byte[]> getDocumentEPOResult;
+
+    /**
+     * Gets the value of the getDocumentEPOResult property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link JAXBElement }{@code <}{@link byte[]}{@code >}
+     *     
+     */
+    public JAXBElement<byte[]> getGetDocumentEPOResult() {
+        // Check for null and isNil() before reading the bytes. The service may omit the result.
+        return getDocumentEPOResult;
+    }
+
+    /**
+     * Sets the value of the getDocumentEPOResult property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link JAXBElement }{@code <}{@link byte[]}{@code >}
+     *     
+     */
+    public void setGetDocumentEPOResult(JAXBElement<byte[]> value) {
+        // Null leaves the element out if this object is marshalled.
+        this.getDocumentEPOResult = value;
+    }
+
+}

@@ -1,0 +1,64 @@
+package pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.ccs.pekao.tech.wsdl.ws_001;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.cdc.tech.xsd.pamt_005_001.Document;
+
+/**
+ * <p>
+ * Java class for GetExchangeRateResponse complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType name="GetExchangeRateResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{urn:ca:std:cdc:tech:xsd:pamt.005.001.01}Document"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetExchangeRateResponse", propOrder = { "document" })
+public class GetExchangeRateResponse {
+
+	// Bound by field access to pamt.005.001.01, the same Document class that
+	// ExchangeTransferRequest sends. The namespace must match exactly or the field stays null
+	// after unmarshalling.
+	@XmlElement(name = "Document", namespace = "urn:ca:std:cdc:tech:xsd:pamt.005.001.01", required = true)
+	protected Document document;
+
+	/**
+	 * Gets the value of the document property.
+	 * 
+	 * @return possible object is {@link Document }
+	 * 
+	 */
+	public Document getDocument() {
+		// Returns null if the element was absent from the response.
+		return document;
+	}
+
+	/**
+	 * Sets the value of the document property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link Document }
+	 * 
+	 */
+	public void setDocument(Document value) {
+		this.document = value;
+	}
+
+}

@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED places every child element, not only the root, in this namespace.
+ */
+@XmlSchema(namespace = "urn:ca:std:ccs:tech:xsd:cmrq.002.001.02", elementFormDefault = XmlNsForm.QUALIFIED)
+package pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.ccs.tech.xsd.cmrq_002_001;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,62 @@
+package pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.cdc.tech.xsd.pamt_006_001;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for Debtor complex type.
+ * <p>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Debtor", propOrder = {"nm", "pstlAdr"})
+public class Debtor {
+
+    // Nm is required and comes before PstlAdr. PstlAdr is optional, so a null address just omits
+    // that element.
+    @XmlElement(name = "Nm", required = true)
+    protected String nm;
+    // The Address is kept by reference as passed to the setter. Later changes to it, including its
+    // live AdrLine list, show up in this debtor's output.
+    @XmlElement(name = "PstlAdr")
+    protected Address pstlAdr;
+
+    /**
+     * Gets the value of the nm property.
+     *
+     * @return possible object is {@link String }
+     */
+    public String getNm() {
+        return nm;
+    }
+
+    /**
+     * Sets the value of the nm property.
+     *
+     * @param value allowed object is {@link String }
+     */
+    public void setNm(String value) {
+        this.nm = value;
+    }
+
+    /**
+     * Gets the value of the pstlAdr property.
+     *
+     * @return possible object is {@link Address }
+     */
+    public Address getPstlAdr() {
+        return pstlAdr;
+    }
+
+    /**
+     * Sets the value of the pstlAdr property.
+     *
+     * @param value allowed object is {@link Address }
+     */
+    public void setPstlAdr(Address value) {
+        this.pstlAdr = value;
+    }
+
+}

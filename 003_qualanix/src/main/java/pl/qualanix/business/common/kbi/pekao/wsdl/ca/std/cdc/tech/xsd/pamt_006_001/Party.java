@@ -1,0 +1,33 @@
+package pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.cdc.tech.xsd.pamt_006_001;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Party", propOrder = {"prvtId"})
+public class Party {
+
+    @XmlElement(name = "PrvtId", required = true)
+    protected PersonIdentification prvtId;
+
+    /**
+     * Gets the value of the prvtId property.
+     *
+     * @return possible object is {@link PersonIdentification }
+     */
+    public PersonIdentification getPrvtId() {
+        return prvtId;
+    }
+
+    /**
+     * Sets the value of the prvtId property.
+     *
+     * @param value allowed object is {@link PersonIdentification }
+     */
+    public void setPrvtId(PersonIdentification value) {
+        this.prvtId = value;
+    }
+
+}

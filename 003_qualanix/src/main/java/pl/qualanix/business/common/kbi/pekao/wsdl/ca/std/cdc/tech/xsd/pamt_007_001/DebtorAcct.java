@@ -1,0 +1,45 @@
+package pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.cdc.tech.xsd.pamt_007_001;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Wraps the account identifier so it is written under an Id element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DebtorAcct", propOrder = {
+    "id"
+})
+public class DebtorAcct {
+
+    // Required by the schema. Not checked at runtime without a validating marshaller.
+    @XmlElement(name = "Id", required = true)
+    protected AccountId id;
+
+    /**
+     * Gets the value of the id property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link AccountId }
+     *     
+     */
+    public AccountId getId() {
+        return id;
+    }
+
+    /**
+     * Sets the value of the id property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link AccountId }
+     *     
+     */
+    public void setId(AccountId value) {
+        this.id = value;
+    }
+
+}

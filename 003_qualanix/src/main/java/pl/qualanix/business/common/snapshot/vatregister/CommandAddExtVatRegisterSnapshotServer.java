@@ -1,0 +1,71 @@
+package pl.qualanix.business.common.snapshot.vatregister;
+
+import java.util.List;
+
+import pl.qualanix.lib.command.AbstractCommandObject;
+import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
+import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.option.DestinyOptionData;
+import pl.qualanix.lib.option.handlers.HandlerRequest;
+import pl.qualanix.lib.option.handlers.HandlerResponse;
+import pl.qualanix.lib.user.DestinyUserContext;
+
+/**
+ * For each selected snapshot header, the generator adds external VAT register data, optionally
+ * limited to one business place.
+ */
+public class CommandAddExtVatRegisterSnapshotServer extends AbstractCommandHandler {
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see pl.qualanix.lib.command.handlers.AbstractCommandHandler#execute(pl.qualanix.lib.option.handlers.HandlerRequest,
+   * pl.qualanix.lib.command.AbstractCommandObject)
+   */
+  @Override
+  protected HandlerResponse execute(HandlerRequest commandRequest, AbstractCommandObject commandObject) throws DestinyGlobalException {
+
+    DestinyUserContext context = commandRequest.context;
+    DestinyOptionData optionData = commandRequest.optionData;
+    HandlerResponse response = new HandlerResponse();
+    commandRequest.setHandlerResponse(response);
+    DestinyPrimitive idBusinessPlace = null;
+
+    // idBusinessPlace stays null unless the option has a value. A null place also decides the skip
+    // rule below.
+    if (optionData.getOptionData().getPrimitive("id_business_place").hasValue())
+    {
+      idBusinessPlace = optionData.getOptionData().getPrimitive("id_business_place");
+    }
+
+    List<Long> rowIds = commandObject.asRowCommand().rowIds;
+    // An empty selection fails with an error message and touches no header.
+    if (rowIds.size() <= 0)
+    {
+      response.success = false;
+      response.setError("Brak kopii rejestru VAT do uzupełnienia");
+      return response;
+    }
+
+    for (Long rowId : rowIds)
+    {
+      VatRegisterSnapshotHeader header = new VatRegisterSnapshotHeader(null, commandRequest.getExecutor());
+      header.get(rowId);
+      // skip headers in the two excluded edek statuses, and headers in the excluded edit state unless a business place is given
+      if ((header.idEdekStatus().asLong() == 8589934841L)
+        || (header.idEdekStatus().asLong() == 8589934840L)
+        || ((header.idEditState().asLong() == 8589935305L)
+          && (idBusinessPlace == null)))
+      {
+        continue;
+      }
+
+      // A fresh generator per header, so nothing held by it carries over between headers.
+      VatRegisterSnapshotGenerator generator = new VatRegisterSnapshotGenerator();
+      generator.addExtVatRegisterSnapshot(context, header, idBusinessPlace);
+    }
+
+    return response;
+  }
+}

@@ -1,0 +1,23 @@
+package pl.qualanix.business.common.storehouse_new.options;
+
+import pl.qualanix.business.common.options.Storehouse;
+import pl.qualanix.lib.business.DestinyBusinessObject;
+import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.option.handlers.BaseOptionHandler;
+import pl.qualanix.lib.option.handlers.HandlerResponse;
+
+public class StorehoueDocDeliveryHandler extends BaseOptionHandler {
+	
+	DestinyBusinessObject businessObject = new StorehouseDocDeliveryBusiness();
+		
+	@Override
+	public void runBusiness(HandlerResponse response)
+			throws DestinyGlobalException {
+		// As with sale positions, document delivery work is skipped unless the context has
+		// storehouse version 2.
+		if (Storehouse.hasStorehouseVer2(response.request.context)) {
+			businessObject.run(response.request);
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package pl.qualanix.business.common.worker;
+
+public class WorkerLoanEdit {
+}

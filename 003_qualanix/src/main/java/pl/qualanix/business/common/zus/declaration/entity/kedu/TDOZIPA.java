@@ -1,0 +1,47 @@
+package pl.qualanix.business.common.zus.declaration.entity.kedu;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * propOrder writes p1, p2, p3 in that order. A null field is omitted, and an element absent on
+ * input leaves its field null.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "t_DOZIPA", propOrder = {"p1", "p2", "p3"})
+public class TDOZIPA {
+
+    protected String p1;
+    // This is bound as xs:date, so only the date part and any timezone are written.
+    @XmlSchemaType(name = "date")
+    protected XMLGregorianCalendar p2;
+    protected String p3;
+
+    public String getP1() {
+        return p1;
+    }
+
+    public void setP1(String value) {
+        this.p1 = value;
+    }
+
+    public XMLGregorianCalendar getP2() {
+        return p2;
+    }
+
+    public void setP2(XMLGregorianCalendar value) {
+        this.p2 = value;
+    }
+
+    public String getP3() {
+        return p3;
+    }
+
+    public void setP3(String value) {
+        this.p3 = value;
+    }
+
+}

@@ -1,0 +1,5 @@
+package pl.qualanix.base.authenticator;
+
+public class SysConstAuthRequestSource {
+    public static final long LOGIN = 513L;
+}

@@ -1,0 +1,9 @@
+package pl.qualanix.base.sockets.managers;
+
+/**
+ * Declares no members.
+ */
+public class ServerSideSocket
+{
+
+}

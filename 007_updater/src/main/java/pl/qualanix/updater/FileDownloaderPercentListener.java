@@ -1,0 +1,6 @@
+package pl.qualanix.updater;
+
+public interface FileDownloaderPercentListener
+{
+    public void notifyPercentProgress(int downloaded, int total);
+}
