@@ -16,7 +16,7 @@ import pl.qualanix.lib.utils.text.StringJoiner;
  * An ordered list of values of any type (primitives, maps or nested arrays), exposed both as a
  * Collection and through the public values list.
  */
-public class DestinyArray extends DestinyObject implements Collection<Object> {
+public class DestinyArray<T> extends DestinyObject implements Collection<Object> {
 
 	/**
 	 * Mnemonics: <br /> - size - size of the table (Example: [a,b,c,d].size-> 4) <br /> - has_value - whether the

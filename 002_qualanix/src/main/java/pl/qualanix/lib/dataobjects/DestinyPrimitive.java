@@ -31,7 +31,7 @@ import pl.qualanix.lib.utils.sql.SQLUtils;
 import pl.qualanix.lib.utils.text.StringUtils;
 import pl.qualanix.ruby.functions.FormatPrecision;
 
-public class DestinyPrimitive extends DestinyObject implements Convertable {
+public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	
 	public enum BEHAVIOR {
 		JSON_BOOLEAN_TRUE_FALSE

@@ -177,7 +177,7 @@ public class FileResourceUtil {
         File commonAppDataFolder;
         // An unset idAbsolutePath also selects the common application data folder.
         if ( fileResource.idAbsolutePath().hasValue() &&
-                fileResource.idAbsolutePath().asLong().longValue() != 1L ) {
+                fileResource.idAbsolutePath().asLong() != 1L ) {
             /// id_absolute_path = 1 means use the common application data folder
             commonAppDataFolder = new File(fileResource.absolutePath().getHost().asString());
         } else {

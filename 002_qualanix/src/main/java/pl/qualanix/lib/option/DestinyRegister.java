@@ -164,7 +164,7 @@ public abstract class DestinyRegister extends DestinyOption
 		setIdRow(idRow);
 	}
 
-	public List<? extends DestinyRegister> getByIdOptionIdRow(DestinyManager manager, DestinyPrimitive idOption, DestinyPrimitive idRow)
+	public <T extends DestinyRegister> List<T> getByIdOptionIdRow(DestinyManager manager, DestinyPrimitive idOption, DestinyPrimitive idRow)
 		throws DestinyGlobalException
 	{
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
@@ -176,7 +176,7 @@ public abstract class DestinyRegister extends DestinyOption
 
 		List<? extends DestinyOption> registers = wrapArrayAsList(values);
 
-		return (List<? extends DestinyRegister>) registers;
+		return (List<T>) registers;
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class DestinyPlatformInit {
 		try {
 			// Reads build.info through a plain file path, so the resource must exist as a file on
 			// disk.
-			prop.load(new FileInputStream(new File(System.class.getResource("/build.info").getFile()) ));
+			prop.load(new FileInputStream(new File(DestinyPlatformInit.class.getResource("/build.info").getFile()) ));
 			DestinyPlatformManager.getInstance().prop().setProperty(DestinyPlatformProp.APP_VERSION, prop.getProperty("build.date"));
 		} catch (IOException e) {
 			// On failure APP_VERSION stays unset, and appVersion() then returns "".

@@ -56,8 +56,8 @@ public class ComplexResult {
         return result;
     }
 
-    public Object getObj(String name) {
-        return objectMap.get(name);
+    public <T> T getObj(String name) {
+        return (T) objectMap.get(name);
     }
 
     /**

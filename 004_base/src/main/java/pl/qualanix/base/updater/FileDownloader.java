@@ -20,8 +20,6 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.utils.logger.DestinyLogger;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
 
-import sun.net.www.protocol.file.FileURLConnection;
-
 public class FileDownloader {
     private List<FileDownloaderPercentListener> percentListeners = new ArrayList<FileDownloaderPercentListener>();
     private static final int MAX_BUFFER_SIZE = 1024 * 10;
@@ -150,7 +148,7 @@ public class FileDownloader {
                 /* Dla plikow lokalnych koniec pobierania, gdy ilosc pobranych
                  * danych jest rowna zmiennej size.
                  */
-                if (read == -1 || (Object) connection instanceof FileURLConnection && size == downloaded) {
+                if (read == -1 || "file".equals(connection.getURL().getProtocol()) && size == downloaded) {
                     file.close();
                     break;
                 }

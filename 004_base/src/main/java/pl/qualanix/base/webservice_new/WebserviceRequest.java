@@ -2,6 +2,7 @@ package pl.qualanix.base.webservice_new;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +27,6 @@ import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.DestinyExecutorFactory;
 import pl.qualanix.lib.utils.text.StringUtils;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Wraps one Rapidoid request. Unless the method is public, it authorizes in the constructor, and
@@ -330,7 +330,7 @@ public class WebserviceRequest
 		}
 
 		String jsonBase = getTextParam(paramName);
-		byte[] json = new BASE64Decoder().decodeBuffer(jsonBase);
+		byte[] json = Base64.getMimeDecoder().decode(jsonBase);
 		DestinyObject obj = DestinyMessageSerializer.getSerializer()
 				.deserialize(new String(json), DestinyArray.class);
 
@@ -349,7 +349,7 @@ public class WebserviceRequest
 		{
 			try
 			{
-				String userAndPass = new String(new BASE64Decoder().decodeBuffer(
+				String userAndPass = new String(Base64.getMimeDecoder().decode(
 						req.headers().get("authorization").replace("Basic", "")
 								.trim()));
 				if (userAndPass.contains(":"))
@@ -357,7 +357,7 @@ public class WebserviceRequest
 					username = userAndPass.split(":", 2)[field];
 				}
 			}
-			catch (IOException e)
+			catch (IllegalArgumentException e)
 			{
 			}
 		}

@@ -8,7 +8,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.protocol.message.DestinyMessageSerializer;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Result envelope with result_code and result_message, plus json_data and binary_data when they
@@ -85,7 +85,7 @@ public class WebserviceResponse
 		if (binary_data != null)
 		{
 			result.setParam("binary_data", new DestinyPrimitive(
-					new BASE64Encoder().encode(binary_data)));
+					Base64.getMimeEncoder().encodeToString(binary_data)));
 		}
 
 		MDC.put("webservice_response", result.toString());

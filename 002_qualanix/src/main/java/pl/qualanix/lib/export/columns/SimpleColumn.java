@@ -42,11 +42,11 @@ public class SimpleColumn extends ExportColumnAbs {
   protected Object getValueFromPrimitive(DestinyPrimitive value)
       throws DBFException {
     DBFField dbfField = this.getDbfFields().get(0);
-    if (dbfField.getDataType().equals(DBFField.FIELD_TYPE_L)) {
+    if (dbfField.getDataType() == DBFField.FIELD_TYPE_L) {
       return value.asBoolean();
-    } else if (dbfField.getDataType().equals(DBFField.FIELD_TYPE_C)) {
+    } else if (dbfField.getDataType() == DBFField.FIELD_TYPE_C) {
       return value.asString();
-    } else if (dbfField.getDataType().equals(DBFField.FIELD_TYPE_D)) {
+    } else if (dbfField.getDataType() == DBFField.FIELD_TYPE_D) {
       // An empty value, a non-date value or a failed conversion becomes null, which leaves the
       // date cell empty.
       if (value.hasValue() && value.isDate()) {
@@ -58,7 +58,7 @@ public class SimpleColumn extends ExportColumnAbs {
         }
       }
       return null;
-    } else if (dbfField.getDataType().equals(DBFField.FIELD_TYPE_N)) {// number
+    } else if (dbfField.getDataType() == DBFField.FIELD_TYPE_N) {// number
       return value.asDouble();
     }
     return value.asString();

@@ -117,7 +117,7 @@ public class DestinyObjectSerializer implements JsonSerializer<DestinyObject> {
       // stay lower-case, so isResponse comes back as isresponse after a round trip.
       JsonObject returnMap = new JsonObject();
 
-      Map<String, DestinyObject> map = ((DestinyMap) src).getMapValues();
+      Map<String, DestinyObject> map = (Map) ((DestinyMap) src).getMapValues();
 
       Iterator<Map.Entry<String, DestinyObject>> i = map.entrySet().iterator();
 

@@ -79,7 +79,7 @@ public class NumberWordConverterScales {
         // exponent field. The fractional entries have one name, so only index 0 is valid for them.
         units.put("PL", new ScaleUnit[]{
                 new ScaleUnit(9, "miliard", "miliardów", "miliardy"),
-                new ScaleUnit(6, "million", "milionów", "miliony"),
+                new ScaleUnit(6, "milion", "milionów", "miliony"),
                 new ScaleUnit(3, "tysiąc", "tysięcy", "tysiące"),
                 new ScaleUnit(900, "dziewięćset", "sto"),
                 new ScaleUnit(800, "osiemset", "sto"),

@@ -13,8 +13,7 @@ import java.util.Random;
 
 import org.apache.commons.validator.routines.EmailValidator;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class StringUtils {
 
@@ -161,7 +160,7 @@ public class StringUtils {
     public static String encodeToBase64Url(String textToEncode) {
         // Bytes use the platform default charset. The Base64 text is then URL-encoded so '+', '/'
         // and '=' survive in a query string.
-        return encodeToUrl(new BASE64Encoder().encode(textToEncode.getBytes()));
+        return encodeToUrl(Base64.getEncoder().encodeToString(textToEncode.getBytes()));
     }
 
     public static String encodeToUrl(String textToEncode) {
@@ -174,8 +173,8 @@ public class StringUtils {
      */
     public static String decodeFromBase64UrlEncode(String encoded) {
         try {
-            return new String(new BASE64Decoder().decodeBuffer(URLDecoder.decode(encoded)));
-        } catch (IOException e) {
+            return new String(Base64.getMimeDecoder().decode(URLDecoder.decode(encoded)));
+        } catch (IllegalArgumentException e) {
             return encoded;
         }
     }

@@ -1,6 +1,6 @@
 package pl.qualanix.lib.webservice.utils;
 
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
+import java.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -34,12 +34,12 @@ public class UrlParametersBuilder {
   public void addBase64Param(final String name, final String value) throws UnsupportedEncodingException {
     // getBytes() uses the platform default charset. addParam then URL-encodes the Base64 text, so
     // '+', '/' and '=' are sent percent-escaped.
-    String base64Value = Base64.encode(value.getBytes());
+    String base64Value = Base64.getEncoder().encodeToString(value.getBytes());
     addParam(name, base64Value);
   }
   
   public void addBase64Param(final String name, final byte[] value) throws UnsupportedEncodingException {
-    String base64Value = Base64.encode(value);
+    String base64Value = Base64.getEncoder().encodeToString(value);
     addParam(name, base64Value);
   }
   

@@ -7,7 +7,7 @@ import org.jboss.netty.handler.codec.http.multipart.Attribute;
 import org.jboss.netty.handler.codec.http.multipart.HttpPostRequestDecoder;
 import org.jboss.netty.handler.codec.http.multipart.InterfaceHttpData;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class WebParamDecoder {
   protected HttpPostRequestDecoder decoder;
@@ -39,7 +39,7 @@ public class WebParamDecoder {
     // An empty input comes back unchanged, so a missing field gives "" without running the
     // decoder.
     if (!value.isEmpty()) {
-      return new String(new BASE64Decoder().decodeBuffer(value));
+      return new String(Base64.getMimeDecoder().decode(value));
     } else {
       return value;
     }
@@ -55,7 +55,7 @@ public class WebParamDecoder {
     
     // getAttributeValue never returns null, so this branch always runs, even for a missing field.
     if (stringValue != null) {
-      bytes = new BASE64Decoder().decodeBuffer(stringValue);
+      bytes = Base64.getMimeDecoder().decode(stringValue);
     }
     
     return bytes;

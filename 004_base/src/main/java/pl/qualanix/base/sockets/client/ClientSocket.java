@@ -137,12 +137,18 @@ public class ClientSocket extends BaseSocket {
             // first connect.
             actChannelState = ChannelState.IS_DISCONNECTING;
 
+            final ClientBootstrap closedBootstrap = bootstrap;
             channel.close().addListener(new ChannelFutureListener() {
                 public void operationComplete(ChannelFuture cngFt) throws Exception {
                     // The bootstrap's thread pools are released only once the close has completed.
-                    // DISCONNECTED is set last.
-                    bootstrap.releaseExternalResources();
-                    actChannelState = ChannelState.DISCONNECTED;
+                    // DISCONNECTED is set last. Netty refuses the release on its own I/O threads,
+                    // where this listener may run, so it runs on a thread of its own.
+                    new Thread(new Runnable() {
+                        public void run() {
+                            closedBootstrap.releaseExternalResources();
+                            actChannelState = ChannelState.DISCONNECTED;
+                        }
+                    }).start();
                 }
             });
         } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package pl.qualanix.base.webservice.methods;
 
+import java.util.Base64;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -14,7 +15,6 @@ import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.utils.crypto.DestinyXorEncryption;
 import pl.qualanix.lib.utils.text.StringUtils;
 
-import sun.misc.BASE64Encoder;
 
 public class WebMethodDownloadMessageAttachment extends DestinyWebMethod
 {
@@ -68,7 +68,7 @@ public class WebMethodDownloadMessageAttachment extends DestinyWebMethod
                         {
                             DestinyMap resultData = new DestinyMap();
                             resultData.setStringParam("filename", filename);
-                            resultData.setParam("file", new DestinyPrimitive(new BASE64Encoder().encode(resourceAsBytes)));
+                            resultData.setParam("file", new DestinyPrimitive(Base64.getMimeEncoder().encodeToString(resourceAsBytes)));
                             result.setResultData(resultData);
                         }
                         else

@@ -120,7 +120,7 @@ public class WebMethodOption extends DestinyWebMethod {
 
         DestinyArray result = new DestinyArray();
 
-        DestinyOption option = DestinyOptionFactory.createInstance(optionName, null, webMethodContext.getExecutor());
+        DestinyOption option = DestinyOptionFactory.createInstance(optionName, (DestinyMap) null, webMethodContext.getExecutor());
         if(id.hasValue()) {
             option.getById(id);
             result.add(option.getValues());

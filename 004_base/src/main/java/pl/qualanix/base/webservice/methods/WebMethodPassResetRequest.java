@@ -1,6 +1,6 @@
 package pl.qualanix.base.webservice.methods;
 
-import java.io.IOException;
+import java.util.Base64;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.List;
@@ -16,8 +16,6 @@ import pl.qualanix.lib.option.definitions.SysUser;
 import pl.qualanix.lib.utils.checksum.ChecksumUtils;
 import pl.qualanix.lib.utils.text.StringUtils;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class WebMethodPassResetRequest extends DestinyWebMethod
 {
@@ -33,9 +31,9 @@ public class WebMethodPassResetRequest extends DestinyWebMethod
 				// links from the reset e-mail carry the company id Base64-encoded
 				try
 				{
-					companyId = new DestinyPrimitive(new String(new BASE64Decoder().decodeBuffer(params.getPrimitiveAsString("id"))));
+					companyId = new DestinyPrimitive(new String(Base64.getMimeDecoder().decode(params.getPrimitiveAsString("id"))));
 				}
-				catch(final IOException e)
+				catch(final IllegalArgumentException e)
 				{
 				}
 			}
@@ -136,7 +134,7 @@ public class WebMethodPassResetRequest extends DestinyWebMethod
 	protected String getLink(final DestinyWebMethodContext webMethodContext, final String passResetId, final DestinyMap params)
 	{
 		return "http://" + webMethodContext.getRequest().headers().get("host") + "/public/password_reset?hid=" + passResetId
-			+ "&id=" + new BASE64Encoder().encode(params.getPrimitiveAsString("id").getBytes()) + "&user=" + params.getPrimitiveAsString("user");
+			+ "&id=" + Base64.getEncoder().encodeToString(params.getPrimitiveAsString("id").getBytes()) + "&user=" + params.getPrimitiveAsString("user");
 	}
 
 	private DestinyWebServiceResult generateNewPassword(final DestinyWebMethodContext webMethodContext, final SysUser sysUser)

@@ -20,6 +20,7 @@ import org.jboss.netty.handler.codec.http.multipart.MemoryFileUpload;
 
 import pl.qualanix.base.webservice.DestinyWebService;
 import pl.qualanix.base.webservice.DestinyWebServiceAuth;
+import pl.qualanix.base.webservice.DestinyWebServiceAuthResult;
 import pl.qualanix.base.webservice.methods.DestinyWebMethod;
 import pl.qualanix.base.webservice.methods.DestinyWebMethodContext;
 import pl.qualanix.base.webservice.methods.DestinyWebServiceResult;
@@ -185,7 +186,7 @@ public class WebServiceHandler extends SimpleChannelUpstreamHandler {
 		final DestinyPrimitive companyId = params.getPrimitive(WebServiceHandler.PARAM_COMPANY_ID);
 		final DestinyPrimitive apiKey = params.getPrimitive(WebServiceHandler.PARAM_API_KEY);
 		if (loginType == 0) {
-			DestinyWebServiceAuth auth = DestinyWebServiceAuth.authUser(user, pass, companyId, apiKey);
+			DestinyWebServiceAuthResult auth = DestinyWebServiceAuth.authUser(user, pass, companyId, apiKey);
 			return auth.success;
 		} else if (loginType == 1) {
 			return false;
