@@ -13,7 +13,7 @@ public class HandlerRequestConst {
     }
 
     /**
-     * BEFORE_ and AFTER_ pairs exist for update, insert, delete and select. The last five states
+     * BEFORE_ and AFTER_ pairs exist for update, insert, delete and select. The last six states
      * have no such pairs, and COMMIT has no BEFORE_ or AFTER_ form.
      */
     public enum ProcessingState {
@@ -22,7 +22,7 @@ public class HandlerRequestConst {
         BEFORE_INSERT, AFTER_INSERT,
         BEFORE_DELETE, AFTER_DELETE,
         BEFORE_SELECT, AFTER_SELECT,
-        SELECT, UPDATE, COMMIT, INSERT, DELETE
+        SELECT, UPDATE, COMMIT, INSERT, DELETE, PS_BEFORE
     }
 
     public enum OrderType {

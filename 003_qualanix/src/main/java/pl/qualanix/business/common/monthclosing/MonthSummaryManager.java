@@ -96,6 +96,6 @@ public class MonthSummaryManager extends SummaryCalcManagerAbs<SummaryContext>{
         final DestinyPrimitive minMonthYear = st.selectMin("company_summary", "month_year", where);
         // With no matching rows selectMin has no value, so the result is false. An earliest month
         // equal to the one being closed counts as first.
-        return (minMonthYear.hasValue() && minMonthYear.asLong().longValue() >= new DestinyPrimitive(getYear(),getMonth()).asLong().longValue());
+        return (minMonthYear.hasValue() && minMonthYear.asLong() >= new DestinyPrimitive(getYear(),getMonth()).asLong());
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import pl.qualanix.business.common.decree.options.AccountDef;
 import pl.qualanix.business.common.decree.options.DecreeDef;
 import pl.qualanix.business.common.domains.TableDomainDocumentTypeSettings;
-import pl.qualanix.commons.treedata.TreeDataUtil;
+import pl.qualanix.lib.option.TreeDataUtil;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.dataobjects.HistoricalDataObject;

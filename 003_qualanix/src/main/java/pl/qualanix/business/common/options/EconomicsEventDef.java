@@ -9,7 +9,7 @@ import pl.qualanix.business.common.sysconst.SysConstFixedAsset;
 import pl.qualanix.business.common.sysconst.SysConstServiceForeignKind;
 import pl.qualanix.business.common.sysconst.SysConstVatPurchaseTime;
 import pl.qualanix.business.common.sysconst.SysConstVatSaleTime;
-import pl.qualanix.commons.treedata.TreeDataUtil;
+import pl.qualanix.lib.option.TreeDataUtil;
 import pl.qualanix.enums.DestinyStringBuilderConst;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;

@@ -18,6 +18,11 @@ import pl.qualanix.lib.user.DestinyUserContext;
  */
 public abstract class BasePfronDeclarationManager {
     /**
+     * Generates the declarations of the given month (1–12) and year.
+     */
+    public abstract void generateForMonth(DestinyUserContext context, int month, int year) throws DestinyGlobalException;
+
+    /**
      * Always returns an Owner. When the "owner" option is not registered, it builds one from null
      * data and runs no query.
      */

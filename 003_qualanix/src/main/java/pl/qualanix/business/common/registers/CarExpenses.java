@@ -139,6 +139,13 @@ public class CarExpenses extends DestinyRegister
 		return organization;
 	}
 
+	//~--- set methods ----------------------------------------------------------
+	public void setOrganization(Organization value)
+	{
+		// Only the organization id is stored, and the cached organization field is left as it was.
+		values.setParam("id_organization", value.id());
+	}
+
 	//~--- get methods ----------------------------------------------------------
 	public DestinyPrimitive value()
 	{

@@ -1,6 +1,6 @@
 package pl.qualanix.business.common.customer.gus;
 
-import com.sun.org.apache.xerces.internal.parsers.DOMParser;
+import org.apache.xerces.parsers.DOMParser;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -186,7 +186,7 @@ public class CompanyShareManager
 			}
 			else if (!summaryContext.isTaxpayerNaturalPerson())
 			{
-				final TableDomainShares companyShares = new OwnerShare<Owner<DestinyPrimitive>>(null, userContext.getDataProvider().getExecutor()).sharesForDate(date);
+				final TableDomainShares companyShares = new OwnerShare(null, userContext.getDataProvider().getExecutor()).sharesForDate(date);
 
 				List<Owner> allOwners = summaryContext.getOwners();
 

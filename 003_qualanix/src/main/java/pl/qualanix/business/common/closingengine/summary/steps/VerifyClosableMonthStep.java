@@ -34,12 +34,12 @@ public class VerifyClosableMonthStep <T extends SummaryContextAbs> implements Su
 		BaseCloseableSummaryOption summary = stepContext.getSummary();		
 	       // Status 8589934844 is tested first so it gets its own message asking for
 	       // recalculation; otherwise the check below would also reject it, with the generic text.
-	       if (summary.idCompanySummaryStatus().asLong().longValue() == 8589934844l){
+	       if (summary.idCompanySummaryStatus().asLong() == 8589934844l){
 	             return new StepResult(this,"Można zamknąc jedynie otwarty miesiąc. Należy ponownie wyliczyć podsumowanie.", StepResultType.ERROR);
 	       }
 
 		    // Any status other than 8589934842 fails, so only that one status passes.
-		    if (summary.idCompanySummaryStatus().asLong().longValue() != 8589934842l){
+		    if (summary.idCompanySummaryStatus().asLong() != 8589934842l){
 			     return new StepResult(this,"Można zamknąc jedynie otwarty miesiąc", StepResultType.ERROR);
 		    }
 		    

@@ -38,10 +38,10 @@ public class VerifySummaryWarningsStep <T extends SummaryContextAbs> implements 
 		for (int i = 0; i < warnings.size(); i++) { 		
   	        // The accessors below read the row selected here.
   	        warnings.wrap(i);		
-            if(warnings.idCompanySummaryWarningType().asLong().longValue() == 8589934857l || 
-                    warnings.idCompanySummaryWarningType().asLong().longValue() == 8589934858l) { 		    
+            if(warnings.idCompanySummaryWarningType().asLong() == 8589934857l || 
+                    warnings.idCompanySummaryWarningType().asLong() == 8589934858l) { 		    
                  errorMsgBuilder.append("- "+warnings.title().asString()).append("<br>"); 		    
-            } else if (warnings.idCompanySummaryWarningType().asLong().longValue() == 8589934856l) { 		
+            } else if (warnings.idCompanySummaryWarningType().asLong() == 8589934856l) { 		
                  // Accepted warnings of this type do not block; only unaccepted ones are listed.
                  if(warnings.acceptance().accepted().asBoolean() == false) { 		    
                  warningMsgBuilder.append("- "+warnings.title().asString()).append("<br>"); 		    

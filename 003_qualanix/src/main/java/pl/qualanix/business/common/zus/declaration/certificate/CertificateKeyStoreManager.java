@@ -15,6 +15,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 import pl.qualanix.business.common.zus.declaration.certificate.exception.CertificateKeyStoreException;
+import pl.qualanix.lib.signing.certificates.CertificateUtils;
 
 /**
  * Lazily opens one keystore of the chosen type and looks up X.509 certificates and their private

@@ -48,7 +48,7 @@ public class XmlEncEncryptor extends AbstractEncryptor {
 	private SecretKey generateDataEncryptionKey() throws NoSuchAlgorithmException{
 		String jceAlgorithmName = "AES";
 		KeyGenerator keyGenerator = KeyGenerator.getInstance(jceAlgorithmName);
-		keyGenerator.init(128);
+		keyGenerator.init(256);
 		return keyGenerator.generateKey();
 	}
 

@@ -10,6 +10,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
 
+import org.apache.xml.security.binding.xmldsig.SignatureType;
+
 /**
  * Content order is naglowek.KEDU, optional cechy.KEDU, the mixed list, stopka.KEDU, then the
  * Signature elements, as fixed by propOrder.

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 import pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.ccs.tech.xsd.itin_001_001.Document;
-import pl.qualanix.business.common.kbi.pekao.wsdl.org.w3._2000._09.xmldsig_.SignatureType;
+import org.apache.xml.security.binding.xmldsig.SignatureType;
 
 /**
  * <p>

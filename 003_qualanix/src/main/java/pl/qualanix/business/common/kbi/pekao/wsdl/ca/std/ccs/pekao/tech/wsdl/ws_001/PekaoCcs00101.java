@@ -10,7 +10,7 @@ import javax.xml.ws.RequestWrapper;
 import javax.xml.ws.ResponseWrapper;
 
 import pl.qualanix.business.common.kbi.pekao.wsdl.iso.std.iso._20022.tech.xsd.camt_052_001.Document;
-import pl.qualanix.business.common.kbi.pekao.wsdl.org.w3._2000._09.xmldsig_.SignatureType;
+import org.apache.xml.security.binding.xmldsig.SignatureType;
 
 /**
  * Every name, action and namespace in this interface is matched against the service contract on
@@ -39,7 +39,7 @@ import pl.qualanix.business.common.kbi.pekao.wsdl.org.w3._2000._09.xmldsig_.Sign
         pl.qualanix.business.common.kbi.pekao.wsdl.iso.std.iso._20022.tech.xsd.camt_052_001.ObjectFactory.class,
         pl.qualanix.business.common.kbi.pekao.wsdl.iso.std.iso._20022.tech.xsd.camt_053_001.ObjectFactory.class,
         pl.qualanix.business.common.kbi.pekao.wsdl.iso.std.iso._20022.tech.xsd.pain_001_001.ObjectFactory.class,
-        pl.qualanix.business.common.kbi.pekao.wsdl.org.w3._2000._09.xmldsig_.ObjectFactory.class,
+        org.apache.xml.security.binding.xmldsig.ObjectFactory.class,
         pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.ccs.pekao.tech.wsdl.ws_001.ObjectFactory.class,
         pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.ccs.tech.xsd.past_001_001.ObjectFactory.class,
         pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.cdc.tech.xsd.itin_003_001.ObjectFactory.class,

@@ -1,0 +1,17 @@
+package pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.cdc.tech.xsd.pamt_007_001;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for InstdAmount complex type.
+ *
+ * <p>Only the type is bound: no caller reads its elements, so they are skipped when a message is
+ * unmarshalled and nothing is written for them.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "InstdAmount")
+public class InstdAmount {
+
+}
