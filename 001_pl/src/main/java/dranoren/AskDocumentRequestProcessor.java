@@ -25,7 +25,7 @@ import pl.gov.mf.sent._2017._12._08.sent_500.SENT500;
 import pl.gov.mf.sent._2017._12._08.stypes.RegisteredInfo;
 import pl.gov.mf.sent._2017._12._08.stypes.SourceDocumentInfo;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class AskDocumentRequestProcessor 
 {
@@ -373,7 +373,7 @@ public class AskDocumentRequestProcessor
 		//wpisuje ID dokumentu
 		text = text + "<tr><td>" + externalId + "</td></tr>";
 		//wpisuje zawartosc dokumentu ukrytego pod Base64
-		text = text + "<tr><td>" + new BASE64Encoder().encode( docText.getBytes( StandardCharsets.UTF_8 ) ) + "</td></tr>";
+		text = text + "<tr><td>" + Base64.getEncoder().encodeToString( docText.getBytes( StandardCharsets.UTF_8 ) ) + "</td></tr>";
 		//koniec
 		text = text + "</table>";
 		text = text + "</html>";

@@ -12,8 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Builds the digest base64(sha1(rawNonce + created + base64(sha1(password)))), along with the
@@ -108,25 +107,19 @@ public class PasswordItem
 	
 	private static String Base64 (byte[] data)
 	{
-		BASE64Encoder encoder = new BASE64Encoder();
-		
-		return encoder.encode(data);
+		return Base64.getEncoder().encodeToString(data);
 	}
 	
 	private static String Base64 (String data, Charset charset)
 	{
-		BASE64Encoder encoder = new BASE64Encoder();
-		
-		return encoder.encode(data.getBytes());
+		return Base64.getEncoder().encodeToString(data.getBytes());
 	}
 	
 	private static byte[] Base64 (byte[] data, Charset charset)
 	{
-		BASE64Encoder encoder = new BASE64Encoder();
-		
 		// A 20-byte SHA-1 digest encodes to 28 base64 characters. These are ASCII, so they convert
 		// to the same bytes in any ASCII-compatible charset.
-		return encoder.encode(data).getBytes(charset);
+		return Base64.getEncoder().encodeToString(data).getBytes(charset);
 	}
 		
 	private static String Base64SHA1 (String text, Charset charset)
@@ -183,7 +176,7 @@ public class PasswordItem
 		try
 		{
 			// Decode nonce.
-			byte[] nonceBytes = new BASE64Decoder().decodeBuffer(passItem.mNonce);
+			byte[] nonceBytes = Base64.getMimeDecoder().decode(passItem.mNonce);
 	
 			// Add all data.									
 			streamByte.write(nonceBytes);

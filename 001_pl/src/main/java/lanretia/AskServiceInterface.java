@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Entry point. Start sets up logging and the client. Each send serializes its request with
@@ -155,7 +155,7 @@ public class AskServiceInterface
         
         // The receiver must undo both layers: Base64 first, then UTF-8. Example: the text "A" is
         // sent as "QQ==".
-        String resp = mClient.Message(command, login, passwordDigest, typeName, new BASE64Encoder().encode(textToSend.getBytes(StandardCharsets.UTF_8)));
+        String resp = mClient.Message(command, login, passwordDigest, typeName, Base64.getEncoder().encodeToString(textToSend.getBytes(StandardCharsets.UTF_8)));
         
         // An empty reply returns null without logging, unlike the other failures.
         if(resp == "") return null;
@@ -215,7 +215,7 @@ public class AskServiceInterface
 
         // This query carries no login and an empty PasswordItemData. Only the request content goes
         // out.
-        String resp = mClient.Message("askdoc", "", new PasswordItemData(), typeName, new BASE64Encoder().encode(textToSend.getBytes(StandardCharsets.UTF_8))); 
+        String resp = mClient.Message("askdoc", "", new PasswordItemData(), typeName, Base64.getEncoder().encodeToString(textToSend.getBytes(StandardCharsets.UTF_8))); 
         if(resp == "")
         {
             Debug.Error("AskServiceInterface->SendAskForDocument: Response is empty");
@@ -284,7 +284,7 @@ public class AskServiceInterface
                                login, 
                                PasswordItem.CreatePassword(password, StandardCharsets.UTF_8), 
                                typeName, 
-                               new BASE64Encoder().encode(textToSend.getBytes(StandardCharsets.UTF_8)));
+                               Base64.getEncoder().encodeToString(textToSend.getBytes(StandardCharsets.UTF_8)));
 
         if(resp == "")
         {

@@ -6,7 +6,7 @@ import lanretia.response.ServerResponse;
 
 import java.nio.charset.StandardCharsets;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class AskUtils 
 {
@@ -38,7 +38,7 @@ public class AskUtils
 		//dekoduje xsd z message, zapisuje do Stringa
 		try
 		{
-			validateTestXS = new String( new BASE64Decoder().decodeBuffer( messageFileString ), StandardCharsets.UTF_8 );
+			validateTestXS = new String( Base64.getMimeDecoder().decode( messageFileString ), StandardCharsets.UTF_8 );
 		}
 		catch( Exception e ) 
 		{

@@ -26,7 +26,7 @@ import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
 import pl.qualanix.plugin.puesc.sent.sender.SentSender;
 import pl.gov.mf.sent._2017._12._08.sent_500.SENT500;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class AcceptPuescResponse extends DestinyWebMethod
 {
@@ -78,8 +78,7 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			// the response may arrive base64-encoded
 			if(!puescXML.contains("<?xml"))
 			{
-				BASE64Decoder base64Decoder = new BASE64Decoder();										
-				puescXML = new String(base64Decoder.decodeBuffer(puescXML));
+				puescXML = new String(Base64.getMimeDecoder().decode(puescXML));
 			}
 			
 			// take the SourceDocumentId element's text as the position id

@@ -29,6 +29,10 @@ public class WebservicePuescConfiguration extends DestinyConfiguration
 	{
 		registerParam("puesc_sent_company_id", 5555);
 		registerParam("puesc_response_worker_company_ids", new DestinyArray());
+		// SOAP address of the ASK server (its publish_url) and the public address of its push
+		// endpoint (resp_publish_url), which PUESC is told to answer to.
+		registerParam("ask_server_url", "");
+		registerParam("ask_response_url", "");
 	}
 
     public DestinyArray getResponseWorkerCompanyIds() {
@@ -37,5 +41,13 @@ public class WebservicePuescConfiguration extends DestinyConfiguration
 
 	public DestinyPrimitive getSentCompanyId() {
 		return getParam("puesc_sent_company_id");
+	}
+
+	public DestinyPrimitive getAskServerUrl() {
+		return getParam("ask_server_url");
+	}
+
+	public DestinyPrimitive getAskResponseUrl() {
+		return getParam("ask_response_url");
 	}
 }

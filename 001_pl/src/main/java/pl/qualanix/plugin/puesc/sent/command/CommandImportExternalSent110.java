@@ -30,7 +30,7 @@ import pl.gov.mf.sent._2017._12._08.stypes.Trader;
 import pl.gov.mf.sent._2017._12._08.stypes.TransportAllSender;
 import pl.gov.mf.sent._2017._12._08.stypes.TransportSender;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class CommandImportExternalSent110 extends AbstractCommandHandler {
 
@@ -76,10 +76,10 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
         	if (sent115 == null) {
         		// the upload may be Base64-encoded; retry with the decoded content
 				try {
-	        		byte[] decoded = new BASE64Decoder().decodeBuffer(uploadDocument);
+	        		byte[] decoded = Base64.getMimeDecoder().decode(uploadDocument);
 					uploadDocument = new String(decoded, Charset.forName("UTF-8"));
 					sent115 = compiler.GenerateFromXS(uploadDocument, SENT115.class);
-				} catch (IOException e) {
+				} catch (IllegalArgumentException e) {
 				}
         	}
         	// The value is still null if parsing failed twice or if Base64 decoding threw, since
@@ -102,10 +102,10 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
             if (sent110 == null) {
             	// the upload may be Base64-encoded; retry with the decoded content
 				try {
-	        		byte[] decoded = new BASE64Decoder().decodeBuffer(uploadDocument);
+	        		byte[] decoded = Base64.getMimeDecoder().decode(uploadDocument);
 					uploadDocument = new String(decoded, Charset.forName("UTF-8"));
 					sent110 = compiler.GenerateFromXS(uploadDocument, SENT110.class);
-				} catch (IOException e) {
+				} catch (IllegalArgumentException e) {
 				}
         	}
         	

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import org.w3._2000._09.xmldsig.SignatureType;
+import org.apache.xml.security.binding.xmldsig.SignatureType;
 
 import pl.gov.fenvoro.xml.schematy.struktura._2008._05._09.OpisDokumentuTyp;
 

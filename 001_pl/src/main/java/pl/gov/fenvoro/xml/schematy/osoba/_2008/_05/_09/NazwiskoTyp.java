@@ -1,0 +1,18 @@
+package pl.gov.fenvoro.xml.schematy.osoba._2008._05._09;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for NazwiskoTyp complex type.
+ * 
+ * <p>One surname of a person; an employee may have several. No code reads or fills its content, so none is bound here; on
+ * unmarshal it is skipped.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NazwiskoTyp")
+public class NazwiskoTyp {
+
+}

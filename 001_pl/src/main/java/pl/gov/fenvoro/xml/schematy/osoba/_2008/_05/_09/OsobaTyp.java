@@ -1,0 +1,18 @@
+package pl.gov.fenvoro.xml.schematy.osoba._2008._05._09;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for OsobaTyp complex type.
+ * 
+ * <p>A person, the Osoba part of a meta Podmiot. No code reads or fills its content, so none is bound here; on
+ * unmarshal it is skipped.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "OsobaTyp")
+public class OsobaTyp {
+
+}
