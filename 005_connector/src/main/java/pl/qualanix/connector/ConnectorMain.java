@@ -1,6 +1,5 @@
 package pl.qualanix.connector;
 
-import com.sun.jna.platform.win32.Kernel32;
 
 import java.awt.TrayIcon;
 import java.io.File;
@@ -100,7 +99,7 @@ public class ConnectorMain {
 				}
 			}
 
-			int pid = Kernel32.INSTANCE.GetCurrentProcessId();
+			long pid = ProcessHandle.current().pid();
 			IOUtils.writeStringToFile(String.valueOf(pid), new File(lockFile.getParent(), "~connector.pid"));
 
 			// The lock is released before relaunching, so the new instance can take it. For args

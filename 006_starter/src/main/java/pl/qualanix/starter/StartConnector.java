@@ -102,7 +102,7 @@ public class StartConnector {
             File[] filesToCopy = source.listFiles();
             for (File file : filesToCopy) {
                 if (file.isDirectory()) {
-                    File dir = new File(mainDir.getAbsolutePath(), file.getName());
+                    File dir = new File(mainDir.getAbsolutePath(), file.getPath().replace("update", ""));
                     if (!dir.exists()) {
                         dir.mkdir();
                     }

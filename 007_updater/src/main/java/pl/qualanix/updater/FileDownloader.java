@@ -19,8 +19,6 @@ import javax.imageio.ImageIO;
 
 import org.apache.commons.io.FileUtils;
 
-import sun.net.www.protocol.file.FileURLConnection;
-
 /**
  * Klasa odpowiedzialna za pobieranie plików z podanego adresu. Pobiera dowolne pliki.
  * 
@@ -197,7 +195,7 @@ public class FileDownloader
 		    
 		    int read = stream.read(buffer);
 		    
-		    if (read == -1 || connection instanceof FileURLConnection && size == downloaded) {
+		    if (read == -1 || "file".equals(connection.getURL().getProtocol()) && size == downloaded) {
 			break;
 		    }
 		    

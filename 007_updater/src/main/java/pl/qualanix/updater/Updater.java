@@ -171,7 +171,7 @@ public class Updater
     private boolean connectorIsRunning() {
 	boolean connectorIsRunning = false;
 
-	File f = new File(System.getenv("PROGRAMDATA") + "\\Destiny\\~connector.lock");
+	File f = new File(System.getenv("PROGRAMDATA") + File.separator + "Destiny" + File.separator + "~connector.lock");
 	try {
 	    FileChannel channel = new RandomAccessFile(f, "rw").getChannel();
 	    FileLock lock = channel.tryLock();
@@ -225,7 +225,7 @@ public class Updater
     private void downloadFile(File directoryToDownload, String fileToDownload) throws IOException {
 	FileDownloader fileDownloader = new FileDownloader();
 	fileDownloader.addPercentListener(guiController);
-	String fullFilePath = directoryToDownload.getAbsolutePath() + "\\" + fileToDownload.replace("/", "\\");
+	String fullFilePath = directoryToDownload.getAbsolutePath() + File.separator + fileToDownload.replace("/", File.separator);
 	if (!new File(fullFilePath).getCanonicalFile().toPath().startsWith(directoryToDownload.getCanonicalFile().toPath())) {
 	    throw new IOException("Nieprawidłowa ścieżka pliku: " + fileToDownload);
 	}
@@ -293,9 +293,9 @@ public class Updater
      */
     private File getDownloadDirectory() {
 	if (isTestVersion()) {
-	    return new File(System.getenv("PROGRAMDATA") + "\\Destiny\\" + UPDATE_DOWNLOAD_DIR_RC);
+	    return new File(System.getenv("PROGRAMDATA") + File.separator + "Destiny" + File.separator + UPDATE_DOWNLOAD_DIR_RC);
 	} else {
-	    return new File(System.getenv("PROGRAMDATA") + "\\Destiny\\" + UPDATE_DOWNLOAD_DIR);
+	    return new File(System.getenv("PROGRAMDATA") + File.separator + "Destiny" + File.separator + UPDATE_DOWNLOAD_DIR);
 	}
     }
 
@@ -456,7 +456,7 @@ public class Updater
     }
 
     public void closeConnector() {
-	File f = new File(System.getenv("PROGRAMDATA") + "\\Destiny\\~connector.pid");
+	File f = new File(System.getenv("PROGRAMDATA") + File.separator + "Destiny" + File.separator + "~connector.pid");
 	if (!f.exists()) {
 	    return;
 	}
