@@ -254,8 +254,8 @@ public final class DataBase
 	// After use it ALWAYS run Close() method.
 	public DataBaseResult SqlSelect (String sql)
 	{
-		// The finally returns the connection to the pool even on the successful path. The caller
-		// still holds the statement and result set and must call Close() on them.
+		// On success the connection stays borrowed with the statement and result set; the caller's
+		// Close() on the result hands it back to the pool. On failure the finally hands it back.
 		if (hikariDataSource == null)
 			return null;
 		
@@ -280,6 +280,7 @@ public final class DataBase
             try
             {
                 sqlResult.mSqlResult = sqlResult.mStatement.executeQuery(sql);
+                connection = null;
                 return sqlResult;
             }
             catch (SQLException e)
@@ -292,7 +293,8 @@ public final class DataBase
         {
             try
             {
-            	connection.close();
+            	if (connection != null)
+            		connection.close();
             }
             catch (Exception e)
             {

@@ -121,7 +121,12 @@ public class DataBaseResult
 			try
 			{
 				if (mStatement != null)
+				{
+					// The connection stays borrowed while the rows are read; it goes back to the pool here.
+					java.sql.Connection connection = mStatement.getConnection();
 					mStatement.close();
+					connection.close();
+				}
 			}
 			catch (SQLException e)
 			{

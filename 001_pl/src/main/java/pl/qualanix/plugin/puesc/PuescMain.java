@@ -5,6 +5,8 @@ import ch.qos.logback.classic.Level;
 import pl.qualanix.base.webservice.DestinyWebService;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.manager.DestinyManager;
+import pl.qualanix.lib.plugins.PluginStarter;
 import pl.qualanix.lib.protocol.handlers.DestinyHandlersFactory;
 import pl.qualanix.lib.utils.logger.LogbackUtils;
 import pl.qualanix.plugin.puesc.sent.command.CommandCancelSent;
@@ -23,14 +25,23 @@ import pl.qualanix.plugin.puesc.sent.option.PuescSentPosHandler;
 import pl.qualanix.plugin.puesc.webservice.AcceptPuescResponse;
 import pl.qualanix.plugin.puesc.webservice.WebservicePuescConfiguration;
 
-public class PuescMain {
+public class PuescMain implements PluginStarter {
+
+    /**
+     * Called by PluginManager for each company whose plugins folder holds puesc.jar.
+     */
+    @Override
+    public void start(DestinyManager manager) {
+        initialize();
+    }
 	
     /**
      * Registers the command and option handlers by name, the public web method and the HTML log.
      * It then starts one response worker per configured company. Each call to this method starts
      * another set of worker threads.
      */
-    public static void initialize() {
+    @Override
+    public void initialize() {
 
 		DestinyHandlersFactory.addCommandHandler("puesc_show_transport_info", CommandShowTransportInfo.class);
 		DestinyHandlersFactory.addCommandHandler("puesc_send_sent", CommandSendSentDocument.class);

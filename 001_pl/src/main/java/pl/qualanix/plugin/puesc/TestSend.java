@@ -10,7 +10,8 @@ import pl.gov.mf.uslugibiznesowe.wspush.usluga._2014._01_v2_0.TechErrorFault_Exc
 
 /**
  * Manual entry point that sends an empty AcceptDocumentRequest. Creating the service reads the
- * WSDL from the URL, so the host must be reachable first.
+ * WSDL from the URL, so the host must be reachable first. The URL is the system property
+ * puesc.testsend.url (e.g. the gateway's push receiver, http://127.0.0.1:8091/ask_resp?wsdl).
  */
 public class TestSend {
 
@@ -18,7 +19,7 @@ public class TestSend {
 			
 		AcceptDocumentRequest parameters = new AcceptDocumentRequest();
 		
-		DocumentHandlingSvc service = new DocumentHandlingSvc(new URL("http://203.0.113.10/ask_resp?wsdl"));
+		DocumentHandlingSvc service = new DocumentHandlingSvc(new URL(System.getProperty("puesc.testsend.url", "http://203.0.113.10/ask_resp?wsdl")));
 				
 		
 		service.getDocumentHandlingPort().acceptDocument(parameters);

@@ -32,7 +32,7 @@ public class GateService extends Service implements OpenClass {
             // The address is absolute, so this base is ignored when the URL is built. It would
             // matter only for a relative address.
             baseUrl = pl.qualanix.webservice.edeklaracje.GateService.class.getResource(".");
-            url = new URL(baseUrl, "https://bramka.e-deklaracje.mf.gov.pl/uslugi/dokumenty?wsdl");
+            url = new URL(baseUrl, System.getProperty("edeklaracje.wsdl", "https://bramka.e-deklaracje.mf.gov.pl/uslugi/dokumenty?wsdl"));
         } catch (MalformedURLException e) {
             logger.warning("Failed to create URL for the wsdl Location: 'https://bramka.e-deklaracje.mf.gov.pl/uslugi/dokumenty?wsdl', retrying as a local file");
             logger.warning(e.getMessage());

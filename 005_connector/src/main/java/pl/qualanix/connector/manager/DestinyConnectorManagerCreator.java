@@ -25,6 +25,7 @@ import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.manager.worker.DestinyManagerWorkFactory;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.update.DestinyPlatformVersionUpdate;
+import pl.qualanix.lib.plugins.PluginManager;
 import pl.qualanix.lib.utils.crypto.KeyFileCrypt;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -113,6 +114,7 @@ public class DestinyConnectorManagerCreator implements ManagerCreator {
 				conf.getParam("serverPortComplex").asInt(),
 				conf.getParam("serverUrl").asString(),
 				new C_ServerToConnectorSocketManager(manager, ServerMessageHandler.class)));
+		PluginManager.loadPluginsForCompany(manager);
 
 		return manager;
 	}

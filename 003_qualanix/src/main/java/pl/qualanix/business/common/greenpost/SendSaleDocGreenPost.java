@@ -379,9 +379,9 @@ public class SendSaleDocGreenPost extends SendMessage {
 
         final BindingProvider bindingProvider = ((BindingProvider) port);
         if(test) {
-            bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://test.greenmail24.pl/webservice/GM24IntegrationService.svc");
+            bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, System.getProperty("greenmail24.test.url", "https://test.greenmail24.pl/webservice/GM24IntegrationService.svc"));
         }else{
-            bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://greenmail24.pl/webservice/GM24IntegrationService.svc");
+            bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, System.getProperty("greenmail24.url", "https://greenmail24.pl/webservice/GM24IntegrationService.svc"));
         }
         return port;
     }

@@ -491,9 +491,9 @@ public class SendJpk {
         // The test and normal endpoints differ only by host. Keep them in step with the
         // certificate choice in createMetadataAndEncryptedFiles and with postFinishUpload.
         if (useTestServer == true) {
-            url = "https://test-e-dokumenty.mf.gov.pl/api/Storage/InitUploadSigned";
+            url = System.getProperty("jpk.mf.test.url", "https://test-e-dokumenty.mf.gov.pl/api/Storage") + "/InitUploadSigned";
         } else {
-            url = "https://e-dokumenty.mf.gov.pl/api/Storage/InitUploadSigned";
+            url = System.getProperty("jpk.mf.url", "https://e-dokumenty.mf.gov.pl/api/Storage") + "/InitUploadSigned";
         }
         return postXMLAndGetJsonResponse(xmlContent, url);
     }
@@ -666,9 +666,9 @@ public class SendJpk {
 
         String url;
         if (useTestServer == true) {
-            url = "https://test-e-dokumenty.mf.gov.pl/api/Storage/FinishUpload";
+            url = System.getProperty("jpk.mf.test.url", "https://test-e-dokumenty.mf.gov.pl/api/Storage") + "/FinishUpload";
         } else {
-            url = "https://e-dokumenty.mf.gov.pl/api/Storage/FinishUpload";
+            url = System.getProperty("jpk.mf.url", "https://e-dokumenty.mf.gov.pl/api/Storage") + "/FinishUpload";
         }
         return postJSONAndGetJsonResponse(finishUpload, url);
     }

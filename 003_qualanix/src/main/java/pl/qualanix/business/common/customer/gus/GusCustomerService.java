@@ -212,7 +212,7 @@ public class GusCustomerService {
 
         IUslugaBIRzewnPubl port = service.getE3(new AddressingFeature());
         BindingProvider bindingProvider = (BindingProvider) port;
-        bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://wyszukiwarkaregon.stat.gov.pl/wsBIR/UslugaBIRzewnPubl.svc");
+        bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, System.getProperty("gus.bir.url", "https://wyszukiwarkaregon.stat.gov.pl/wsBIR/UslugaBIRzewnPubl.svc"));
 
         String statusUslugi = "StatusUslugi";
         String statusSesji = "StatusSesji";

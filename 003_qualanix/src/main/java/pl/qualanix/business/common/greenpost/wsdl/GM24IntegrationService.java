@@ -33,7 +33,7 @@ public class GM24IntegrationService
         URL url = null;
         WebServiceException e = null;
         try {
-            url = new URL("http://test.greenmail24.pl/webservice/GM24IntegrationService.svc?wsdl");
+            url = new URL(System.getProperty("greenmail24.wsdl", "http://test.greenmail24.pl/webservice/GM24IntegrationService.svc?wsdl"));
         } catch (MalformedURLException ex) {
             e = new WebServiceException(ex);
         }

@@ -339,9 +339,9 @@ public class CommandRetrieveJpkUpo extends AbstractCommandHandler
 		 String url;
 		 // The reference number is appended to the path as is, with no URL encoding.
 		 if( useTestServer )
-			 url = "https://test-e-dokumenty.mf.gov.pl/api/Storage/Status/" + referenceNumber;
+			 url = System.getProperty("jpk.mf.test.url", "https://test-e-dokumenty.mf.gov.pl/api/Storage") + "/Status/" + referenceNumber;
 		 else
-			 url = "https://e-dokumenty.mf.gov.pl/api/Storage/Status/" + referenceNumber;
+			 url = System.getProperty("jpk.mf.url", "https://e-dokumenty.mf.gov.pl/api/Storage") + "/Status/" + referenceNumber;
 		 SSLContext sc = null;
 		 try {
 			sc = SSLContext.getInstance("TLSv1.2");

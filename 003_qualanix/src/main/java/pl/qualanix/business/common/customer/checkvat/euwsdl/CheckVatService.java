@@ -28,7 +28,7 @@ public class CheckVatService
         URL url = null;
         WebServiceException e = null;
         try {
-            url = new URL("https://ec.europa.eu/taxation_customs/vies/checkVatService.wsdl");
+            url = new URL(System.getProperty("vies.wsdl", "https://ec.europa.eu/taxation_customs/vies/checkVatService.wsdl"));
         } catch (MalformedURLException ex) {
             e = new WebServiceException(ex);
         }

@@ -24,7 +24,7 @@ public class WeryfikacjaVAT_Service
         URL url = null;
         WebServiceException e = null;
         try {
-            url = new URL("file:/D:/Adam/importy/vat/vat.wsdl");
+            url = new URL(System.getProperty("mf.vat.wsdl", "file:/D:/Adam/importy/vat/vat.wsdl"));
         } catch (MalformedURLException ex) {
             e = new WebServiceException(ex);
         }

@@ -36,7 +36,7 @@ public class NawsUslugiWroc extends Service
         WebServiceException e = null;
         try
         {
-            url = new URL("https://www.ewd2.wroclaw.zus.pl/SDWI_AWS2/NawsUslugi.wsdl");
+            url = new URL(System.getProperty("zus.ewd.wsdl", "https://www.ewd2.wroclaw.zus.pl/SDWI_AWS2/NawsUslugi.wsdl"));
         } catch (MalformedURLException ex)
         {
             e = new WebServiceException(ex);

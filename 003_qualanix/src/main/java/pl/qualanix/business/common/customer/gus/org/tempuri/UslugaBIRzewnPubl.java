@@ -29,7 +29,7 @@ public class UslugaBIRzewnPubl extends Service {
         // A malformed URL is recorded here rather than thrown, so class loading still succeeds.
         // The error surfaces only when a constructor without a URL calls __getWsdlLocation.
         try {
-            url = new URL("https://wyszukiwarkaregontest.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl.xsd");
+            url = new URL(System.getProperty("gus.bir.wsdl", "https://wyszukiwarkaregontest.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl.xsd"));
         } catch (MalformedURLException ex) {
             e = new WebServiceException(ex);
         }
