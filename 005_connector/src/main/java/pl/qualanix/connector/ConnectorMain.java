@@ -1,6 +1,7 @@
 package pl.qualanix.connector;
 
 
+import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.io.File;
 import java.io.IOException;
@@ -57,8 +58,9 @@ public class ConnectorMain {
 		} catch (UnsupportedLookAndFeelException e) {
 		}
 
+		// Without a system tray (no tray host on the display) the connector runs as with -n-tray.
 		ConnectorTray tray = null;
-		if (!argsList.contains("-n-tray")) {
+		if (!argsList.contains("-n-tray") && SystemTray.isSupported()) {
 			tray = new ConnectorTray();
 			tray.prepareTray();
 		}

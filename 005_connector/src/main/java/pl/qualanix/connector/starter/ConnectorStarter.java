@@ -28,6 +28,7 @@ import pl.qualanix.connector.thin.ThinConnectorServerSocketManager;
 import pl.qualanix.connector.thin.ThinConnectorWorker;
 import pl.qualanix.enums.DestinyPlatformManagerConst.PlatformState;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.gui.notifier.DBNotifier;
 import pl.qualanix.lib.platform.DestinyPlatformInit;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.DestinyPlatformProp;
@@ -35,6 +36,7 @@ import pl.qualanix.lib.platform.update.DestinyPlatformVersionUpdate;
 import pl.qualanix.lib.protocol.handlers.DestinyHandlersFactory;
 import pl.qualanix.lib.sockets.manager.SocketManager;
 import pl.qualanix.lib.utils.PlatformStartupArgument;
+import pl.qualanix.lib.utils.db.BaseDBCreator;
 import pl.qualanix.lib.utils.io.ConnectorFiles;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
 import pl.qualanix.lib.utils.logger.LoggerSettings;
@@ -91,6 +93,8 @@ public class ConnectorStarter {
 		}
 
 		platformManager.setManagerUtility(ConnectorManagerUtils.class);
+		// Every option insert, update and delete reports to the notifier.
+		platformManager.setDbChangeNotifier(new DBNotifier());
 		DestinyPlatformInit.initConnector();
 
 		// Later registrations replace earlier ones under the same name, so the connector's come last.
@@ -116,10 +120,14 @@ public class ConnectorStarter {
 					new C_RegistrationSocketManager(null, null));
 		}
 
+		// "-c-s-db [company]" lays a new company database in dbDir from the shipped metadata.
 		// A semi connector creates its managers at login.
-		if (!thin && !semi) {
+		if (!thin) {
 			try {
-				DestinyConnectorManagerCreator.loadManagers();
+				BaseDBCreator.createFromStartupArgs();
+				if (!semi) {
+					DestinyConnectorManagerCreator.loadManagers();
+				}
 			} catch (DestinyGlobalException e) {
 				DestinyLoggerFactory.getPlatformExceptionsLogger().error("Ladowanie managerow firm", e);
 			}
