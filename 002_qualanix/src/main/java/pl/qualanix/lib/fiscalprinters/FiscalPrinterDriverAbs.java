@@ -164,6 +164,9 @@ public abstract class FiscalPrinterDriverAbs implements FiscalPrinterDriver {
     public int read() throws DriverIoException {
         try {
             return input.read();
+        } catch (java.net.SocketTimeoutException e) {
+            // Over TCP a read timeout ends the data, as -1 does on a serial port.
+            return -1;
         } catch (IOException e) {
             throw new DriverIoException(e);
         }

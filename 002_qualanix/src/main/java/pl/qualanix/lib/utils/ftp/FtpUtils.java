@@ -30,7 +30,7 @@ public class FtpUtils {
     public static Boolean upload(String destinationFileName, File sourceFile, ProgressPane progressPane) throws IOException{
         // The same anonymous name serves as user and password, and the target path is relative,
         // e.g. "upload/patch.zip".
-        return upload("s01.upload-server.example", ANONYMOUS, ANONYMOUS, PATCH_UPLOAD_FOLDER+"/"+destinationFileName, sourceFile, progressPane);
+        return upload(System.getProperty("qualanix.upload.ftp", "s01.upload-server.example"), ANONYMOUS, ANONYMOUS, PATCH_UPLOAD_FOLDER+"/"+destinationFileName, sourceFile, progressPane);
     }
 
     /**

@@ -32,7 +32,7 @@ public class DestinyWebServerClient {
 	 */
 	protected HttpsURLConnectionWrapper createConnection(String methodName) throws DestinyGlobalException{
 		try {
-			URL url = new URL("https://api.service.example:9193/"+methodName);
+			URL url = new URL(System.getProperty("qualanix.api.url", "https://api.service.example:9193/")+methodName);
 			
 			HttpsURLConnectionWrapper connection = 
 					HttpsURLConnectionWrapper.createFromURL(url);

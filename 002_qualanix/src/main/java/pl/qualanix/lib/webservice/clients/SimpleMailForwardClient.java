@@ -76,7 +76,7 @@ public class SimpleMailForwardClient {
 		String urlParameters = paramBuilder.toString();
 		
 		try {
-			URL url = new URL("https://proxy.service.example:9192/simplemail");
+			URL url = new URL(System.getProperty("qualanix.simplemail.url", "https://proxy.service.example:9192/simplemail"));
 			connectionWrapper = HttpsURLConnectionWrapper.createFromURL(url);
 			connectionWrapper.setRequestMethod(HttpURLConnectionWrapper.RequestMethod.POST);
 			connectionWrapper.setContent(urlParameters);

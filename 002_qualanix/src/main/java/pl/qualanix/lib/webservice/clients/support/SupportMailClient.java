@@ -40,7 +40,7 @@ public class SupportMailClient {
 		
 		String urlParameters = paramBuilder.toString();		
 		try {
-			URL url = new URL("https://serviceproxy.example:9192/supportmail");
+			URL url = new URL(System.getProperty("qualanix.supportmail.url", "https://serviceproxy.example:9192/supportmail"));
 			connectionWrapper = HttpsURLConnectionWrapper.createFromURL(url);
 			connectionWrapper.setRequestMethod(HttpURLConnectionWrapper.RequestMethod.POST);
 			connectionWrapper.setContent(urlParameters);

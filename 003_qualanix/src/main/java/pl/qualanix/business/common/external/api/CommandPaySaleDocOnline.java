@@ -31,7 +31,7 @@ public class CommandPaySaleDocOnline extends AbstractCommandHandler {
             result =
                     apiPrzelewy24.paySaleDoc(commandRequest.context, commandObject.asRowCommand().rowIds, config,
                             "payments@shop.example",
-                            "https://203.0.113.10:9299/m/online_payment?api=przelewy24&cid="+commandRequest.context.getCompanyId(),
+                            System.getProperty("przelewy24.status.url", "https://203.0.113.10:9299/m/online_payment")+"?api=przelewy24&cid="+commandRequest.context.getCompanyId(),
                             "http://shop.example");
 
         } catch (IOException e) {

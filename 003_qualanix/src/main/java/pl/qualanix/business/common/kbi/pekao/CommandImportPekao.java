@@ -110,10 +110,11 @@ public class CommandImportPekao extends AbstractCommandHandler {
         PekaoCcs00101 port = service.getPekaoCcs00101SOAP();
 
         BindingProvider bindingProvider = (BindingProvider) port;
-        // This request-context key is read by the JDK's built-in JAX-WS runtime and makes the
+        bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, System.getProperty("pekao.ccs.url", (String) bindingProvider.getRequestContext().get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY)));
+        // This request-context key is read by the JAX-WS runtime (jaxws-rt) and makes the
         // client certificate from the key managers available in the TLS handshake. sc is never
         // null here because every failure above throws.
-        bindingProvider.getRequestContext().put("com.sun.xml.internal.ws.transport.https.client.SSLSocketFactory", sc.getSocketFactory());
+        bindingProvider.getRequestContext().put("com.sun.xml.ws.transport.https.client.SSLSocketFactory", sc.getSocketFactory());
         AccountIdentification3Choice accountIdentification3Choice = new AccountIdentification3Choice();
         accountIdentification3Choice.setIBAN(bban2iban(bankAccount.accountNo()));
         DatePeriodDetails datePeriodDetails = new DatePeriodDetails();

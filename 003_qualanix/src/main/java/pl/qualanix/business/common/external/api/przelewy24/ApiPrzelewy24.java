@@ -45,15 +45,15 @@ public class ApiPrzelewy24 extends OnlinePaymentAPI {
     private static final String PRODUCTION_REGISTER_URL = "https://secure.przelewy24.pl/trnRegister";
     private static final String PRODUCTION_VERIFY_URL = "https://secure.przelewy24.pl/trnVerify";
 
-    public static final String TEST_CONNECTION_URL = "https://secure.przelewy24.pl/testConnection";
+    public static final String TEST_CONNECTION_URL = System.getProperty("przelewy24.secure.url", "https://secure.przelewy24.pl") + "/testConnection";
 
     /**
      * sendRequestForm, getPaymentUrl and verifyTransaction use these sandbox URLs. testConnection
      * uses the secure host.
      */
-    public static final String REGISTER_CONNECTION_URL = "https://sandbox.przelewy24.pl/trnRegister";
-    public static final String REQUEST_CONNECTION_URL = "https://sandbox.przelewy24.pl/trnRequest";
-    public static final String VERIFY_CONNECTION_URL = "https://sandbox.przelewy24.pl/trnVerify";
+    public static final String REGISTER_CONNECTION_URL = System.getProperty("przelewy24.sandbox.url", "https://sandbox.przelewy24.pl") + "/trnRegister";
+    public static final String REQUEST_CONNECTION_URL = System.getProperty("przelewy24.sandbox.url", "https://sandbox.przelewy24.pl") + "/trnRequest";
+    public static final String VERIFY_CONNECTION_URL = System.getProperty("przelewy24.sandbox.url", "https://sandbox.przelewy24.pl") + "/trnVerify";
     @Override
     public ComplexResult sendRequestForm(OnlinePaymentConfig config, OnlinePaymentForm form) throws IOException{
 
