@@ -64,6 +64,11 @@ public class ConnectorStarter {
 		// "-p-state" replaces the default; the state must be final before any manager exists.
 		DestinyPlatformManager.platformState = PlatformState.CONNECTOR;
 		new ConnectorStartupArgsHandler().handleStartupArgs();
+		if (DestinyPlatformManager.platformState == PlatformState.SERVER || DestinyPlatformManager.platformState == PlatformState.SEMI_SERVER
+				|| platformManager.prop().platformStartupArgs.containsKey(PlatformStartupArgument.ARG_SEMI_SERVER)) {
+			ServerStarter.Start(args);
+			return;
+		}
 
 		for (LoggerSettings loggerSettings : LoggerConfig.getDefaultLoggers()) {
 			DestinyLoggerFactory.registerLogger(loggerSettings);
