@@ -20,7 +20,7 @@ import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
  */
 public class SysTaskQueue {
 
-	private static List<SysTask> sysTaskSchedule;
+	private static List<SysTask> sysTaskSchedule = new ArrayList<SysTask>();
 	
 	/**
 	 * Starts five years ahead, and sort() resets it to that whenever no idle task is found, so the

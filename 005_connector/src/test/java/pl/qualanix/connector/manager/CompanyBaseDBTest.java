@@ -27,11 +27,13 @@ import pl.qualanix.lib.protocol.handlers.DestinyHandlersFactory;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.PlatformStartupArgument;
+import pl.qualanix.lib.gui.notifier.DBNotifier;
 import pl.qualanix.lib.utils.db.BaseDBCreator;
+import pl.qualanix.lib.utils.db.DBIdGenerator;
 
 /**
  * Company database made by "-c-s-db" from the shipped metadata: the connector opens it, the
- * seeded administrator logs in and an option select reads sys_config.
+ * seeded administrator logs in, an option select reads sys_config and inserts get ids.
  */
 public class CompanyBaseDBTest {
 
@@ -41,7 +43,7 @@ public class CompanyBaseDBTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test(timeout = 120000)
-	public void createdDatabaseLogsInAdministratorAndSelectsConfig() throws Exception {
+	public void createdDatabaseLogsInAdministratorSelectsAndInserts() throws Exception {
 		File dbDir = tmp.newFolder("db");
 		File configFile = tmp.newFile("config.dcf");
 		Files.write(configFile.toPath(), ("{\"dbDir\":\"" + dbDir.getAbsolutePath().replace("\\", "/") + "\",\"dbtype\":\"h2\"}")
@@ -53,6 +55,7 @@ public class CompanyBaseDBTest {
 		configuration.load();
 		platformManager.configuration = configuration;
 		platformManager.setManagerUtility(ConnectorManagerUtils.class);
+		platformManager.setDbChangeNotifier(new DBNotifier());
 		platformManager.prop().platformStartupArgs.putAll(new PlatformStartupArgument().createArgumentsMap(
 				new String[] { PlatformStartupArgument.ARG_CREATE_SERVER_DB, String.valueOf(COMPANY_ID) }));
 		DestinyHandlersFactory.setBaseOptionHandler(BaseConnectorOptionHandler.class);
@@ -68,17 +71,33 @@ public class CompanyBaseDBTest {
 		DestinyUserAuthResult auth = DestinyUserAuthenticator.authenticateUser(new DestinyUserContext(manager, login("Admin2026"), null));
 		assertTrue(auth.success);
 
-		DestinyUserContext context = new DestinyUserContext(manager,
-				DestinyMessage.fromJson("{\"id\":4,\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_config\"}}}"), null);
+		DestinyMap rows = order(manager, auth, "{\"id\":4,\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_config\"}}}");
+		assertEquals("Nowa firma", rows.getMapParam("2").getPrimitive("value").asString());
+
+		// every option row carries the connector's id generator, so a first insert gets a real id
+		DestinyMap inserted = order(manager, auth, "{\"id\":5,\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"sale_doc\"}},"
+				+ "\"data\":{\"doc_date\":\"2026-12-14\",\"number\":\"FV/1/12/2026\"}}");
+		assertEquals(1, inserted.getPrimitive("success").asInt());
+		assertTrue(inserted.getPrimitive("id").asLong() > DBIdGenerator.generateIdForConnectorDB(COMPANY_ID));
+
+		// an option that the code reads by name (scripts) without registering a handler for it
+		DestinyMap script = order(manager, auth, "{\"id\":6,\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"sys_script\"}},"
+				+ "\"data\":{\"script_name\":\"test\",\"script\":\"1\"}}");
+		assertEquals(1, script.getPrimitive("success").asInt());
+	}
+
+	private static DestinyMap order(DestinyBaseManager manager, DestinyUserAuthResult auth, String json) throws Exception {
+		DestinyUserContext context = new DestinyUserContext(manager, DestinyMessage.fromJson(json), null);
 		context.user.setCompanyId(COMPANY_ID);
 		context.user.setSysUser(auth.user);
 		context.user.setUsername("admin");
-		DestinyMessage reply = new MainOptionHandler().handleMessage(context);
-		context.getDataProvider().getExecutor().commitTransaction();
-		context.getDataProvider().closeExecutor();
-
-		DestinyMap rows = reply.getData().asMapObject();
-		assertEquals("Nowa firma", rows.getMapParam("2").getPrimitive("value").asString());
+		try {
+			DestinyMessage reply = new MainOptionHandler().handleMessage(context);
+			context.getDataProvider().getExecutor().commitTransaction();
+			return reply.getData().asMapObject();
+		} finally {
+			context.getDataProvider().closeExecutor();
+		}
 	}
 
 	private static DestinyMessage login(String password) throws Exception {

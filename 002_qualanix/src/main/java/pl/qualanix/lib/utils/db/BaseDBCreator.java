@@ -144,6 +144,9 @@ public class BaseDBCreator {
 			}
 		}
 		insertRows(executor, "sys_option", options);
+		// jak EmptyDBCreator dla wiersza 1: kazda opcja liczy id od ziarna konektora
+		new DestinyDBExtStatement(executor).setTableName("sys_option")
+				.addUpdate("id_generator", new DestinyPrimitive(idGenerator)).executeUpdate();
 	}
 
 	/**
