@@ -28,11 +28,15 @@ import pl.qualanix.plugin.puesc.webservice.WebservicePuescConfiguration;
 public class PuescMain implements PluginStarter {
 
     /**
-     * Called by PluginManager for each company whose plugins folder holds puesc.jar.
+     * Called by PluginManager for each company whose plugins folder holds puesc.jar, that is for
+     * every manager made for it, the response workers' own included, each through a new class
+     * loader. The registered web method marks the plugin as started, so it starts once.
      */
     @Override
     public void start(DestinyManager manager) {
-        initialize();
+        if (DestinyWebService.getMethod("public", "accept_puesc_response") == null) {
+            initialize();
+        }
     }
 	
     /**

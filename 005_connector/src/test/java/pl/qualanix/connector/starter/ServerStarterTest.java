@@ -13,7 +13,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -25,8 +24,8 @@ import org.junit.rules.TemporaryFolder;
 import pl.qualanix.base.sockets.complex.SSLClientComplexSocket;
 import pl.qualanix.base.sockets.managers.DestinySocketManager;
 import pl.qualanix.enums.DestinyMessageConst.SYSTEM_MESSAGE_TYPE;
+import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
-import pl.qualanix.lib.option.definitions.sysconst.SysConstCommandType;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.protocol.message.utils.DestinyMessageUtils;
@@ -34,10 +33,10 @@ import pl.qualanix.lib.protocol.message.wrappers.DestinyMessageLogin;
 
 /**
  * Starts the server on PostgreSQL (-c-s-db lays the databases), then a connector over SSL on
- * 127.0.0.1 gets a connector id for the company (CONNECTOR_INIT), logs in with it and has a
- * forwarded month-closing command run by the server. PostgreSQL is found through the system
- * properties destiny.test.db.host/port/user/password (default 127.0.0.1:5432, destiny/destiny, a
- * role that may create databases).
+ * 127.0.0.1 gets a connector id for the company (CONNECTOR_INIT), logs in with it, is offered the
+ * shipped rows to download and has a forwarded month-closing command run by the server.
+ * PostgreSQL is found through the system properties destiny.test.db.host/port/user/password
+ * (default 127.0.0.1:5432, destiny/destiny, a role that may create databases).
  */
 public class ServerStarterTest {
 
@@ -52,6 +51,10 @@ public class ServerStarterTest {
 		String port = System.getProperty("destiny.test.db.port", "5432");
 		String user = System.getProperty("destiny.test.db.user", "destiny");
 		String password = System.getProperty("destiny.test.db.password", "destiny");
+		// the company is made anew from the shipped metadata on every run
+		try (Connection conn = DriverManager.getConnection("jdbc:postgresql://" + host + ":" + port + "/postgres", user, password)) {
+			conn.createStatement().executeUpdate("DROP DATABASE IF EXISTS \"" + COMPANY_ID + "\"");
+		}
 		int connectorPort = freePort();
 		File config = tmp.newFile("server.dcf");
 		Files.write(config.toPath(), ("{\"dbtype\":\"postgresql\",\"userDbHost\":\"" + host + "\",\"databasePort\":\"" + port
@@ -64,8 +67,6 @@ public class ServerStarterTest {
 
 		ServerStarter.Start(new String[] { "-p-state", "server", "-cp", config.getAbsolutePath(), "-c-s-db", String.valueOf(COMPANY_ID) });
 		String companyUrl = "jdbc:postgresql://" + host + ":" + port + "/" + COMPANY_ID;
-		addConnectorOptionIfMissing(companyUrl, user, password);
-		markRowCommand(companyUrl, user, password, "close_month");
 
 		// CONNECTOR_INIT with the company's administrator
 		TestConnector init = new TestConnector(null, null);
@@ -92,6 +93,13 @@ public class ServerStarterTest {
 		SSLClientComplexSocket socket = connect(connector, connectorPort);
 		assertTrue(connector.next(SYSTEM_MESSAGE_TYPE.LOGIN).isSuccess());
 		assertTrue(DestinyPlatformManager.getInstance().userListByDbId.containsKey(connectorDbId.asString()));
+
+		// the server lists the shipped blocks newer than a new connector's (-1) and sends their rows
+		socket.sendMessage(DestinyMessage.fromJson("{\"systemMessageType\":\"SYNCHRONIZE_INFO\",\"order\":{\"data\":{\"rev_check_type\":\"ALL\"}}}"));
+		DestinyMap revisions = connector.next(SYSTEM_MESSAGE_TYPE.SYNCHRONIZE_INFO).getData().asMapObject();
+		assertTrue(revisions.toString(), revisions.getPrimitive("1").asLong() >= 0 && revisions.getPrimitive("8").asLong() >= 0);
+		socket.sendMessage(DestinyMessage.fromJson("{\"systemMessageType\":\"SYNCHRONIZE_REQUEST\",\"order\":{\"data\":{\"name\":\"8\",\"rev\":-1}}}"));
+		assertTrue(connector.next(SYSTEM_MESSAGE_TYPE.SYNCHRONIZE_REQUEST).toJson().contains(COMPANY_ID + "_admin"));
 
 		// a month-closing command forwarded by the connector runs on the server and answers
 		DestinyMessage command = DestinyMessage.fromJson("{\"systemMessageType\":\"SYNCHRONIZE\",\"order\":{\"id\":\"command\","
@@ -129,45 +137,6 @@ public class ServerStarterTest {
 			try (ResultSet results = statement.executeQuery()) {
 				assertTrue(results.next());
 				return results.getLong(1);
-			}
-		}
-	}
-
-	/**
-	 * The shipped sys_command rows carry no command type yet; month closing is a row command.
-	 */
-	private static void markRowCommand(String url, String user, String password, String name) throws Exception {
-		try (Connection conn = DriverManager.getConnection(url, user, password);
-				PreparedStatement update = conn.prepareStatement("UPDATE sys_command SET data = convert_to(jsonb_set("
-						+ "convert_from(data, 'UTF8')::jsonb, '{id_sys_const_item-command_type}', to_jsonb(?::bigint))::text, 'UTF8')"
-						+ " WHERE convert_from(data, 'UTF8')::jsonb->>'name' = ? AND convert_from(data, 'UTF8')::jsonb->'id_sys_const_item-command_type' IS NULL")) {
-			update.setLong(1, SysConstCommandType.COMMAND_TYPE_ROW_COMMAND);
-			update.setString(2, name);
-			update.executeUpdate();
-		}
-	}
-
-	/**
-	 * The shipped metadata has no sys_connector option yet; without it no connector can be stored.
-	 */
-	private static void addConnectorOptionIfMissing(String url, String user, String password) throws Exception {
-		try (Connection conn = DriverManager.getConnection(url, user, password); Statement statement = conn.createStatement()) {
-			try (ResultSet results = conn.getMetaData().getTables(null, null, "sys_connector", null)) {
-				if (results.next()) {
-					return;
-				}
-			}
-			statement.executeUpdate("CREATE TABLE sys_connector (LIKE sys_config INCLUDING DEFAULTS INCLUDING INDEXES)");
-			statement.executeUpdate("ALTER TABLE sys_connector ADD COLUMN connector_db_id BIGINT");
-			statement.executeUpdate("CREATE TABLE sys_connector_order (LIKE sys_config_order INCLUDING DEFAULTS)");
-			statement.executeUpdate("CREATE TABLE sys_connector_rel (LIKE sys_config_rel INCLUDING DEFAULTS)");
-			statement.executeUpdate("CREATE SEQUENCE sys_connector_seq START 4294967296000001");
-			try (PreparedStatement insert = conn.prepareStatement(
-					"INSERT INTO sys_option(id, data, checksum, rev, status) VALUES ((SELECT max(id) + 1 FROM sys_option), convert_to(?, 'UTF8'), md5(?), 0, 1)")) {
-				String definition = "{\"name\":\"sys_connector\",\"id_sys_const_item-option_type\":31,\"external_fields\":[{\"name\":\"connector_db_id\",\"type\":\"BIGINT\"}]}";
-				insert.setString(1, definition);
-				insert.setString(2, definition);
-				insert.executeUpdate();
 			}
 		}
 	}

@@ -14,6 +14,7 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysConfig;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.SysOptionBlock;
 import pl.qualanix.lib.option.definitions.SysOptionExtField;
 import pl.qualanix.lib.option.definitions.SysUser;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
@@ -53,11 +54,14 @@ public class BaseDBCreator {
 		long companyId = params.size() > 0 ? params.getPrimitive(0).asLong() : DEFAULT_COMPANY_ID;
 
 		BaseDBCreator creator = new BaseDBCreator();
+		long connectorId = DestinyConst.CONNECTOR_START_NUMBER;
 		if (DestinyPlatformManager.platformState.equals(DestinyPlatformManagerConst.PlatformState.SERVER)
 				|| DestinyPlatformManager.platformState.equals(DestinyPlatformManagerConst.PlatformState.SEMI_SERVER)) {
 			creator.createSystemDB(companyId);
+			// wiersze dodane przez serwer dostaja id z zakresu serwera
+			connectorId = DestinyConst.COMPANY_SERVER_DB_NUMBER;
 		}
-		creator.createCompanyDB(companyId, DestinyConst.CONNECTOR_START_NUMBER);
+		creator.createCompanyDB(companyId, connectorId);
 	}
 
 	/**
@@ -170,6 +174,26 @@ public class BaseDBCreator {
 			}
 			statement.executeInsert();
 		}
+		if (def != null) {
+			setBlock(executor, def);
+		}
+	}
+
+	/**
+	 * Jak przy insercie przez handler: wiersze dostaja blok opcji (blok = id opcji) z rewizja 0,
+	 * bo konektor pobiera z serwera tylko wiersze blokow o rewizji wyzszej niz jego (-1).
+	 */
+	private void setBlock(DestinyExecutor executor, SysOption def) throws DestinyGlobalException {
+		DestinyDBExtStatement statement = new DestinyDBExtStatement(executor);
+		DestinyDBStatementResult blocks = statement.selectFrom("sys_option_block").addField("block")
+				.addWhere("id_option", def.id()).addWhere("block", new DestinyPrimitive(def.id())).executeSelect();
+		long idBlock = blocks.getRowCount() > 0 ? blocks.getResults().getKeysAsArray().getPrimitive(0).asLong()
+				: new SysOptionBlock().insertNewRowToBlock(executor, def.id());
+		statement.clear();
+		statement.setTableName("sys_option_block").addUpdate("rev", new DestinyPrimitive(0))
+				.addWhere("id", new DestinyPrimitive(idBlock)).executeUpdate();
+		statement.clear();
+		statement.setTableName(def.name().asString()).addUpdate("id_sys_option_block", new DestinyPrimitive(idBlock)).executeUpdate();
 	}
 
 	private SysOption findOption(DestinyExecutor executor, String optionName) throws DestinyGlobalException {
