@@ -170,12 +170,12 @@ public class ProgressPane extends DesktopNotifierChildPane {
 	}
 
 	/**
-	 * Requires setNotificationParent to have been called first, otherwise parentPane is still
-	 * null.
+	 * Closes the pane it was shown in. A pane never shown (headless, where DesktopNotifier shows
+	 * nothing) has no parent and there is nothing to close.
 	 */
 	public void close() {
 		shown = false;
-		parentPane.close();
+		if (parentPane != null) parentPane.close();
 	}
 
 	@Override

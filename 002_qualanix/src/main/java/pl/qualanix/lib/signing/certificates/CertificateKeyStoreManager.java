@@ -1,6 +1,8 @@
 package pl.qualanix.lib.signing.certificates;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.KeyStore.PrivateKeyEntry;
 import java.security.KeyStoreException;
@@ -54,11 +56,20 @@ public class CertificateKeyStoreManager {
 
     /**
      * Loads with no stream and no password, so the contents come from the provider rather than a
-     * file. Calling this before loadKeyStore has set keyStore throws NullPointerException.
+     * file, unless the system property signing.keystore names a PKCS12 file (password
+     * signing.keystore.password, default "changeit"). Calling this before loadKeyStore has set
+     * keyStore throws NullPointerException.
      */
     public void refreshKeyStore() throws SignException {
+        String keyStoreFile = System.getProperty("signing.keystore");
         try {
-            keyStore.load(null, null);
+            if (keyStoreFile == null) {
+                keyStore.load(null, null);
+            } else {
+                try (InputStream in = new FileInputStream(keyStoreFile)) {
+                    keyStore.load(in, System.getProperty("signing.keystore.password", "changeit").toCharArray());
+                }
+            }
         } catch (CertificateException e) {
             throw new SignException(e);
         } catch (NoSuchAlgorithmException e) {
@@ -69,13 +80,16 @@ public class CertificateKeyStoreManager {
     }
 
     /**
-     * Type and provider name both come from the enum. An unknown type or provider surfaces as
-     * SignException.
+     * Type and provider name both come from the enum, or the store is PKCS12 when the system
+     * property signing.keystore is set. An unknown type or provider surfaces as SignException.
      */
     protected KeyStore getKeyStore(KeyStoreType keyStoreType)
             throws SignException {
         KeyStore ks = null;
         try {
+            if (System.getProperty("signing.keystore") != null) {
+                return KeyStore.getInstance("PKCS12");
+            }
             ks = KeyStore.getInstance(keyStoreType.GetTypeName(),
                     keyStoreType.getProviderName());
         } catch (KeyStoreException e) {

@@ -44,6 +44,7 @@ public class CommandMakeFiscalOld extends AbstractCommandHandler {
 		CommandHandlerResponse response = new CommandHandlerResponse();
 		
 		DestinyUserContext context = commandRequest.context; 
+		logger = pl.qualanix.lib.utils.logger.DestinyLoggerFactory.getLogger(context.manager);
 		
 		boolean result = true;
 

@@ -1,6 +1,8 @@
 package pl.qualanix.business.common.zus.declaration.certificate;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -54,11 +56,19 @@ public class CertificateKeyStoreManager {
 	
 	/**
 	 * keyStore must already be set by loadKeyStore. A null stream with a null password makes the
-	 * provider read its own backing store.
+	 * provider read its own backing store; the system property signing.keystore names a PKCS12
+	 * file instead (password signing.keystore.password, default keyStorePassword).
 	 */
 	public void refreshKeyStore() throws CertificateKeyStoreException{
+		String keyStoreFile = System.getProperty("signing.keystore");
         try {
-			this.keyStore.load(null,null);			
+			if (keyStoreFile == null) {
+				this.keyStore.load(null,null);			
+			} else {
+				try (InputStream in = new FileInputStream(keyStoreFile)) {
+					this.keyStore.load(in, System.getProperty("signing.keystore.password", this.keyStorePassword).toCharArray());
+				}
+			}
 		} catch (CertificateException e) {			
 			throw new CertificateKeyStoreException(e);
 		} catch (NoSuchAlgorithmException e) {
@@ -71,6 +81,9 @@ public class CertificateKeyStoreManager {
 	protected KeyStore getKeyStore(KeyStoreType keyStoreType) throws CertificateKeyStoreException  {
 		KeyStore ks = null ;
         try {
+			if (System.getProperty("signing.keystore") != null) {
+				return KeyStore.getInstance("PKCS12");
+			}
 			ks = KeyStore.getInstance(keyStoreType.GetTypeName(), keyStoreType.getProviderName());			
 		} catch (KeyStoreException e) {
 			throw new CertificateKeyStoreException(e);

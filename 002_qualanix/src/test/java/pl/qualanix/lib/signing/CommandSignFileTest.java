@@ -1,0 +1,94 @@
+package pl.qualanix.lib.signing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.Signature;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.option.DestinyOptionData;
+import pl.qualanix.lib.option.handlers.HandlerRequest;
+import pl.qualanix.lib.signing.certificates.CertificateKeyStoreManager;
+import pl.qualanix.lib.signing.certificates.CertificateUtils;
+
+/**
+ * The sign_file command and its signer against a PKCS12 certificate store made with keytool at
+ * run time and named by -Dsigning.keystore (the Windows store does not exist here).
+ */
+public class CommandSignFileTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static String thumbprint;
+
+    @BeforeClass
+    public static void makeKeyStore() throws Exception {
+        File store = new File(folder.getRoot(), "signing.p12");
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "test-signer", "-keyalg", "DSA",
+                "-keysize", "1024", "-dname", "CN=Test Signer", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, p.exitValue());
+        System.setProperty("signing.keystore", store.getPath());
+        System.setProperty("signing.keystore.password", "changeit");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        thumbprint = CertificateUtils.getThumbPrint((X509Certificate) ks.getCertificate("test-signer"));
+    }
+
+    @AfterClass
+    public static void clearSetting() {
+        System.clearProperty("signing.keystore");
+        System.clearProperty("signing.keystore.password");
+    }
+
+    private static HandlerRequest request(String thumbprint, File file) {
+        HandlerRequest request = new HandlerRequest();
+        request.optionData = new DestinyOptionData();
+        request.optionData.getOptionData().setParam("thumbprint", new DestinyPrimitive(thumbprint));
+        request.optionData.getOptionData().setParam("file_path", new DestinyPrimitive(file.getPath()));
+        return request;
+    }
+
+    @Test
+    public void signFileWritesSignatureMadeWithStoreKey() throws Exception {
+        File file = folder.newFile("deklaracja.xml");
+        Files.write(file.toPath(), "<Deklaracja>1</Deklaracja>".getBytes(StandardCharsets.UTF_8));
+
+        new CommandSignFile().execute(request(thumbprint.toLowerCase(), file), null);
+        assertTrue(new File(file.getPath() + "_signed").length() > 0);
+
+        // the signer the command uses, with the entry the store gives for the thumbprint
+        KeyStore.PrivateKeyEntry entry = new CertificateKeyStoreManager().getX509PrivateKeyEntryByThumbprint(thumbprint);
+        Signer signer = new DigitalSignatureSigner();
+        signer.setPrivateKeyEntry(entry);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        signer.sign(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), out);
+        Signature verify = Signature.getInstance("SHA1withDSA");
+        verify.initVerify(signer.getCertificate());
+        verify.update(Files.readAllBytes(file.toPath()));
+        assertTrue(verify.verify(out.toByteArray()));
+    }
+}
