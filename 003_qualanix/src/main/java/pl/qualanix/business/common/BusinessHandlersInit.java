@@ -97,6 +97,7 @@ import pl.qualanix.business.common.economicsevents.EconomicsEventDocHandler;
 import pl.qualanix.business.common.economicsevents.reports.CostsByTypeReport;
 import pl.qualanix.business.common.edeklaracje.CommandSetEdekDocumentStatus;
 import pl.qualanix.business.common.employmentform.EmploymentFormHandler;
+import pl.qualanix.business.common.external.api.CommandPaySaleDocOnline;
 import pl.qualanix.business.common.externaloption.CommandGetDataFromExternalOption;
 import pl.qualanix.business.common.extsynchronization.CommandSyncPCB;
 import pl.qualanix.business.common.fileimport.EconomicsEventDocImportHandler;
@@ -714,6 +715,7 @@ public class BusinessHandlersInit {
 		DestinyHandlersFactory.addCommandHandler("set_customer_role_salesman", CommandSetCustomerRoleSalesman.class);
 		DestinyHandlersFactory.addCommandHandler("generate_settlement_payments", CommandGenerateSettlementPayments.class);
 		DestinyHandlersFactory.addCommandHandler("generate_settlement_bank_transfer", CommandGenerateSettlementBankTransfer.class);
+		DestinyHandlersFactory.addCommandHandler("pay_sale_doc_online", CommandPaySaleDocOnline.class);
 		DestinyHandlersFactory.addCommandHandler("create_installments", CommandCreateInstallments.class);
 	    
 		DestinyHandlersFactory.addCommandHandler("generate_contract_invoice", CommandGenerateContractInvoice.class);

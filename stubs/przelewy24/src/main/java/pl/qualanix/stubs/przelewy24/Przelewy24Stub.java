@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -72,6 +73,8 @@ public class Przelewy24Stub {
     /** Starts on 127.0.0.1; port 0 takes a free port. Returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The status notice it sends while paying is answered by a verify call back to it.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/testConnection", exchange -> answer(exchange, testConnection(form(exchange))));
         server.createContext("/trnRegister", exchange -> answer(exchange, register(form(exchange))));
         server.createContext("/trnVerify", exchange -> answer(exchange, verify(form(exchange))));
