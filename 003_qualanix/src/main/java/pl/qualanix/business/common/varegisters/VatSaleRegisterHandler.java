@@ -17,21 +17,32 @@ import pl.qualanix.lib.option.handlers.WorkContext;
  */
 public class VatSaleRegisterHandler extends BaseOptionHandler {
 
+    /**
+     * The register's type field; the purchase register names its own.
+     */
+    protected String getTypeField() {
+        return "vat_reg_sale_type";
+    }
+
+    protected VatRegisterChangesBusiness createChangesBusiness() {
+        return new VatSaleRegisterChangesBusiness();
+    }
+
     @Override
     public void afterInsert(HandlerResponse _response) throws DestinyGlobalException {
-        VatSaleRegisterChangesBusiness business = new VatSaleRegisterChangesBusiness();
+        VatRegisterChangesBusiness business = createChangesBusiness();
         business.run(_response.request);
     }
 
     @Override
     public void afterUpdate(HandlerResponse _response) throws DestinyGlobalException {
-        VatSaleRegisterChangesBusiness business = new VatSaleRegisterChangesBusiness();
+        VatRegisterChangesBusiness business = createChangesBusiness();
         business.run(_response.request);
     }
 
     @Override
     public void afterDelete(HandlerResponse _response) throws DestinyGlobalException {
-        VatSaleRegisterChangesBusiness business = new VatSaleRegisterChangesBusiness();
+        VatRegisterChangesBusiness business = createChangesBusiness();
         business.run(_response.request);
     }
 
@@ -50,8 +61,8 @@ public class VatSaleRegisterHandler extends BaseOptionHandler {
                 if (filterData.getValue(i).isArray()) {
                     DestinyArray oneFilter = filterData.getArray(i);
                     for (int j = 0; j < oneFilter.size(); j++) {
-                        if (oneFilter.getMap(j).hasParameter("vat_reg_sale_type")) {
-                            paramQuotaType = oneFilter.getMap(j).getPrimitive("vat_reg_sale_type").asLong();
+                        if (oneFilter.getMap(j).hasParameter(getTypeField())) {
+                            paramQuotaType = oneFilter.getMap(j).getPrimitive(getTypeField()).asLong();
                         }
                     }
                 }
@@ -67,7 +78,7 @@ public class VatSaleRegisterHandler extends BaseOptionHandler {
                 // Walks backwards so that a removal does not shift entries not yet visited.
                 for (int j = valuesRows.size() -1; j >= 0; j--) {
                     DestinyMap valuesRow = valuesRows.getMap(j);
-                    long quotaType = valuesRow.getPrimitive("id_sys_const_list-vat_reg_sale_type").asLong();
+                    long quotaType = valuesRow.getPrimitive("id_sys_const_list-" + getTypeField()).asLong();
                     if (quotaType != paramQuotaType) {
                         valuesRows.remove(valuesRow);
                     }
@@ -134,7 +145,7 @@ public class VatSaleRegisterHandler extends BaseOptionHandler {
             DestinyMap resultVatRow = null;
             for (int j = 0; j < resultVat.size(); j++) {
                 DestinyMap tempVatRow = resultVat.getValue(j).asMapObject();
-                if (tempVatRow.getPrimitive("id_sys_const_list-vat_reg_sale_type").asLong() == sourceVatRow.getPrimitive("id_sys_const_list-vat_reg_sale_type").asLong()
+                if (tempVatRow.getPrimitive("id_sys_const_list-" + getTypeField()).asLong() == sourceVatRow.getPrimitive("id_sys_const_list-" + getTypeField()).asLong()
                         && tempVatRow.getPrimitive("id_vat_rate").asLong() == sourceVatRow.getPrimitive("id_vat_rate").asLong()
                         && tempVatRow.getDecimal("vat_percent").isEqual(sourceVatRow.getDecimal("vat_percent"))) {
                     resultVatRow = tempVatRow;
@@ -144,7 +155,7 @@ public class VatSaleRegisterHandler extends BaseOptionHandler {
             if (resultVatRow == null) {
                 resultVatRow = new DestinyMap();
                 resultVat.add(resultVatRow);
-                resultVatRow.setParam("id_sys_const_list-vat_reg_sale_type", sourceVatRow.getPrimitive("id_sys_const_list-vat_reg_sale_type"));
+                resultVatRow.setParam("id_sys_const_list-" + getTypeField(), sourceVatRow.getPrimitive("id_sys_const_list-" + getTypeField()));
                 resultVatRow.setParam("id_vat_rate", sourceVatRow.getPrimitive("id_vat_rate"));
                 resultVatRow.setParam("vat_percent", sourceVatRow.getPrimitive("vat_percent"));
                 // Totals start at zero, so the first addition below equals the source amounts.

@@ -2,9 +2,9 @@ package pl.qualanix.plugin.puesc.sent.sender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pl.qualanix.plugin.puesc.InMemoryTables.row;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -15,8 +15,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -26,12 +24,11 @@ import pl.qualanix.business.common.config.SysConfigCompany;
 import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.options.Customer;
 import pl.qualanix.lib.dataobjects.DestinyArray;
-import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.manager.DestinyBaseManager;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
-import pl.qualanix.lib.utils.db.executor.ExecutorStatementObject;
+import pl.qualanix.plugin.puesc.InMemoryTables;
 import pl.qualanix.plugin.puesc.sent.command.CommandGenerateAndSendPuescSent;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
@@ -53,47 +50,7 @@ public class SentGatewayRoundTripTest {
     private static final String DB_USER = System.getProperty("puesc.test.db.user", "puesc");
     private static final String DB_PASSWORD = System.getProperty("puesc.test.db.password", "puesc");
 
-    private final Map<String, DestinyMap> tables = new HashMap<>();
-
-    private DestinyExecutor executor() {
-        return (DestinyExecutor) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {DestinyExecutor.class},
-            (proxy, method, args) -> {
-                if (method.getName().equals("executeSelect") && args[0] instanceof ExecutorStatementObject) {
-                    return rows(((ExecutorStatementObject) args[0]).getTableName());
-                }
-                if (method.getName().equals("executeSelectSQL")) {
-                    return rows(((String) args[0]).replaceAll(".* from (\\w+) .*", "$1"));
-                }
-                if (method.getReturnType() == boolean.class) {
-                    return false;
-                }
-                return null;
-            });
-    }
-
-    private DestinyMap rows(String table) {
-        return tables.containsKey(table) ? tables.get(table) : new DestinyMap();
-    }
-
-    private static DestinyMap row(Object... keyValues) {
-        DestinyMap row = new DestinyMap();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            Object value = keyValues[i + 1];
-            row.setParam((String) keyValues[i], value instanceof DestinyArray ? (DestinyArray) value
-                : value instanceof DateTime ? new DestinyPrimitive((DateTime) value)
-                : value instanceof Number ? new DestinyPrimitive((Number) value)
-                : new DestinyPrimitive((String) value));
-        }
-        return row;
-    }
-
-    private void table(String name, DestinyMap... rows) {
-        DestinyMap result = new DestinyMap();
-        for (DestinyMap r : rows) {
-            result.setParam(r.getPrimitive("id").asString(), r);
-        }
-        tables.put(name, result);
-    }
+    private final InMemoryTables db = new InMemoryTables();
 
     private static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -145,15 +102,15 @@ public class SentGatewayRoundTripTest {
             WebservicePuescConfiguration.instance.registerParam("ask_server_url", "http://127.0.0.1:" + askPort + "/ask?wsdl");
             WebservicePuescConfiguration.instance.registerParam("ask_response_url", "http://127.0.0.1:" + pushPort + "/ask_resp");
 
-            table("country", row("id", 1, "code_iso", "PL"));
-            table("sys_const_item", row("id", 7, "value", "2261011"));
-            table("sys_sender_box", row("id", 3, "user", "puesc.user", "password", "secret", "puesc_id_seap", "SEAP123"));
-            table("sys_user", row("id", 9, "first_name", "Jan", "last_name", "Kowalski"));
-            table("logistic_place", row("id", 11, "address", "Portowa 12", "post_office", "Gdańsk", "post_code", "80-001",
+            db.table("country", row("id", 1, "code_iso", "PL"));
+            db.table("sys_const_item", row("id", 7, "value", "2261011"));
+            db.table("sys_sender_box", row("id", 3, "user", "puesc.user", "password", "secret", "puesc_id_seap", "SEAP123"));
+            db.table("sys_user", row("id", 9, "first_name", "Jan", "last_name", "Kowalski"));
+            db.table("logistic_place", row("id", 11, "address", "Portowa 12", "post_office", "Gdańsk", "post_code", "80-001",
                 "id_country", 1, "id_sys_const_list-province", 7, "latitude", "54.3520123456789", "longitude", "18.6466384"));
-            table("order_sale_pos", row("id", 21, "quantity", 1000, "id_vat_rate", 8589934593L));
-            table("puesc_sent_header", row("id", 4, "id_sys_user", 9));
-            DestinyExecutor executor = executor();
+            db.table("order_sale_pos", row("id", 21, "quantity", 1000, "id_vat_rate", 8589934593L));
+            db.table("puesc_sent_header", row("id", 4, "id_sys_user", 9));
+            DestinyExecutor executor = db.executor();
             DestinyUserContext context = DestinyUserContext.simpleContext(null, executor);
             // A manager that lists no options: save() then stores nothing, the objects keep their values.
             DestinyBaseManager manager = new DestinyBaseManager();
@@ -173,7 +130,7 @@ public class SentGatewayRoundTripTest {
                 }
             };
 
-            PuescSentHeader header = new PuescSentHeader(rows("puesc_sent_header").getMapParam("4"), executor);
+            PuescSentHeader header = new PuescSentHeader(db.rows("puesc_sent_header").getMapParam("4"), executor);
             PuescSentPos sentPos = new PuescSentPos(context, header, new DestinyPrimitive(DateTime.now()), SysConstSentDocumentType.SENT100);
             long positionId = System.currentTimeMillis();
             sentPos.setId(new DestinyPrimitive(positionId));
