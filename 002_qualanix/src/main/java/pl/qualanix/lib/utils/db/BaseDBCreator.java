@@ -27,7 +27,8 @@ import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
  * Tworzy baze firmy (i na serwerze baze systemowa nr 1) z definicjami dostarczanymi z kodem:
  * basedb/company_db.json i basedb/system_db.json. Najpierw EmptyDBCreator zaklada szkielet,
  * potem kazda opcja dostaje tabele przez DestinyDBOptionsManager i wiersz w sys_option,
- * a nastepnie wstawiane sa wiersze sys_command, sys_config, sys_user (i sys_database).
+ * a nastepnie wstawiane sa wiersze pozostalych opcji z pliku (sys_command, sys_config, ...),
+ * sys_user (i sys_database).
  */
 public class BaseDBCreator {
 
@@ -76,8 +77,14 @@ public class BaseDBCreator {
 			DestinyMap content = readResource(COMPANY_DB_RESOURCE);
 			new EmptyDBCreator().createEmptyDB(companyId, connectorId, executor);
 			addOptions(executor, content.getMapParam("sys_option"));
-			insertRows(executor, "sys_command", content.getMapParam("sys_command"));
-			insertRows(executor, "sys_config", content.getMapParam("sys_config"));
+			// wiersze pozostalych opcji (sys_command, sys_config, slowniki ...) pod nazwa opcji
+			DestinyArray names = content.getKeysAsArray();
+			for (int i = 0; i < names.size(); i++) {
+				String name = names.getPrimitive(i).asString();
+				if (!name.equals("sys_option") && !name.equals("sys_user")) {
+					insertRows(executor, name, content.getMapParam(name));
+				}
+			}
 
 			DestinyMap users = content.getMapParam("sys_user");
 			DestinyArray ids = users.getKeysAsArray();

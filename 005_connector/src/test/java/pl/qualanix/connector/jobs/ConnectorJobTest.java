@@ -1,0 +1,105 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.TemporaryFolder;
+
+import pl.qualanix.connector.starter.ConnectorStarter;
+import pl.qualanix.lib.platform.DestinyPlatformManager;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * One connector per test class, started as ConnectorMain starts it on a new company made by
+ * "-c-s-db", and the viewer's part: JSON messages on the plain port, logged in as the seeded admin.
+ */
+public abstract class ConnectorJobTest {
+
+	protected static final long COMPANY_ID = 1000001L;
+
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
+
+	private static Socket socket;
+	private static DataOutputStream out;
+	private static DataInputStream in;
+	private static int messageId;
+
+	@BeforeClass
+	public static void startConnectorAndLogIn() throws Exception {
+		File dbDir = tmp.newFolder("db");
+		File configFile = tmp.newFile("config.dcf");
+		int plainPort = freePort();
+		String config = "{\"dbDir\":\"" + dbDir.getAbsolutePath().replace("\\", "/") + "\",\"dbtype\":\"h2\","
+				+ "\"userDbPort\":\"" + plainPort + "\",\"userDbPortComplex\":\"" + freePort() + "\","
+				+ "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + freePort() + "\","
+				+ "\"registerUrl\":\"127.0.0.1\",\"registerPort\":\"" + freePort() + "\","
+				+ "\"resourcesDir\":\"" + tmp.newFolder("resources").getAbsolutePath().replace("\\", "/") + "\","
+				+ "\"updateUrl\":\"http://127.0.0.1:" + freePort() + "\"}";
+		Files.write(configFile.toPath(), config.getBytes(StandardCharsets.UTF_8));
+		ConnectorStarter.Start(new String[] { "-p-state", "connector", "-n-tray", "-ng", "-n-lck", "-cp",
+				configFile.getAbsolutePath(), "-c-s-db", String.valueOf(COMPANY_ID) });
+
+		socket = new Socket("127.0.0.1", plainPort);
+		socket.setSoTimeout(60000);
+		out = new DataOutputStream(socket.getOutputStream());
+		in = new DataInputStream(socket.getInputStream());
+		DestinyMessage login = send("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":"
+				+ COMPANY_ID + ",\"protocol\":2}}");
+		assertTrue(login.toJson(), login.isSuccess());
+	}
+
+	/**
+	 * Sends one message (its "id" is set here) and returns the connector's reply to it.
+	 */
+	protected static DestinyMessage send(String json) throws Exception {
+		int id = ++messageId;
+		byte[] body = ("{\"id\":" + id + "," + json.substring(json.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8);
+		out.writeInt(body.length);
+		out.write(body);
+		out.flush();
+		while (true) {
+			int length = in.readInt();
+			if (length == 0) {
+				continue;
+			}
+			byte[] reply = new byte[length];
+			in.readFully(reply);
+			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
+			if (message.isResponse() && message.id().asLong() == id) {
+				return message;
+			}
+		}
+	}
+
+	@AfterClass
+	public static void closeSockets() throws Exception {
+		if (socket != null) {
+			socket.close();
+		}
+		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
+		if (platformManager.clientSideSocket != null) {
+			platformManager.clientSideSocket.close();
+		}
+		if (platformManager.clientSideSocketOld != null) {
+			platformManager.clientSideSocketOld.close();
+		}
+	}
+
+	protected static int freePort() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return server.getLocalPort();
+		}
+	}
+}
