@@ -1,10 +1,10 @@
 package pl.qualanix.lib.signing;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.security.KeyStore;
 
 import pl.qualanix.lib.command.AbstractCommandObject;
@@ -46,9 +46,8 @@ public class CommandSignFile extends AbstractCommandHandler {
 		
 		InputStream input = null;
 		try {
-			input = new ByteArrayInputStream(
-					IOUtils.getStringFromFile(filePath.asString()).getBytes("UTF-8"));
-		} catch (UnsupportedEncodingException e) {
+			input = new FileInputStream(filePath.asString());
+		} catch (FileNotFoundException e) {
 			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(9, e));
 		}
 		
@@ -61,7 +60,7 @@ public class CommandSignFile extends AbstractCommandHandler {
 		}
 		
 		try {
-			IOUtils.writeStringToFile(output.toString(), new File(filePath.asString() + "_signed"));
+			IOUtils.writeToFile(output.toByteArray(), new File(filePath.asString() + "_signed"));
 		} catch (Exception e) {
 		}
 		

@@ -3,12 +3,9 @@ package pl.qualanix.lib.signing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.Signature;
@@ -75,20 +72,15 @@ public class CommandSignFileTest {
     @Test
     public void signFileWritesSignatureMadeWithStoreKey() throws Exception {
         File file = folder.newFile("deklaracja.xml");
-        Files.write(file.toPath(), "<Deklaracja>1</Deklaracja>".getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), "<Deklaracja>\u0141\u00f3d\u017a</Deklaracja>".getBytes("windows-1250"));
 
         new CommandSignFile().execute(request(thumbprint.toLowerCase(), file), null);
-        assertTrue(new File(file.getPath() + "_signed").length() > 0);
 
-        // the signer the command uses, with the entry the store gives for the thumbprint
+        // the _signed file holds the signature of the file's bytes, made with the store's key
         KeyStore.PrivateKeyEntry entry = new CertificateKeyStoreManager().getX509PrivateKeyEntryByThumbprint(thumbprint);
-        Signer signer = new DigitalSignatureSigner();
-        signer.setPrivateKeyEntry(entry);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        signer.sign(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), out);
         Signature verify = Signature.getInstance("SHA1withDSA");
-        verify.initVerify(signer.getCertificate());
+        verify.initVerify(entry.getCertificate().getPublicKey());
         verify.update(Files.readAllBytes(file.toPath()));
-        assertTrue(verify.verify(out.toByteArray()));
+        assertTrue(verify.verify(Files.readAllBytes(new File(file.getPath() + "_signed").toPath())));
     }
 }

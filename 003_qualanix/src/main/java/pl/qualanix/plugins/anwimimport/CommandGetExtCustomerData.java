@@ -75,6 +75,11 @@ public class CommandGetExtCustomerData extends AbstractCommandHandler {
 		DestinyOptionData optionData = commandRequest.optionData;
 		HandlerResponse response = new HandlerResponse();
 		helper = new GetExtCustomerHelper(context);
+		for (long idQuery : new long[] { QUERY_CUST_ROLE_TYPE_FLOTA, QUERY_CUST_ROLE_TYPE_HURT,
+				QUERY_CUST_ROLE_TYPE_HURT_DODATKOWI, QUERY_CUST_ROLE_TYPE_HURT_3, QUERY_CUST_ROLE_TYPE_MOYA,
+				QUERY_CUST_ROLE_TYPE_DOSTAWCA, QUERY_CUST_ROLE_TYPE_DETAL }) {
+			synchronizeExtCustomerData(new DestinyPrimitive(idQuery), context, optionData, response);
+		}
 		return response;
 	}
 

@@ -60,9 +60,8 @@ public class OperationSendDb extends Operation {
             sender.start();
             System.out.println("OUT");
         } catch (Exception e) {
-            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
-        } finally {
             cleanup();
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
         }
         return null;
     }
@@ -103,6 +102,8 @@ public class OperationSendDb extends Operation {
                 System.out.println("KONIEC WYSYLANIA");
             } catch (IOException e) {
                 System.out.println(e);
+            } finally {
+                cleanup();
             }
         }
     }

@@ -47,7 +47,7 @@ public class CommandCountSalary extends AbstractCommandHandler
             EditControl editControl = new EditControl(salaries.getValues(), salaries.getOptionDef(context.manager), "",
                     context.manager, executor);
             CountSalary countSalary = new CountSalary();
-            countSalary.run(editControl, context, 0);
+            countSalary.run(editControl, context, 0L);
             // The edited values must be copied back into the row before save, or the recalculated
             // values are not persisted.
             editControl.writeEditedDataToRow(salaries.getValues());

@@ -4,11 +4,11 @@
  */
 package pl.qualanix.stubs.fiscalprinter;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
 
@@ -16,6 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * Every packet is &lt;pakiet&gt;...&lt;/pakiet&gt; in windows-1250. Served elements: enq_pl
@@ -59,7 +60,7 @@ public class NovitusXmlPrinterStub extends FiscalPrinterStub {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            root = factory.newDocumentBuilder().parse(new ByteArrayInputStream(packet.getBytes(CP1250))).getDocumentElement();
+            root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(packet))).getDocumentElement();
         } catch (Exception e) {
             fail(ERR_FRAME);
             return null;

@@ -86,6 +86,7 @@ public class CheckVatRegistration extends AbstractCommandHandler {
 						
 						//OK, create customer
 						Customer customer = new Customer(null, commandRequest.getExecutor());
+						customer.getById(option.getValues().getPrimitive("id_customer"));
 						// check time
 						if ( exceedsCheckPeriod(customer.getValues().getPrimitive("vat_check_time"), today)) {
 							checkResult = CheckVAT.check(customer.tin().asString(), customer.country().code().asString());
