@@ -26,10 +26,10 @@ public class CommandSetPosDiscount extends AbstractCommandHandler {
 		DestinyExecutor executor = commandRequest.getExecutor();
 		WorkContextOption positions = commandRequest.getWorkContext().getActOption();
 		DestinyPrimitive discount = commandRequest.getWorkContext().getCommandEditParam().getEditedData().getPrimitive("discount");
+		boolean purchase = "purchase_pos".equals(positions.optionName().asString());
 		HandlerResponse response = new HandlerResponse();
 
 		for (Object id : positions.getSelectedRowIds()) {
-			boolean purchase = "purchase_pos".equals(positions.optionName().asString());
 			AbstractPos position = purchase ? new PurchasePos(null, executor) : new SalePos(null, executor);
 			position.get((DestinyPrimitive) id);
 			AbstractDoc document = purchase ? ((PurchasePos) position).document() : ((SalePos) position).document();

@@ -84,7 +84,7 @@ public class CheckVatRegistration extends AbstractCommandHandler {
 							option.getValues().getPrimitive("id_document_type").asLong(), 
 							option) ){
 						
-						//OK, create customer
+						//OK, load document's customer
 						Customer customer = new Customer(null, commandRequest.getExecutor());
 						customer.getById(option.getValues().getPrimitive("id_customer"));
 						// check time
