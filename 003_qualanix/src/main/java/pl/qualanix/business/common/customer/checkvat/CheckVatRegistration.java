@@ -84,8 +84,9 @@ public class CheckVatRegistration extends AbstractCommandHandler {
 							option.getValues().getPrimitive("id_document_type").asLong(), 
 							option) ){
 						
-						//OK, create customer
+						//OK, load document's customer
 						Customer customer = new Customer(null, commandRequest.getExecutor());
+						customer.getById(option.getValues().getPrimitive("id_customer"));
 						// check time
 						if ( exceedsCheckPeriod(customer.getValues().getPrimitive("vat_check_time"), today)) {
 							checkResult = CheckVAT.check(customer.tin().asString(), customer.country().code().asString());
