@@ -27,7 +27,7 @@ import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
  * Tworzy baze firmy (i na serwerze baze systemowa nr 1) z definicjami dostarczanymi z kodem:
  * basedb/company_db.json i basedb/system_db.json. Najpierw EmptyDBCreator zaklada szkielet,
  * potem kazda opcja dostaje tabele przez DestinyDBOptionsManager i wiersz w sys_option,
- * a nastepnie wstawiane sa wiersze pozostalych opcji z pliku (sys_command, sys_config, ...),
+ * a nastepnie wstawiane sa wiersze pozostalych opcji z pliku (sys_command, sys_config, sys_field, ...),
  * sys_user (i sys_database).
  */
 public class BaseDBCreator {
@@ -77,6 +77,7 @@ public class BaseDBCreator {
 			DestinyMap content = readResource(COMPANY_DB_RESOURCE);
 			new EmptyDBCreator().createEmptyDB(companyId, connectorId, executor);
 			addOptions(executor, content.getMapParam("sys_option"));
+			markExternalFields(content.getMapParam("sys_option"), content.getMapParam("sys_field"));
 			// wiersze pozostalych opcji (sys_command, sys_config, slowniki ...) pod nazwa opcji
 			DestinyArray names = content.getKeysAsArray();
 			for (int i = 0; i < names.size(); i++) {
@@ -158,6 +159,24 @@ public class BaseDBCreator {
 		// jak EmptyDBCreator dla wiersza 1: kazda opcja liczy id od ziarna konektora
 		new DestinyDBExtStatement(executor).setTableName("sys_option")
 				.addUpdate("id_generator", new DestinyPrimitive(idGenerator)).executeUpdate();
+	}
+
+	/**
+	 * Pole sys_field jest zewnetrzne (is_external, external_type), gdy jego opcja ma je w
+	 * external_fields: kolumny tworzy external_fields, wiec pole i kolumna sie zgadzaja.
+	 */
+	private void markExternalFields(DestinyMap options, DestinyMap fields) {
+		DestinyArray ids = fields.getKeysAsArray();
+		for (int i = 0; i < ids.size(); i++) {
+			DestinyMap field = fields.getMapParam(ids.getPrimitive(i).asString());
+			SysOption def = new SysOption(options.getMapParam(field.getPrimitiveAsString("id_sys_option")), null);
+			for (SysOptionExtField externalField : def.getExternalFields()) {
+				if (externalField.name().asString().equals(field.getPrimitiveAsString("fieldname"))) {
+					field.setParam("is_external", new DestinyPrimitive(1));
+					field.setParam("external_type", externalField.type());
+				}
+			}
+		}
 	}
 
 	/**
