@@ -35,6 +35,8 @@ public abstract class ConnectorJobTest {
 	private static DataOutputStream out;
 	private static DataInputStream in;
 	private static int messageId;
+	private static int complexPort;
+	private static Socket complexSocket;
 
 	@BeforeClass
 	public static void startConnectorAndLogIn() throws Exception {
@@ -42,7 +44,7 @@ public abstract class ConnectorJobTest {
 		File configFile = tmp.newFile("config.dcf");
 		int plainPort = freePort();
 		String config = "{\"dbDir\":\"" + dbDir.getAbsolutePath().replace("\\", "/") + "\",\"dbtype\":\"h2\","
-				+ "\"userDbPort\":\"" + plainPort + "\",\"userDbPortComplex\":\"" + freePort() + "\","
+				+ "\"userDbPort\":\"" + plainPort + "\",\"userDbPortComplex\":\"" + (complexPort = freePort()) + "\","
 				+ "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + freePort() + "\","
 				+ "\"registerUrl\":\"127.0.0.1\",\"registerPort\":\"" + freePort() + "\","
 				+ "\"resourcesDir\":\"" + tmp.newFolder("resources").getAbsolutePath().replace("\\", "/") + "\","
@@ -83,10 +85,62 @@ public abstract class ConnectorJobTest {
 		}
 	}
 
+	/**
+	 * Inserts a row of the option with the given JSON fields and returns its id.
+	 */
+	protected static long insert(String option, String fields) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + fields + "}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		return reply.getData().getPrimitive("id").asLong();
+	}
+
+	/**
+	 * Sends one message in a complex frame on the complex port (logged in as admin on first use),
+	 * with "bytes" as its byte area 1; returns the reply, its byte area under 1.
+	 */
+	protected static DestinyMessage sendComplex(String json, byte[] bytes) throws Exception {
+		if (complexSocket == null) {
+			complexSocket = new Socket("127.0.0.1", complexPort);
+			complexSocket.setSoTimeout(60000);
+			assertTrue(sendComplex("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":"
+					+ COMPANY_ID + ",\"protocol\":2}}", new byte[0]).isSuccess());
+		}
+		DataOutputStream complexOut = new DataOutputStream(complexSocket.getOutputStream());
+		DataInputStream complexIn = new DataInputStream(complexSocket.getInputStream());
+		int id = ++messageId;
+		String withBytes = bytes.length == 0 ? json : json.substring(0, json.lastIndexOf('}')) + ",\"byte_data\":{\"1\":" + bytes.length + "}}";
+		byte[] body = ("{\"id\":" + id + "," + withBytes.substring(withBytes.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8);
+		complexOut.writeInt(12 + body.length + bytes.length);
+		complexOut.writeInt(0);
+		complexOut.writeInt(body.length);
+		complexOut.writeInt(bytes.length);
+		complexOut.write(body);
+		complexOut.write(bytes);
+		complexOut.flush();
+		while (true) {
+			if (complexIn.readInt() == 0) {
+				continue;
+			}
+			complexIn.readInt();
+			byte[] reply = new byte[complexIn.readInt()];
+			byte[] replyBytes = new byte[complexIn.readInt()];
+			complexIn.readFully(reply);
+			complexIn.readFully(replyBytes);
+			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
+			if (message.isResponse() && message.id().asLong() == id) {
+				message.addToByteArea(1L, replyBytes);
+				return message;
+			}
+		}
+	}
+
 	@AfterClass
 	public static void closeSockets() throws Exception {
 		if (socket != null) {
 			socket.close();
+		}
+		if (complexSocket != null) {
+			complexSocket.close();
 		}
 		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
 		if (platformManager.clientSideSocket != null) {

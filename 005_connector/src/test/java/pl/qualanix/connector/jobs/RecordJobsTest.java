@@ -1,0 +1,153 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * Rows of an option through the viewer's messages: insert, update, select and delete, the admin
+ * row commands (history, restore, undelete, lock, info, group change) and the SQL console on the
+ * company's own database (a data source of kind 169).
+ */
+public class RecordJobsTest extends ConnectorJobTest {
+
+	private static final long CUSTOMER = 8589934594L;
+	private static final long GOOD = 8589934597L;
+
+	private static long companyDataSource;
+
+	@BeforeClass
+	public static void historyOnAndConsoleSource() throws Exception {
+		// the administrator turns on the history of customer rows ("o")
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_option\"}},\"data\":{\"id\":" + CUSTOMER
+				+ ",\"name\":\"customer\",\"id_sys_const_item-option_type\":31,\"external_fields\":[{\"name\":\"tin\",\"type\":\"VARCHAR(255)\"}],\"o\":1}}")
+				.isSuccess());
+		long kind = insert("sys_const_item", "\"name\":\"Baza firmy\",\"id_sys_const_list-data_source_kind\":169");
+		companyDataSource = insert("sys_external_data_source", "\"name\":\"Ta firma\",\"id_sys_const_item-data_source_type\":" + kind
+				+ ",\"database_name\":" + COMPANY_ID);
+	}
+
+	@Test(timeout = 60000)
+	public void insertUpdateSelectDelete() throws Exception {
+		long id = insert("customer", "\"name\":\"Hurtownia Nowak\",\"city\":\"Opole\"");
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id
+				+ ",\"name\":\"Hurtownia Nowak\",\"city\":\"Nysa\"}}").isSuccess());
+		assertEquals("Nysa", row("customer", id).getPrimitiveAsString("city"));
+
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"delete\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id + "}}").isSuccess());
+		assertFalse(select("customer", id).hasParameter(String.valueOf(id)));
+	}
+
+	@Test(timeout = 60000)
+	public void restoreRowVersionTakesTheEarlierValuesAndHistoryListsTheChange() throws Exception {
+		long id = insert("customer", "\"name\":\"Apteka Zdrowie\",\"city\":\"Gdansk\"");
+		update(id, "Apteka Zdrowie", "Sopot");
+
+		assertTrue(rowCommand("restore_row_version", 31, CUSTOMER, id, "\"versions_back\":1").isSuccess());
+		assertEquals("Gdansk", row("customer", id).getPrimitiveAsString("city"));
+
+		DestinyMap history = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_sys_operation_history\"}}}")
+				.getData().getMapParam("rows");
+		boolean updateListed = false;
+		for (String key : history.getKeysAsList()) {
+			DestinyMap entry = history.getMapParam(key);
+			updateListed |= entry.getPrimitive("_sys_id_row").asLong() == id && entry.getPrimitiveAsString("_sys_hist_operation_type").equals("POPRAW")
+					&& entry.getPrimitiveAsString("data_changed").contains("Sopot");
+		}
+		assertTrue(history.toString(), updateListed);
+	}
+
+	@Test(timeout = 60000)
+	public void undeleteRowBringsADeletedRowBack() throws Exception {
+		long id = insert("customer", "\"name\":\"Piekarnia Bulka\",\"city\":\"Kielce\"");
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"delete\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id + "}}").isSuccess());
+		// the history record to restore from, read on the SQL console
+		long historyId = sql("SELECT ID FROM CUSTOMER_ORDER WHERE ID_MAIN_TABLE = " + id + " AND TYPE = 'INSERT'").getMapParam("0").getPrimitive("id")
+				.asLong();
+
+		DestinyMessage undelete = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"undelete_row\",\"id\":30}},"
+				+ "\"data\":{\"_sys_id_option\":" + CUSTOMER + ",\"_sys_id_row\":[" + id + "],\"_sys_row\":[{\"_sys_id_edit_row\":" + id
+				+ ",\"_sys_hist_id_option\":" + CUSTOMER + ",\"id\":" + historyId + "}]}}");
+		assertTrue(undelete.toJson(), undelete.isSuccess());
+		assertEquals("Kielce", row("customer", id).getPrimitiveAsString("city"));
+	}
+
+	@Test(timeout = 60000)
+	public void lockRowLocksAndUnlocksAndRowInfoNamesTheRow() throws Exception {
+		long id = insert("good", "\"name\":\"Nakretka M6\",\"code\":\"N6\"");
+		assertTrue(rowCommand("lock_row", 32, GOOD, id, "\"lock\":1").isSuccess());
+		assertEquals(1, row("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
+		assertTrue(rowCommand("lock_row", 32, GOOD, id, "\"lock\":0").isSuccess());
+		assertEquals(0, row("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
+
+		String info = rowCommand("show_row_info", 16, GOOD, id, "\"x\":0").getData().getPrimitiveAsString("msg");
+		assertTrue(info, info.contains("good") && info.contains(String.valueOf(id)));
+	}
+
+	@Test(timeout = 60000)
+	public void groupModifyDataSetsTheColumnOnEverySelectedRow() throws Exception {
+		long first = insert("good", "\"name\":\"Sruba M6\",\"code\":\"S6\"");
+		long second = insert("good", "\"name\":\"Sruba M8\",\"code\":\"S8\"");
+		String rows = first + "," + second;
+
+		DestinyMessage modify = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"group_modify_data\",\"id\":41}},"
+				+ "\"data\":{\"_sys_id_option\":" + GOOD + ",\"_sys_id_row\":[" + rows + "],\"field_name\":\"code\",\"field_value\":\"GRP-1\",\"clear_param\":0}}");
+		assertTrue(modify.toJson(), modify.isSuccess());
+		assertEquals("GRP-1", row("good", first).getPrimitiveAsString("code"));
+		assertEquals("GRP-1", row("good", second).getPrimitiveAsString("code"));
+
+		// a column the option does not have
+		DestinyMessage unknown = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"group_modify_data\",\"id\":41}},"
+				+ "\"data\":{\"_sys_id_option\":" + GOOD + ",\"_sys_id_row\":[" + first + "],\"field_name\":\"no_field\",\"field_value\":\"X\",\"clear_param\":0}}");
+		assertTrue(unknown.toJson(), unknown.getData().getPrimitiveAsString("msg").contains("nie zawiera kolumny"));
+	}
+
+	@Test(timeout = 60000)
+	public void sqlConsoleListsTablesAndRunsAQuery() throws Exception {
+		insert("customer", "\"name\":\"Biuro Saldo\",\"tin\":\"5252525252\"");
+		DestinyMessage tables = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"get_db_tables\",\"id\":33}},"
+				+ "\"data\":{\"id_external_data_source\":" + companyDataSource + "}}");
+		assertTrue(tables.toJson(), tables.getData().getMapParam("rows").getArrayParam("tables").hasValue("CUSTOMER"));
+
+		assertEquals("5252525252", sql("SELECT TIN FROM CUSTOMER WHERE TIN = '5252525252'").getMapParam("0").getPrimitiveAsString("tin"));
+
+		DestinyMessage wrong = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"run_sql_query\",\"id\":35}},"
+				+ "\"data\":{\"id_external_data_source\":" + companyDataSource + ",\"sql\":\"SELECT NO_COLUMN FROM CUSTOMER\"}}");
+		assertFalse(wrong.isSuccess());
+		assertTrue(wrong.toJson(), wrong.getData().getPrimitiveAsString("msg_err_details").contains("NO_COLUMN"));
+	}
+
+	private static void update(long id, String name, String city) throws Exception {
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id + ",\"name\":\""
+				+ name + "\",\"city\":\"" + city + "\"}}").isSuccess());
+	}
+
+	private static DestinyMap select(String option, long id) throws Exception {
+		return send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\",\"where\":\"id = " + id + "\"}}}")
+				.getData().getMapParam("rows");
+	}
+
+	private static DestinyMap row(String option, long id) throws Exception {
+		DestinyMap rows = select(option, id);
+		assertTrue(rows.toString(), rows.hasParameter(String.valueOf(id)));
+		return rows.getMapParam(String.valueOf(id));
+	}
+
+	private static DestinyMessage rowCommand(String name, long commandId, long option, long id, String params) throws Exception {
+		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"" + name + "\",\"id\":" + commandId + "}},"
+				+ "\"data\":{\"_sys_id_option\":" + option + ",\"_sys_id_row\":[" + id + "]," + params + "}}");
+	}
+
+	private static DestinyMap sql(String query) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"run_sql_query\",\"id\":35}},"
+				+ "\"data\":{\"id_external_data_source\":" + companyDataSource + ",\"sql\":\"" + query + "\"}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		return reply.getData().getArrayParam("tables").getMap(0).getMapParam("rows");
+	}
+}

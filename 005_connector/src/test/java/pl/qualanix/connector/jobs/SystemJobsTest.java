@@ -1,0 +1,119 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * Attachments (complex frames with a byte area), maintenance operations (execute_operation) and
+ * external data sources: a PostgreSQL database made here on the test PostgreSQL (found through
+ * destiny.test.db.host/port/user/password), its connection check and a stored query run on it.
+ */
+public class SystemJobsTest extends ConnectorJobTest {
+
+	private static final long CUSTOMER = 8589934594L;
+	private static final String EXT_DB = "destiny_test_ext_source";
+
+	static {
+		// attachments go to <user.home>/Petra whatever the company: this run's own folder
+		try {
+			System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void attachedFileIsLinkedToTheRowAndComesBack() throws Exception {
+		long customer = insert("customer", "\"name\":\"Apteka Zdrowie\"");
+		byte[] pdf = "%PDF-1.4 umowa nr 7/2026".getBytes(StandardCharsets.UTF_8);
+		DestinyMessage attach = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"attach_file_resource\",\"id\":42,"
+				+ "\"file_name\":\"umowa.pdf\",\"work_context\":{\"act_option\":{\"parent_option\":{\"option_id\":" + CUSTOMER + ",\"actrow\":{\"id\":"
+				+ customer + "}}}}}},\"data\":{\"name\":\"Umowa\"}}", pdf);
+		assertTrue(attach.toJson(), attach.isSuccess());
+
+		DestinyMap resources = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_file_resource\"}}}").getData()
+				.getMapParam("rows");
+		String resource = null;
+		for (String key : resources.getKeysAsList()) {
+			if (resources.getMapParam(key).getPrimitive("id_row").asLong() == customer) {
+				resource = key;
+			}
+		}
+		assertTrue(resources.toString(), resource != null);
+		assertEquals("umowa.pdf", resources.getMapParam(resource).getPrimitiveAsString("filename"));
+
+		DestinyMessage file = sendComplex("{\"order\":{\"id\":\"file\",\"action\":\"get\"},\"data\":{\"id\":" + resource + "}}", new byte[0]);
+		assertArrayEquals(pdf, file.getByteAreaList().get(0));
+	}
+
+	@Test(timeout = 60000)
+	public void resetRevisionsOperationSetsTheOptionBlockBack() throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"execute_operation\",\"id\":28}},"
+				+ "\"data\":{\"operation_id\":4,\"params\":[{\"name\":\"id_sys_option\",\"value\":3}]}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap blocks = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_option_blocks_info\"}}}").getData()
+				.getArrayParam("tables").getMap(0).getMapParam("rows");
+		// only the block of the option named (sys_config, 3) is set back
+		for (String key : blocks.getKeysAsList()) {
+			DestinyMap block = blocks.getMapParam(key);
+			if (block.getPrimitive("id_sys_option").asLong() == 3 || block.getPrimitive("id_sys_option").asLong() == 8) {
+				assertEquals(block.toString(), block.getPrimitive("id_sys_option").asLong() == 3 ? -1 : 0, block.getPrimitive("rev").asLong());
+			}
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void externalDataSourceIsCheckedAndItsQueryRuns() throws Exception {
+		String host = System.getProperty("destiny.test.db.host", "127.0.0.1");
+		String port = System.getProperty("destiny.test.db.port", "5432");
+		String user = System.getProperty("destiny.test.db.user", "destiny");
+		String password = System.getProperty("destiny.test.db.password", "destiny");
+		try (Connection conn = DriverManager.getConnection("jdbc:postgresql://" + host + ":" + port + "/postgres", user, password)) {
+			conn.createStatement().executeUpdate("DROP DATABASE IF EXISTS " + EXT_DB);
+			conn.createStatement().executeUpdate("CREATE DATABASE " + EXT_DB);
+		}
+		String url = "jdbc:postgresql://" + host + ":" + port + "/" + EXT_DB;
+		try (Connection conn = DriverManager.getConnection(url, user, password)) {
+			conn.createStatement().executeUpdate("CREATE TABLE towar (kod VARCHAR(20), cena NUMERIC(10,2))");
+		}
+
+		long kind = insert("sys_const_item", "\"name\":\"PostgreSQL\",\"id_sys_const_list-data_source_kind\":69,\"class_name\":\"org.postgresql.Driver\","
+				+ "\"jdbc_url_pattern\":\"jdbc:postgresql://#HOST:#PORT/#DBNAME\"");
+		String source = "\"id_sys_const_item-data_source_type\":" + kind + ",\"host\":\"" + host + "\",\"port\":\"" + port + "\",\"user\":\"" + user
+				+ "\",\"password\":\"" + password + "\"";
+		long store = insert("sys_external_data_source", "\"name\":\"Magazyn\",\"database_name\":\"" + EXT_DB + "\"," + source);
+		assertTrue(checkConnection(store).isSuccess());
+		DestinyMessage missing = checkConnection(insert("sys_external_data_source", "\"name\":\"Brak\",\"database_name\":\"no_such_db\"," + source));
+		assertFalse(missing.isSuccess());
+		assertTrue(missing.toJson(), missing.getData().getPrimitiveAsString("msg").contains("no_such_db"));
+
+		long query = insert("sys_external_query", "\"name\":\"nowy towar\",\"id_sys_external_data_source\":" + store
+				+ ",\"sql\":\"INSERT INTO towar VALUES ('B2', 7.25) RETURNING kod\"");
+		DestinyMessage run = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"execute_external_query\",\"id\":194}},"
+				+ "\"data\":{\"id_sys_external_query\":" + query + "}}");
+		assertTrue(run.toJson(), run.isSuccess());
+		try (Connection conn = DriverManager.getConnection(url, user, password);
+				ResultSet rows = conn.createStatement().executeQuery("SELECT cena FROM towar WHERE kod = 'B2'")) {
+			assertTrue(rows.next());
+			assertEquals("7.25", rows.getBigDecimal(1).toPlainString());
+		}
+	}
+
+	private static DestinyMessage checkConnection(long source) throws Exception {
+		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"check_external_datasource_connection\",\"id\":39}},"
+				+ "\"data\":{\"_sys_id_option\":331,\"_sys_id_row\":[" + source + "]}}");
+	}
+}
