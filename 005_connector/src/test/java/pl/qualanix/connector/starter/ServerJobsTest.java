@@ -55,9 +55,7 @@ public class ServerJobsTest {
 	private static int thinPort;
 	private static int apiPort;
 	private static int api2Port;
-	private static Process connector;
-	private static Process thinConnector;
-	private static Process started;
+	private static final java.util.List<Process> programs = new java.util.ArrayList<Process>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -137,7 +135,7 @@ public class ServerJobsTest {
 		for (int i = 1; i <= 2; i++) {
 			long task = save("sys_task", "{\"name\":\"Zadanie " + i + "\",\"id_sys_action\":" + action + ",\"date_start\":\""
 					+ new org.joda.time.DateTime().plusSeconds(2).toString("yyyy-MM-dd HH:mm:ss") + "\"}");
-			// the worker looks again when woken
+			// with nothing to run the worker sleeps five minutes; woken, it looks at the schedule again
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
 				if (thread instanceof pl.qualanix.base.systask.SysTaskWorker) {
 					thread.interrupt();
@@ -153,7 +151,7 @@ public class ServerJobsTest {
 
 	@Test(timeout = 150000)
 	public void connectorAndServerSyncRowsBothWays() throws Exception {
-		Viewer viewer = new Viewer(startProgram("connector", "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + connectorPort + "\""), connector = started);
+		Viewer viewer = new Viewer(startProgram("connector", "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + connectorPort + "\""));
 		// a new company on this connector: the first login makes its database
 		DestinyMessage login = viewer.login();
 		long end = System.currentTimeMillis() + 60000;
@@ -182,7 +180,7 @@ public class ServerJobsTest {
 
 	@Test(timeout = 90000)
 	public void thinConnectorLogsInThroughTheServerAndSelectsAnOption() throws Exception {
-		Viewer viewer = new Viewer(startProgram("thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\""), thinConnector = started);
+		Viewer viewer = new Viewer(startProgram("thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\""));
 		DestinyMessage login = viewer.login();
 		assertTrue(login.toJson(), login.isSuccess());
 		DestinyMessage users = viewer.send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_user\"}}}");
@@ -191,10 +189,8 @@ public class ServerJobsTest {
 
 	@AfterClass
 	public static void stop() {
-		for (Process process : new Process[] { connector, thinConnector }) {
-			if (process != null) {
-				process.destroyForcibly();
-			}
+		for (Process program : programs) {
+			program.destroyForcibly();
 		}
 		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
 		if (platformManager.clientSideSocket != null) {
@@ -279,7 +275,7 @@ public class ServerJobsTest {
 		}
 	}
 
-	/** ConnectorMain in its own process ("started"), on a configuration with the given server settings; returns its plain port. */
+	/** Starts ConnectorMain in its own process on a configuration with the given server settings; returns its plain port. */
 	private static int startProgram(String state, String serverSettings) throws Exception {
 		File dir = tmp.newFolder(state);
 		int plainPort = freePort();
@@ -287,9 +283,9 @@ public class ServerJobsTest {
 		Files.write(config.toPath(), ("{\"dbDir\":\"" + dir.getAbsolutePath() + "\",\"dbtype\":\"h2\",\"userDbPort\":\"" + plainPort
 				+ "\",\"userDbPortComplex\":\"" + freePort() + "\"," + serverSettings + ",\"registerUrl\":\"127.0.0.1\",\"registerPort\":\"" + freePort()
 				+ "\",\"updateUrl\":\"http://127.0.0.1:" + freePort() + "\"}").getBytes(StandardCharsets.UTF_8));
-		started = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8", "-cp",
+		programs.add(new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8", "-cp",
 				System.getProperty("java.class.path"), "pl.qualanix.connector.ConnectorMain", "-p-state", state, "-n-tray", "-ng", "-n-lck", "-ln", "-cp",
-				config.getAbsolutePath()).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.log")).start();
+				config.getAbsolutePath()).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.log")).start());
 		return plainPort;
 	}
 
@@ -305,7 +301,8 @@ public class ServerJobsTest {
 		private final Socket socket;
 		private int messageId;
 
-		Viewer(int port, Process program) throws Exception {
+		Viewer(int port) throws Exception {
+			Process program = programs.get(programs.size() - 1);
 			Socket opened = null;
 			long end = System.currentTimeMillis() + 60000;
 			while (opened == null) {
