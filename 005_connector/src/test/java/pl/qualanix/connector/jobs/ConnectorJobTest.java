@@ -17,6 +17,7 @@ import org.junit.ClassRule;
 import org.junit.rules.TemporaryFolder;
 
 import pl.qualanix.connector.starter.ConnectorStarter;
+import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 
@@ -92,6 +93,16 @@ public abstract class ConnectorJobTest {
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + fields + "}}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		return reply.getData().getPrimitive("id").asLong();
+	}
+
+	/**
+	 * Selects the option's row with the given id.
+	 */
+	protected static DestinyMap row(String option, long id) throws Exception {
+		DestinyMap rows = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option
+				+ "\",\"where\":\"id = " + id + "\"}}}").getData().getMapParam("rows");
+		assertTrue(rows.toString(), rows.hasParameter(String.valueOf(id)));
+		return rows.getMapParam(String.valueOf(id));
 	}
 
 	/**

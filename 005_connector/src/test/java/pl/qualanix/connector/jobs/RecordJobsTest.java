@@ -133,12 +133,6 @@ public class RecordJobsTest extends ConnectorJobTest {
 				.getData().getMapParam("rows");
 	}
 
-	private static DestinyMap row(String option, long id) throws Exception {
-		DestinyMap rows = select(option, id);
-		assertTrue(rows.toString(), rows.hasParameter(String.valueOf(id)));
-		return rows.getMapParam(String.valueOf(id));
-	}
-
 	private static DestinyMessage rowCommand(String name, long commandId, long option, long id, String params) throws Exception {
 		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"" + name + "\",\"id\":" + commandId + "}},"
 				+ "\"data\":{\"_sys_id_option\":" + option + ",\"_sys_id_row\":[" + id + "]," + params + "}}");

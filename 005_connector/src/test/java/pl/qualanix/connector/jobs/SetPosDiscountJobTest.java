@@ -16,31 +16,19 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
  */
 public class SetPosDiscountJobTest extends ConnectorJobTest {
 
-	private static String insert(String option, String data) throws Exception {
-		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option
-				+ "\"}},\"data\":" + data + "}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		return reply.getData().getPrimitive("id").asString();
-	}
-
-	private static DestinyMap row(String option, String id) throws Exception {
-		return send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option
-				+ "\",\"where\":\"id = " + id + "\"}}}").getData().getMapParam("rows").getMapParam(id);
-	}
-
 	private static void assertValue(String expected, DestinyMap row, String field) {
 		assertEquals(row.toString(), 0, new BigDecimal(expected).compareTo(row.getPrimitive(field).asBigDecimal()));
 	}
 
 	@Test
 	public void discountCountsPositionsAndDocument() throws Exception {
-		String vatRate = insert("vat_rate", "{\"name\":\"23%\",\"value\":0.23}");
-		String doc = insert("sale_doc", "{\"id_document_type\":8589934596,\"doc_date\":\"2026-12-14\",\"sale_date\":\"2026-12-14\","
-				+ "\"id_currency\":8589934593,\"net_value\":160.00,\"vat_value\":36.80,\"tot_value\":196.80}");
-		String pos1 = insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"good_name\":\"Kawa\",\"quantity\":2,\"id_vat_rate\":" + vatRate
-				+ ",\"vat_rate\":0.23,\"net_price\":50,\"price_after_discount\":50,\"net_value\":100.00,\"vat_value\":23.00,\"tot_value\":123.00}");
-		String pos2 = insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"good_name\":\"Herbata\",\"quantity\":3,\"id_vat_rate\":" + vatRate
-				+ ",\"vat_rate\":0.23,\"net_price\":20,\"price_after_discount\":20,\"net_value\":60.00,\"vat_value\":13.80,\"tot_value\":73.80}");
+		long vatRate = 8589934593L;
+		long doc = insert("sale_doc", "\"id_document_type\":8589934596,\"doc_date\":\"2026-12-14\",\"sale_date\":\"2026-12-14\","
+				+ "\"id_currency\":8589934593,\"net_value\":160.00,\"vat_value\":36.80,\"tot_value\":196.80");
+		long pos1 = insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"good_name\":\"Kawa\",\"quantity\":2,\"id_vat_rate\":" + vatRate
+				+ ",\"vat_rate\":0.23,\"net_price\":50,\"price_after_discount\":50,\"net_value\":100.00,\"vat_value\":23.00,\"tot_value\":123.00");
+		long pos2 = insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"good_name\":\"Herbata\",\"quantity\":3,\"id_vat_rate\":" + vatRate
+				+ ",\"vat_rate\":0.23,\"net_price\":20,\"price_after_discount\":20,\"net_value\":60.00,\"vat_value\":13.80,\"tot_value\":73.80");
 
 		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"set_pos_discount\",\"id\":96,"
 				+ "\"work_context\":{\"act_option\":{\"option_name\":\"sale_pos\",\"selectedrow\":[{\"id\":" + pos1 + "},{\"id\":" + pos2 + "}]},"
