@@ -53,8 +53,9 @@ public class SysTaskQueue {
 	}
 	
 	/**
-	 * Tasks whose next time cannot be calculated are logged and dropped. They are removed after
-	 * the loop because removing inside the for-each would throw ConcurrentModificationException.
+	 * Tasks whose next time cannot be calculated, or that have no further run, are dropped. They
+	 * are removed after the loop because removing inside the for-each would throw
+	 * ConcurrentModificationException.
 	 */
 	private void initialize() {
 		
@@ -66,7 +67,9 @@ public class SysTaskQueue {
 				
 				for (SysTask sysTask : sysTaskSchedule) {
 					try {
-						sysTask.calculateNextExecutionTime();
+						if (sysTask.calculateNextExecutionTime() == null) {
+							brokenTasks.add(sysTask);
+						}
 					} catch (DestinyGlobalException e) {
 						DestinyLoggerFactory.getLogger().debug(e.getMessage());
 						brokenTasks.add(sysTask);
@@ -106,8 +109,10 @@ public class SysTaskQueue {
 			sysTask.setDbNo(dbNo);
 			
 			try {
-				sysTask.calculateNextExecutionTime();
-				sysTaskSchedule.add(sysTask);
+				// zadanie bez nastepnego uruchomienia nie trafia do harmonogramu
+				if (sysTask.calculateNextExecutionTime() != null) {
+					sysTaskSchedule.add(sysTask);
+				}
 			} catch (DestinyGlobalException e) {
 				DestinyLoggerFactory.getLogger().debug(e.getMessage());
 			}
@@ -147,8 +152,10 @@ public class SysTaskQueue {
 			// stays out of the schedule.
 			sysTaskSchedule.remove(sysTask);
 			try {
-				sysTask.calculateNextExecutionTime();
-				sysTaskSchedule.add(sysTask);
+				// zadanie bez nastepnego uruchomienia nie trafia do harmonogramu
+				if (sysTask.calculateNextExecutionTime() != null) {
+					sysTaskSchedule.add(sysTask);
+				}
 			} catch (DestinyGlobalException e) {
 				DestinyLoggerFactory.getLogger().debug(e.getMessage());
 			}

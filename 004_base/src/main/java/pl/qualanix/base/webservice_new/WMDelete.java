@@ -23,7 +23,8 @@ public class WMDelete extends WebserviceNewMethod{
         final List<Long> idList = new ArrayList<>();
 
         if (request.hasParam("_ids")) {
-            DestinyArray ids = request.parameters().getArrayParam("_ids");
+            // z formularza _ids przychodzi tekstem: tablica JSON w Base64, jak _conditions w WMSelect
+            DestinyArray ids = (DestinyArray) request.getArrayParam("_ids");
             for (Object id : ids) {
                 idList.add(((DestinyPrimitive)id).asLong()) ;
             }

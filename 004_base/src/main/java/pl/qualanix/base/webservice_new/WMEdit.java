@@ -1,5 +1,13 @@
 package pl.qualanix.base.webservice_new;
 
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.option.DestinyAbstractOption;
+
+/**
+ * Edits one row of the named option: the fields given in _data replace the stored values and the
+ * row is updated through the option's handler. Both _option and _id are required.
+ */
 @WebserviceMethod(path = "/edit")
 public class WMEdit extends WebserviceNewMethod {
 
@@ -15,6 +23,18 @@ public class WMEdit extends WebserviceNewMethod {
             return WebserviceResponse.errorParam("_id");
         }
 
-        return null;
+        DestinyAbstractOption option = new DestinyAbstractOption(null, request.getContext().getDataProvider().getExecutor());
+        option.setOptionName(request.getTextParam("_option"));
+        option.get(new DestinyPrimitive(request.getTextParam("_id")));
+
+        DestinyMap data = request.parameters().getMapParam("_data");
+        for (String field : data.getKeysAsList()) {
+            option.getValues().setParam(field, data.getParam(field));
+        }
+
+        if (!option.update(request.getContext())) {
+            return WebserviceResponse.error("Błąd");
+        }
+        return new WebserviceResponse();
     }
 }

@@ -313,8 +313,8 @@ public class WebserviceRequest
 	}
 
 	/**
-	 * A missing name gives an empty array, and a list value is copied as is. Any other value is
-	 * decoded from Base64 and parsed as a JSON array.
+	 * A missing name gives an empty array, and a list value is converted as in parameters(). Any
+	 * other value is decoded from Base64 and parsed as a JSON array.
 	 */
 	public DestinyObject getArrayParam(String paramName)
 			throws IOException, DestinyGlobalException
@@ -324,9 +324,7 @@ public class WebserviceRequest
 
 		if (req.data().get(paramName) instanceof List)
 		{
-			DestinyArray array = new DestinyArray();
-			array.addAll((List) req.data().get(paramName));
-			return array;
+			return getArray(new DestinyMap(), (ArrayList<Object>) req.data().get(paramName));
 		}
 
 		String jsonBase = getTextParam(paramName);

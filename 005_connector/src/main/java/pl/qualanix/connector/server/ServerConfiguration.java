@@ -15,6 +15,14 @@ public class ServerConfiguration extends ConnectorConfiguration {
 	public static final String DATABASE_PASS = "databasePass";
 	public static final String SERVER_PORT_THIN = "serverPortThin";
 	public static final String WEBSERVICE_PORT = "webservicePort";
+	// poczta techniczna (Mailing.techMail*): powiadomienia o bledach synchronizacji
+	public static final String TECH_MAIL = "techMail";
+	public static final String TECH_MAIL_NAME = "techMailName";
+	public static final String TECH_MAIL_TO = "techMailTo";
+	public static final String TECH_MAIL_HOST = "techMailHost";
+	public static final String TECH_MAIL_PORT = "techMailPort";
+	public static final String TECH_MAIL_USER = "techMailUser";
+	public static final String TECH_MAIL_PASS = "techMailPass";
 
 	public ServerConfiguration(String fileName) {
 		super(fileName);
@@ -28,5 +36,6 @@ public class ServerConfiguration extends ConnectorConfiguration {
 		registerParam(DATABASE_USERNAME, "postgres");
 		registerParam(SERVER_PORT_THIN, "8188");
 		registerParam(WEBSERVICE_PORT, "9999");
+		registerParam(TECH_MAIL_PORT, "25");
 	}
 }

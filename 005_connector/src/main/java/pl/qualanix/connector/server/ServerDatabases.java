@@ -17,9 +17,9 @@ import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
 /**
  * The "-c-s-db [companyId ...]" step: creates the missing PostgreSQL databases - the system
  * database (1), the packages database (2) and each company named (BaseDBCreator's default company
- * when none is) - and fills the new ones: BaseDBCreator lays the system database (listing the
- * first company) and the company databases from the shipped metadata, the packages database gets
- * the empty skeleton.
+ * when none is) - and fills the new ones: BaseDBCreator lays the system database (listing each
+ * company) and the company databases from the shipped metadata, the packages database gets the
+ * empty skeleton.
  */
 public class ServerDatabases {
 
@@ -53,7 +53,9 @@ public class ServerDatabases {
 			utils.createDatabase(companyId);
 		}
 		BaseDBCreator creator = new BaseDBCreator();
-		creator.createSystemDB(companyIds.get(0));
+		for (Long companyId : companyIds) {
+			creator.createSystemDB(companyId);
+		}
 		for (Long companyId : companyIds) {
 			// rows the server adds get ids in the server's own range
 			creator.createCompanyDB(companyId, DestinyConst.COMPANY_SERVER_DB_NUMBER);

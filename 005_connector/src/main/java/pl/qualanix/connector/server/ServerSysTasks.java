@@ -30,7 +30,7 @@ public class ServerSysTasks {
 				}
 				DestinyArray rows = new SysTask(null, executor).getAllAsArray();
 				for (int j = 0; j < rows.size(); j++) {
-					SysTask sysTask = new SysTask(rows.getMap(j), null);
+					SysTask sysTask = new SysTask(rows.getMap(j), executor);
 					sysTask.setDbNo(dbNo);
 					tasks.add(sysTask);
 				}

@@ -30,6 +30,7 @@ import pl.qualanix.connector.server.ServerManagerUtils;
 import pl.qualanix.connector.server.ServerSysTasks;
 import pl.qualanix.enums.DestinyPlatformManagerConst.PlatformState;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.mail.Mailing;
 import pl.qualanix.lib.platform.DestinyPlatformInit;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.update.DestinyPlatformVersionUpdate;
@@ -80,6 +81,13 @@ public class ServerStarter {
 		ServerConfiguration configuration = new ServerConfiguration(ConnectorFiles.getPath(configFile));
 		configuration.load();
 		platformManager.configuration = configuration;
+		Mailing.techMail = configuration.getParam(ServerConfiguration.TECH_MAIL).asString();
+		Mailing.techMailName = configuration.getParam(ServerConfiguration.TECH_MAIL_NAME).asString();
+		Mailing.techMailTo.add(configuration.getParam(ServerConfiguration.TECH_MAIL_TO).asString());
+		Mailing.techMailHost = configuration.getParam(ServerConfiguration.TECH_MAIL_HOST).asString();
+		Mailing.techMailPort = configuration.getParam(ServerConfiguration.TECH_MAIL_PORT).asInt();
+		Mailing.techMailUser = configuration.getParam(ServerConfiguration.TECH_MAIL_USER).asString();
+		Mailing.techMailPass = configuration.getParam(ServerConfiguration.TECH_MAIL_PASS).asString();
 
 		platformManager.setManagerUtility(ServerManagerUtils.class);
 		DestinyPlatformInit.initServer();

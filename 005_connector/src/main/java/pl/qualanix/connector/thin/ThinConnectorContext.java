@@ -19,6 +19,7 @@ import pl.qualanix.base.sockets.complex.SSLClientComplexSocket;
 import pl.qualanix.connector.thin.ui.DatabaseTypeDialog;
 import pl.qualanix.enums.DestinyMessageConst;
 import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.dataobjects.DestinyObject;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.gui.notifier.DesktopMessageNotifier;
@@ -284,6 +285,7 @@ public class ThinConnectorContext {
         
         
         connectionToServerDisconnected = false;
+        DestinyObject clientMessageId = messageLogin.getMessage().getRawMessage().getParam("id");
         messageLogin.getMessage().setId(DestinyPlatformManager.getInstance().getSentMessageCounter());
         DestinyMap twoStepVerifData = new DestinyMap();
         if (messageLogin.getMessage().getRawMessage().getMapParam("auth_info").hasParameter("device_ident"))
@@ -297,6 +299,7 @@ public class ThinConnectorContext {
             messageLogin.getMessage().addToData("session_id", new DestinyPrimitive(sessionId));
         }
         DestinyMessage loginResultMessage = sendToServer(messageLogin.getMessage());
+        messageLogin.getMessage().getRawMessage().setParam("id", clientMessageId);
         Boolean success = loginResultMessage.isSuccess();
         loginResultMessage.getData().deleteParam("password"); //nie wysyla na klienta w danych - trzyma tylko w swojej pamieci
         result.setObj("message", loginResultMessage);
@@ -317,7 +320,7 @@ public class ThinConnectorContext {
             if(!relogin) {
                 HandlerRequest sysOptionSelectRequest = HandlerRequestFactory.getSelectRequest("sys_option");
                 DestinyMessage returnMessage = DestinyMessageUtils.sendAndWaitForResponse(connectionToServer, companyId, sysOptionSelectRequest.toMessage());
-                options = returnMessage.getData();
+                options = returnMessage.getData().getMapParam("rows");
                 List<DestinyMap> optionsMaps = options.valuesAsListOfMaps();
                 for(DestinyMap optionsMap:optionsMaps)
                 {
@@ -476,6 +479,8 @@ public class ThinConnectorContext {
     }
     
     public DestinyMessage sendToServer(DestinyMessage message, boolean wait) {
+        // wysylka nadaje komunikatowi id licznika - po odpowiedzi wraca id nadane przez klienta
+        DestinyObject clientMessageId = message.getRawMessage().getParam("id");
         ResponseMessageListener responseMessageListener = new ResponseMessageListener(message);
         if(wait) {
             responseMessageListener.setCompanyId(companyId);
@@ -490,6 +495,7 @@ public class ThinConnectorContext {
         }
         if(wait) {
             responseMessageListener.waitForEvent(true);
+            message.getRawMessage().setParam("id", clientMessageId);
             return responseMessageListener.message;
         } else {
             return null;

@@ -239,6 +239,7 @@ public class ThinConnectorServerSocketManager extends DestinySocketManager{
 
 	public void sendMessageBackToClient(Object dst, DestinyMessage message, DestinyMessage recievedMessage) {
 		// dst must be a Netty Channel, or the cast throws.
+		message.getRawMessage().setParam("id", recievedMessage.getRawMessage().getParam("id"));
 		DestinyMessageUtils.sendMessageToChannel(message, (Channel)dst);
 	}
 

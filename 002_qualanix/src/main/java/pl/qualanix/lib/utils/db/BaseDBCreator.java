@@ -108,13 +108,23 @@ public class BaseDBCreator {
 	}
 
 	/**
-	 * Baza nr 1: te same opcje i jeden wiersz sys_database z db_id = companyId.
+	 * Baza nr 1: te same opcje i jeden wiersz sys_database z db_id = companyId. Do istniejacej
+	 * bazy dopisywany jest tylko wiersz sys_database firmy, ktorej w niej brak.
 	 */
 	public boolean createSystemDB(long companyId) throws DestinyGlobalException {
 		long systemDb = DestinyConst.DB_NUMBER_DBLIST_DATABASE;
 		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(systemDb);
 		try {
 			if (executor.getExecutorUtils().isTablePresent("sys_option")) {
+				if (new DestinyDBExtStatement(executor).selectFrom("sys_database").addField("id")
+						.addWhere("db_id", new DestinyPrimitive(companyId)).executeSelect().getRowCount() == 0) {
+					DestinyMap databases = readResource(SYSTEM_DB_RESOURCE).getMapParam("sys_database");
+					DestinyMap database = databases.getMapParam(databases.getKeysAsArray().getPrimitive(0).asString());
+					database.setParam("db_id", new DestinyPrimitive(companyId));
+					// id 0: wiersz dostaje id z generatora tabeli
+					insertRows(executor, "sys_database", new DestinyMap().setParam("0", database));
+					executor.commitTransaction();
+				}
 				return false;
 			}
 			DestinyMap content = readResource(COMPANY_DB_RESOURCE);

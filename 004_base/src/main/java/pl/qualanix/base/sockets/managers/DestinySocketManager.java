@@ -26,6 +26,7 @@ import pl.qualanix.lib.protocol.message.wrappers.DestinyMessageLogin;
 import pl.qualanix.lib.sockets.manager.SocketManager;
 import pl.qualanix.lib.user.DestinyUser;
 import pl.qualanix.lib.user.DestinyUserContext;
+import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
 import pl.qualanix.lib.utils.logger.DestinyThreadLogger;
 
 /**
@@ -182,7 +183,7 @@ public abstract class DestinySocketManager implements SocketManager
 	
 	protected void _cannotOpenSocket()
 	{
-		
+		DestinyLoggerFactory.getLogger().debug("NIE MOZNA OTWORZYC PORTU - PRAWDOPODOBNIE JEST JUZ ZAJETY");
 	}
 	
 	protected void _socketDisconnected(Object source)
