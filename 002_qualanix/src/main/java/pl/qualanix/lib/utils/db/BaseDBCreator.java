@@ -121,8 +121,8 @@ public class BaseDBCreator {
 					DestinyMap databases = readResource(SYSTEM_DB_RESOURCE).getMapParam("sys_database");
 					DestinyMap database = databases.getMapParam(databases.getKeysAsArray().getPrimitive(0).asString());
 					database.setParam("db_id", new DestinyPrimitive(companyId));
-					// id 0: wiersz dostaje id z generatora tabeli
-					insertRows(executor, "sys_database", new DestinyMap().setParam("0", database));
+					long id = new DestinyDBExtStatement(executor).selectMax("sys_database", "id", new StatementWhereBuilder()).asLong() + 1;
+					insertRows(executor, "sys_database", new DestinyMap().setParam(String.valueOf(id), database));
 					executor.commitTransaction();
 				}
 				return false;
