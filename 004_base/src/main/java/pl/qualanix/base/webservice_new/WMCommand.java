@@ -39,7 +39,7 @@ public class WMCommand extends WebserviceNewMethod {
         // Every _ids element must be a DestinyPrimitive that converts to long. Any other element
         // makes the cast throw, and execute then rolls back.
         if (request.hasParam("_ids")) {
-            DestinyArray ids = request.parameters().getArrayParam("_ids");
+            DestinyArray ids = (DestinyArray) request.getArrayParam("_ids");
             for (Object id : ids) {
                 abstractCommandObject.rowIds.add(((DestinyPrimitive)id).asLong());
             }
