@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.security.cert.X509Certificate;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Base64;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -99,10 +100,14 @@ public class ServerJobsTest {
 	@Test(timeout = 60000)
 	public void apiV2EditsAndDeletesARow() throws Exception {
 		long id = save("customer", "{\"name\":\"Piekarnia Bulka\",\"city\":\"Kielce\"}");
-		v2("edit", AUTH + "&_option=customer&_id=" + id + "&name=Piekarnia%20Bulka&city=Radom");
+		// a form carries the fields as json_data, and the ids as a Base64 JSON array
+		assertEquals("{\"result_code\":0}", v2("edit", AUTH + "&_option=customer&_id=" + id + "&json_data="
+				+ URLEncoder.encode("{\"_data\":{\"city\":\"Radom\"}}", "UTF-8")));
+		assertEquals("Piekarnia Bulka", v2Row(id).getPrimitiveAsString("name"));
 		assertEquals("Radom", v2Row(id).getPrimitiveAsString("city"));
 
-		v2("_delete", AUTH + "&_option=customer&_ids=" + URLEncoder.encode("[" + id + "]", "UTF-8"));
+		v2("_delete", AUTH + "&_option=customer&_ids="
+				+ URLEncoder.encode(Base64.getEncoder().encodeToString(("[" + id + "]").getBytes(StandardCharsets.UTF_8)), "UTF-8"));
 		assertEquals(null, v2Row(id));
 	}
 
