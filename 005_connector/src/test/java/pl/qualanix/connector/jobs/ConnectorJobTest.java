@@ -1,6 +1,7 @@
 package pl.qualanix.connector.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -17,6 +18,7 @@ import org.junit.ClassRule;
 import org.junit.rules.TemporaryFolder;
 
 import pl.qualanix.connector.starter.ConnectorStarter;
+import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 
@@ -35,6 +37,10 @@ public abstract class ConnectorJobTest {
 	private static DataOutputStream out;
 	private static DataInputStream in;
 	private static int messageId;
+	private static int complexPort;
+	private static Socket complexSocket;
+	private static DataOutputStream complexOut;
+	private static DataInputStream complexIn;
 
 	@BeforeClass
 	public static void startConnectorAndLogIn() throws Exception {
@@ -42,7 +48,7 @@ public abstract class ConnectorJobTest {
 		File configFile = tmp.newFile("config.dcf");
 		int plainPort = freePort();
 		String config = "{\"dbDir\":\"" + dbDir.getAbsolutePath().replace("\\", "/") + "\",\"dbtype\":\"h2\","
-				+ "\"userDbPort\":\"" + plainPort + "\",\"userDbPortComplex\":\"" + freePort() + "\","
+				+ "\"userDbPort\":\"" + plainPort + "\",\"userDbPortComplex\":\"" + (complexPort = freePort()) + "\","
 				+ "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + freePort() + "\","
 				+ "\"registerUrl\":\"127.0.0.1\",\"registerPort\":\"" + freePort() + "\","
 				+ "\"resourcesDir\":\"" + tmp.newFolder("resources").getAbsolutePath().replace("\\", "/") + "\","
@@ -83,10 +89,92 @@ public abstract class ConnectorJobTest {
 		}
 	}
 
+	/**
+	 * Inserts a row of the option and returns its id.
+	 */
+	protected static long insert(String option, String dataJson) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option
+				+ "\"}},\"data\":" + dataJson + "}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		return reply.getData().getPrimitive("id").asLong();
+	}
+
+	/**
+	 * The option's rows (by id) that the where clause selects (all rows when it is null).
+	 */
+	protected static DestinyMap select(String option, String where) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\""
+				+ (where == null ? "" : ",\"where\":\"" + where + "\"") + "}}}");
+		return reply.getData().getMapParam("rows");
+	}
+
+	/**
+	 * The option's row with the given id; fails when there is none.
+	 */
+	protected static DestinyMap row(String option, long id) throws Exception {
+		DestinyMap row = select(option, "id = " + id).getMapParam(String.valueOf(id));
+		if (row.size() == 0) {
+			fail("no " + option + " row " + id);
+		}
+		return row;
+	}
+
+	/**
+	 * Runs the command (its name and sys_command id) with the given data.
+	 */
+	protected static DestinyMessage command(String name, long id, String dataJson) throws Exception {
+		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"" + name + "\",\"id\":" + id
+				+ "}},\"data\":" + dataJson + "}");
+	}
+
+	/**
+	 * Sends one message with byte area 1 in a complex frame on the complex port (its own session,
+	 * logged in as admin at first use) and returns the reply to it.
+	 */
+	protected static DestinyMessage sendComplex(String json, byte[] bytes) throws Exception {
+		if (complexSocket == null) {
+			complexSocket = new Socket("127.0.0.1", complexPort);
+			complexSocket.setSoTimeout(60000);
+			complexOut = new DataOutputStream(complexSocket.getOutputStream());
+			complexIn = new DataInputStream(complexSocket.getInputStream());
+			DestinyMessage login = sendComplex("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":"
+					+ COMPANY_ID + ",\"protocol\":2}}", new byte[0]);
+			assertTrue(login.toJson(), login.isSuccess());
+		}
+		int id = ++messageId;
+		String byteData = bytes.length == 0 ? "" : "\"byte_data\":{\"1\":" + bytes.length + "},";
+		byte[] body = ("{\"id\":" + id + "," + byteData + json.substring(json.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8);
+		complexOut.writeInt(12 + body.length + bytes.length);
+		complexOut.writeInt(0);
+		complexOut.writeInt(body.length);
+		complexOut.writeInt(bytes.length);
+		complexOut.write(body);
+		complexOut.write(bytes);
+		complexOut.flush();
+		while (true) {
+			if (complexIn.readInt() == 0) {
+				continue;
+			}
+			complexIn.readInt();
+			byte[] reply = new byte[complexIn.readInt()];
+			byte[] extra = new byte[complexIn.readInt()];
+			complexIn.readFully(reply);
+			complexIn.readFully(extra);
+			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
+			if (message.isResponse() && message.id().asLong() == id) {
+				return message;
+			}
+		}
+	}
+
 	@AfterClass
 	public static void closeSockets() throws Exception {
 		if (socket != null) {
 			socket.close();
+		}
+		if (complexSocket != null) {
+			complexSocket.close();
+			complexSocket = null;
 		}
 		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
 		if (platformManager.clientSideSocket != null) {

@@ -1,0 +1,129 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * Cash and bank: the money state of a statement, storno of a position, closing a statement,
+ * salary transfers and the import of a bank statement file (byte area of a complex frame).
+ */
+public class CashBankJobsTest extends ConnectorJobTest {
+
+	private static final long MONEY_DOC = 191L;
+	private static final long MONEY_POS = 8589934735L;
+	private static final long SALARIES = 8589934692L;
+	private static final long KP = 8589934649L;
+	private static final long KW = 8589934655L;
+	private static final long PAYU = 8589935712L;
+
+	private static void assertValue(String expected, DestinyMap row, String field) {
+		assertEquals(row.toString(), 0, new BigDecimal(expected).compareTo(row.getDecimal(field).getValue()));
+	}
+
+	private static long statement(long idBankAccount) throws Exception {
+		return insert("money_doc", "{\"id_bank_account\":" + idBankAccount + ",\"date_from\":\"2026-12-01\",\"date_to\":\"2026-12-31\"}");
+	}
+
+	private static DestinyMap moneyState(long idMoneyDoc) throws Exception {
+		DestinyMap states = select("money_state", "id_money_doc = " + idMoneyDoc);
+		assertEquals(states.toString(), 1, states.size());
+		return (DestinyMap) states.getValue(0);
+	}
+
+	@Test(timeout = 60000)
+	public void moneyStateSumsPositionsAndStornoZeroesOne() throws Exception {
+		long account = insert("bank_account", "{\"name\":\"Rachunek biezacy\",\"account_no\":\"61109010140000071219812874\"}");
+		long doc = statement(account);
+		long income = insert("money_pos", "{\"id_money_doc\":" + doc + ",\"id_bank_account\":" + account
+				+ ",\"date\":\"2026-12-02\",\"income\":1000,\"income_pln\":1000,\"id_document_type\":" + KP + "}");
+		insert("money_pos", "{\"id_money_doc\":" + doc + ",\"id_bank_account\":" + account
+				+ ",\"date\":\"2026-12-03\",\"outcome\":300,\"outcome_pln\":300,\"id_document_type\":" + KW + "}");
+		DestinyMap state = moneyState(doc);
+		assertValue("1000", state, "income");
+		assertValue("300", state, "outcome");
+		assertValue("700", state, "end_value");
+
+		DestinyMessage storno = command("storno_money_pos", 164, "{\"_sys_id_option\":" + MONEY_POS + ",\"_sys_id_row\":[" + income + "]}");
+		assertTrue(storno.toJson(), storno.isSuccess());
+		DestinyMap position = row("money_pos", income);
+		assertValue("0", position, "income");
+		assertEquals(8589934798L, position.getPrimitive("id_document_type").asLong());
+		assertTrue(position.toString(), position.getPrimitiveAsString("note").startsWith("STORNO"));
+		assertValue("-300", moneyState(doc), "end_value");
+	}
+
+	@Test(timeout = 60000)
+	public void closeMoneyDocClosesTheStatement() throws Exception {
+		long doc = statement(insert("bank_account", "{\"name\":\"Kasa\",\"account_no\":\"1\"}"));
+		DestinyMessage reply = command("close_money_doc", 166, "{\"_sys_id_option\":" + MONEY_DOC + ",\"_sys_id_row\":[" + doc + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(row("money_doc", doc).getPrimitive("is_closed").asBoolean());
+	}
+
+	@Test(timeout = 60000)
+	public void salariesBankTransferPaysTheNetSalaryToTheWorkersAccount() throws Exception {
+		long from = insert("bank_account", "{\"name\":\"Rachunek wyplat\",\"account_no\":\"11109010140000071219812874\"}");
+		long worker = insert("worker", "{\"first_name\":\"Jan\",\"last_name\":\"Kowalski\",\"bank_account\":\"27114020040000300201355387\"}");
+		long payroll = insert("payroll", "{\"number\":\"LP/11/2026\",\"payroll_month\":\"2026-11-01\",\"payment_date\":\"2026-12-10\"}");
+		long salaries = insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"do_wyplaty\":4200.50}");
+
+		DestinyMessage noAccount = command("generate_salaries_bank_transfer", 135,
+				"{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "]}");
+		assertFalse(noAccount.toJson(), noAccount.isSuccess());
+		assertTrue(noAccount.toJson(), noAccount.toJson().contains("Nie podano konta źródłowego dla przelewów"));
+
+		DestinyMessage reply = command("generate_salaries_bank_transfer", 135,
+				"{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "],\"id_bank_account_from\":" + from + "}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap transfers = select("bank_transfer", "id_bank_account_from = " + from);
+		assertEquals(transfers.toString(), 1, transfers.size());
+		DestinyMap transfer = (DestinyMap) transfers.getValue(0);
+		assertValue("4200.50", transfer, "amount");
+		assertEquals("27114020040000300201355387", transfer.getPrimitiveAsString("bank_account_to"));
+		assertEquals(worker, transfer.getPrimitive("id_row_cust").asLong());
+	}
+
+	private static DestinyMessage importStatement(long idMoneyDoc, byte[] file) throws Exception {
+		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_bank_transfer\",\"id\":97}},"
+				+ "\"data\":{\"work_context\":{\"act_option\":{\"option_name\":\"money_pos\",\"condition\":[{\"kind\":\"and\",\"items\":[{\"kind\":\"and\",\"items\":["
+				+ "{\"fieldname\":\"id_money_doc\",\"value\":" + idMoneyDoc + "}]}]}]}}}}", file);
+	}
+
+	@Test(timeout = 60000)
+	public void payuStatementFileBecomesPositionsOfTheStatement() throws Exception {
+		long account = insert("bank_account", "{\"name\":\"PayU\",\"account_no\":\"PAYU-1\",\"id_sys_const_list-bank\":" + PAYU + "}");
+		long doc = statement(account);
+		String file = "t;2026-12-10T10:00:00;a;150.00;b;c;d;Zaplata FV/1/12/2026;PL1;e;TRX-1;f;g;h;ul. Polna 1;i;Jan Nowak;j;k\n"
+				+ "t;2026-12-11T11:00:00;a;-20.00;b;c;d;Prowizja;PL1;e;TRX-2;f;g;h;ul. Polna 1;i;PayU;j;k\n";
+		DestinyMessage reply = importStatement(doc, file.getBytes(StandardCharsets.UTF_8));
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap positions = select("money_pos", "id_money_doc = " + doc);
+		assertEquals(positions.toString(), 2, positions.size());
+		BigDecimal income = BigDecimal.ZERO;
+		BigDecimal outcome = BigDecimal.ZERO;
+		for (int i = 0; i < positions.size(); i++) {
+			DestinyMap position = (DestinyMap) positions.getValue(i);
+			income = income.add(position.getDecimal("income").getValue());
+			outcome = outcome.add(position.getDecimal("outcome").getValue());
+		}
+		assertEquals(0, new BigDecimal("150").compareTo(income));
+		assertEquals(0, new BigDecimal("20").compareTo(outcome));
+	}
+
+	@Test(timeout = 60000)
+	public void statementImportNeedsTheAccountsBank() throws Exception {
+		long doc = statement(insert("bank_account", "{\"name\":\"Bez banku\",\"account_no\":\"2\"}"));
+		DestinyMessage reply = importStatement(doc, "t;2026-12-10".getBytes(StandardCharsets.UTF_8));
+		assertFalse(reply.toJson(), reply.isSuccess());
+		assertTrue(reply.toJson(), reply.toJson().contains("nie posiada przypisanej metody importu danych"));
+	}
+}
