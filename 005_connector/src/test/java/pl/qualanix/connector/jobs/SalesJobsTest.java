@@ -1,0 +1,135 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * Sale and purchase documents on a new company: header totals counted from the positions (per VAT
+ * rate), a correction document, VAT of an edited row through a script, a discount set on a
+ * position. The VAT rates are the company's shipped rates, found by their value. Numbering,
+ * settlements, VAT registers and KPiR rows of a committed document are made only on a server
+ * (runLast) and are not tested here.
+ */
+public class SalesJobsTest extends ConnectorJobTest {
+
+	private static final long SALE_DOC = 8589934601L;
+
+	private static void assertValue(String expected, DestinyMap row, String field) {
+		assertEquals(row.toString(), 0, new BigDecimal(expected).compareTo(row.getDecimal(field).getValue()));
+	}
+
+	/**
+	 * The id of the shipped VAT rate whose value (a fraction) is the given one.
+	 */
+	private static long vatRate(String value) throws Exception {
+		DestinyMap rates = select("vat_rate", null);
+		for (int i = 0; i < rates.size(); i++) {
+			DestinyMap rate = (DestinyMap) rates.getValue(i);
+			if (rate.getPrimitive("value").hasValue() && new BigDecimal(value).compareTo(rate.getDecimal("value").getValue()) == 0) {
+				return rate.getPrimitive("id").asLong();
+			}
+		}
+		fail("no shipped vat_rate of value " + value + ": " + rates);
+		return 0;
+	}
+
+	/**
+	 * A sale document with 100 x 0.25 net at 23% and 10 x 12.50 net at 8%, its header updated
+	 * (the update counts the totals).
+	 */
+	private static long[] saleDocument(String number) throws Exception {
+		long customer = insert("customer", "{\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"}");
+		long doc = insert("sale_doc", "{\"doc_date\":\"2026-12-14\",\"number\":\"" + number + "\",\"id_customer\":" + customer + "}");
+		long pos1 = insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":"
+				+ vatRate("0.23") + "}");
+		long pos2 = insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":"
+				+ vatRate("0.08") + "}");
+		updateHeader(doc, number, customer);
+		return new long[] { doc, pos1, pos2, customer };
+	}
+
+	private static void updateHeader(long doc, String number, long customer) throws Exception {
+		DestinyMessage update = send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sale_doc\"}},\"data\":{\"id\":" + doc
+				+ ",\"doc_date\":\"2026-12-14\",\"number\":\"" + number + "\",\"id_customer\":" + customer + "}}");
+		assertTrue(update.toJson(), update.isSuccess());
+	}
+
+	@Test(timeout = 60000)
+	public void saleDocumentTotalsAreCountedPerVatRate() throws Exception {
+		DestinyMap doc = row("sale_doc", saleDocument("FV/1/12/2026")[0]);
+		assertValue("150", doc, "net_value");
+		assertValue("15.75", doc, "vat_value");
+		assertValue("165.75", doc, "tot_value");
+		assertEquals(doc.toString(), 2, doc.getArrayParam("vat_register").size());
+		for (int i = 0; i < 2; i++) {
+			DestinyMap rate = doc.getArrayParam("vat_register").getMap(i);
+			boolean rate23 = new BigDecimal("0.23").compareTo(rate.getDecimal("vat_percent").getValue()) == 0;
+			assertValue(rate23 ? "5.75" : "10", rate, "vat");
+			assertValue(rate23 ? "30.75" : "135", rate, "gross");
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void createAdjustMakesACorrectionOfEveryPosition() throws Exception {
+		long[] ids = saleDocument("FV/2/12/2026");
+		DestinyMessage reply = command("create_adjust", 113, "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + ids[0] + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(row("sale_doc", ids[0]).getPrimitive("is_adjusted").asBoolean());
+		long correctionId = reply.getData().getMapParam("viewer_actions").getArrayParam("edit_row").getMap(0).getPrimitive("id_row").asLong();
+		DestinyMap correction = row("sale_doc", correctionId);
+		assertEquals(correction.toString(), 2, correction.getMapParam("_row_info").getPrimitive("adjust").asInt());
+		assertEquals(correction.toString(), "FV/2/12/2026", correction.getMapParam("_before").getPrimitiveAsString("number"));
+		DestinyMap positions = select("sale_pos", "id_sale_doc = " + correctionId);
+		assertEquals(positions.toString(), 2, positions.size());
+		for (int i = 0; i < positions.size(); i++) {
+			assertEquals(positions.toString(), 2, ((DestinyMap) positions.getValue(i)).getMapParam("_row_info").getPrimitive("adjust").asInt());
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void calculateVatCountsVatAndGrossOfTheEditedNet() throws Exception {
+		long script = insert("sys_script", "{\"script_name\":\"vat\",\"script\":\"Functions.run(\\\"calculate_vat\\\", $edit, $context)\"}");
+		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_row\":{\"net\":100,\"id_vat_rate\":" + vatRate("0.23")
+				+ "},\"_changed_data\":\"net\"}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap edited = reply.getData().getMapParam("edit_row");
+		assertValue("23", edited.getMapParam("vat"), "value");
+		assertValue("123", edited.getMapParam("gross"), "value");
+	}
+
+	@Test(timeout = 60000)
+	public void setPosDiscountDiscountsThePositionAndItsDocument() throws Exception {
+		long[] ids = saleDocument("FV/3/12/2026");
+		DestinyMessage reply = command("set_pos_discount", 96, "{\"work_context\":{\"act_option\":{\"option_name\":\"sale_pos\",\"selectedrow\":[" + ids[1]
+				+ "]},\"form_edit_data\":{\"edited_data\":{\"discount\":10}}}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertValue("22.50", row("sale_pos", ids[1]), "net_value");
+		assertValue("147.50", row("sale_doc", ids[0]), "net_value");
+	}
+
+	@Test(timeout = 60000)
+	public void purchaseDocumentTotalsAreCountedFromItsPositions() throws Exception {
+		long supplier = insert("customer", "{\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"}");
+		long doc = insert("purchase_doc", "{\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "}");
+		insert("purchase_pos", "{\"id_purchase_doc\":" + doc + ",\"name\":\"Papier\",\"quantity\":4,\"price_net\":50,\"net_value\":200.00,\"id_vat_rate\":"
+				+ vatRate("0.23") + "}");
+		insert("purchase_pos", "{\"id_purchase_doc\":" + doc + ",\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25,\"net_value\":50.00,\"id_vat_rate\":"
+				+ vatRate("0.08") + "}");
+		DestinyMessage update = send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"purchase_doc\"}},\"data\":{\"id\":" + doc
+				+ ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "}}");
+		assertTrue(update.toJson(), update.isSuccess());
+		DestinyMap header = row("purchase_doc", doc);
+		assertValue("250", header, "net_value");
+		assertValue("50", header, "vat_value");
+		assertValue("300", header, "tot_value");
+	}
+}
