@@ -1,0 +1,105 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import pl.qualanix.enums.DestinyMessageConst.SYSTEM_MESSAGE_TYPE;
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * Customers, CRM and settlements: customer validation from a form script, the follow-up task of a
+ * contact, a contract invoice for a month, installments of a document's settlement. Settlements of
+ * a committed document are made on a server (runLast); here the document's settlement is entered as
+ * the server would store it.
+ */
+public class CrmSettlementJobsTest extends ConnectorJobTest {
+
+	private static final long BUSINESS_ACTIVITY = 8589935308L;
+	private static final long SALE_DOC = 8589934601L;
+	private static final long CUSTOMER_CONTRACT = 8589934731L;
+	private static final long INVOICE = 8589934596L;
+
+	private static DestinyMessage validate(String customerRow) throws Exception {
+		long script = insert("sys_script", "{\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"}");
+		return send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934594,\"_sys_row\":" + customerRow
+				+ ",\"_changed_data\":\"tin\"}}");
+	}
+
+	@Test(timeout = 60000)
+	public void validateCustomerWantsTheNipOfABusiness() throws Exception {
+		String message = "musi mieć wprowadzony poprawny NIP";
+		DestinyMessage noTin = validate("{\"name\":\"Sklep Lis\",\"id_sys_const_list-customer_type\":" + BUSINESS_ACTIVITY + "}");
+		assertTrue(noTin.toJson(), noTin.toJson().contains(message));
+		DestinyMessage withTin = validate("{\"name\":\"Sklep Lis\",\"tin\":\"5252344078\",\"id_sys_const_list-customer_type\":" + BUSINESS_ACTIVITY + "}");
+		assertTrue(withTin.toJson(), withTin.isSuccess());
+		assertFalse(withTin.toJson(), withTin.toJson().contains(message));
+	}
+
+	@Test(timeout = 60000)
+	public void contactWithANextDateGetsAFollowUpTask() throws Exception {
+		long customer = insert("customer", "{\"name\":\"Piekarnia Zych\",\"tin\":\"9542751368\"}");
+		long contact = insert("customer_contact", "{\"id_customer\":" + customer
+				+ ",\"date\":\"2026-12-14\",\"note\":\"Oferta na 2027\",\"next_cont_date\":\"2026-12-20\"}");
+		long task = row("customer_contact", contact).getPrimitive("id_task").asLong();
+		DestinyMap followUp = row("task", task);
+		assertEquals(8589934626L, followUp.getPrimitive("id_task_prototype").asLong());
+		assertEquals(customer, followUp.getPrimitive("id_customer").asLong());
+		assertTrue(followUp.toString(), followUp.getPrimitiveAsString("term").startsWith("2026-12-20"));
+		assertEquals("Na podstawie kontaktu z dnia 2026-12-14", followUp.getPrimitiveAsString("name"));
+	}
+
+	@Test(timeout = 60000)
+	public void contractInvoiceIsMadeForTheMonth() throws Exception {
+		long customer = insert("customer", "{\"name\":\"Serwis Komputerowy Baran\",\"tin\":\"5213000001\"}");
+		long contract = insert("customer_contract", "{\"id_customer\":" + customer + ",\"number\":\"UM/1/2026\","
+				+ "\"date_contract_from\":\"2026-01-01\",\"date_contract_to\":\"2026-12-31\"}");
+		insert("customer_contract_pos", "{\"id_customer_contract\":" + contract + ",\"name\":\"Abonament serwisowy\",\"quantity\":1,\"price_net\":500,"
+				+ "\"date_from\":\"2026-01-01\",\"date_to\":\"2026-12-31\"}");
+		String rows = "\"_sys_id_option\":" + CUSTOMER_CONTRACT + ",\"_sys_id_row\":[" + contract + "]";
+		DestinyMessage noMonth = command("generate_contract_invoice", 102, "{" + rows + "}");
+		assertTrue(noMonth.toJson(), noMonth.toJson().contains("Nie wskazano miesiąca dla okresu fakturowania."));
+
+		DestinyMessage reply = command("generate_contract_invoice", 102, "{" + rows + ",\"month_year\":202611}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap invoices = select("sale_doc", null);
+		assertEquals(invoices.toString(), 1, invoices.size());
+		assertEquals(customer, ((DestinyMap) invoices.getValue(0)).getPrimitive("id_customer").asLong());
+	}
+
+	@Test(timeout = 60000)
+	public void createInstallmentsSplitsTheSettlementByMonth() throws Exception {
+		long customer = insert("customer", "{\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"}");
+		long doc = insert("sale_doc", "{\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer + ",\"tot_value\":1000}");
+		insert("settlement", "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":" + doc + ",\"id_cust_row\":" + customer
+				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000,\"left_to_pay_dt\":1000}");
+		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "],\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\"}}";
+		DestinyMessage noDueDate = command("create_installments", 101, "{" + selected + ",\"count\":3}");
+		assertEquals(noDueDate.toJson(), SYSTEM_MESSAGE_TYPE.ERROR, noDueDate.getSystemMessageType());
+		assertTrue(noDueDate.toJson(), noDueDate.toJson().contains("Nie podano terminu pierwszej raty."));
+
+		DestinyMessage reply = command("create_installments", 101, "{" + selected + ",\"count\":3,\"due_date\":\"2026-11-30\"}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap settlements = select("settlement", null);
+		List<String> installments = new ArrayList<>();
+		for (int i = 0; i < settlements.size(); i++) {
+			DestinyMap installment = (DestinyMap) settlements.getValue(i);
+			if (installment.getPrimitive("id_document_type").asLong() != 8589934738L) {
+				continue;
+			}
+			installments.add(installment.getPrimitiveAsString("due_date").substring(0, 10) + " "
+					+ installment.getDecimal("value_dt").getValue().setScale(2, java.math.RoundingMode.UNNECESSARY));
+		}
+		Collections.sort(installments);
+		assertEquals(List.of("2026-11-30 333.33", "2026-12-30 333.33", "2027-01-30 333.34"), installments);
+	}
+}
