@@ -82,7 +82,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 		long doc = insert("sale_doc", "{\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer + ",\"tot_value\":1000}");
 		insert("settlement", "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":" + doc + ",\"id_cust_row\":" + customer
 				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000,\"left_to_pay_dt\":1000}");
-		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "],\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\"}}";
+		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "],\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\",\"option_id\":" + SALE_DOC + "}}";
 		DestinyMessage noDueDate = command("create_installments", 101, "{" + selected + ",\"count\":3}");
 		assertEquals(noDueDate.toJson(), SYSTEM_MESSAGE_TYPE.ERROR, noDueDate.getSystemMessageType());
 		assertTrue(noDueDate.toJson(), noDueDate.toJson().contains("Nie podano terminu pierwszej raty."));
