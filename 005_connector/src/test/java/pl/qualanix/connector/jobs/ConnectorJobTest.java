@@ -128,6 +128,13 @@ public abstract class ConnectorJobTest {
 	}
 
 	/**
+	 * The message the reply shows the user ("msg"), empty when it has none.
+	 */
+	protected static String message(DestinyMessage reply) {
+		return reply.getData().getPrimitiveAsString("msg");
+	}
+
+	/**
 	 * Sends one message with byte area 1 in a complex frame on the complex port (its own session,
 	 * logged in as admin at first use) and returns the reply to it.
 	 */

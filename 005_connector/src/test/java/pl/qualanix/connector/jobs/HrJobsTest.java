@@ -1,0 +1,101 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * HR and payroll, HR month closing and ZUS: counting a salary, closing a payroll, the HR summary
+ * of a month and its closing (checked here, then forwarded to the server), owners' ZUS payments and
+ * the transfers of a ZUS declaration.
+ */
+public class HrJobsTest extends ConnectorJobTest {
+
+	private static final long PAYROLL = 8589934691L;
+	private static final long SALARIES = 8589934692L;
+	private static final long ZUS_DRA = 386L;
+	private static final long OPEN_SUMMARY = 8589934842L;
+
+	private static long payroll(String number, String month) throws Exception {
+		return insert("payroll", "{\"number\":\"" + number + "\",\"payroll_month\":\"" + month + "\",\"payment_date\":\"2026-12-10\"}");
+	}
+
+	@Test(timeout = 60000)
+	public void closePayrollRefusesUncountedSalaries() throws Exception {
+		long payroll = payroll("LP/10/2026", "2026-10-01");
+		insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + insert("worker", "{\"first_name\":\"Anna\",\"last_name\":\"Nowak\"}") + "}");
+		DestinyMessage reply = command("close_payroll", 146, "{\"_sys_id_option\":" + PAYROLL + ",\"_sys_id_row\":[" + payroll + "]}");
+		assertFalse(reply.toJson(), reply.isSuccess());
+		assertTrue(reply.toJson(), message(reply).contains("posiada on nie przeliczone płace pracowników:<br>Anna Nowak"));
+		assertFalse(row("payroll", payroll).getPrimitive("closed").asBoolean());
+	}
+
+	@Test(timeout = 60000)
+	public void countSalaryCountsTheSalaryOfTheEmploymentForm() throws Exception {
+		long worker = insert("worker", "{\"first_name\":\"Jan\",\"last_name\":\"Kowalski\"}");
+		long form = insert("employment_form", "{\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"}");
+		insert("worker_contract", "{\"id_employment_form\":" + form + ",\"date_in\":\"2026-01-01\",\"date_contract_in\":\"2026-01-01\",\"salary\":6000}");
+		long payroll = payroll("LP/11/2026", "2026-11-01");
+		long salaries = insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"id_employment_form\":" + form + "}");
+		DestinyMessage reply = command("count_salary", 155, "{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(row("salaries", salaries).toString(), row("salaries", salaries).getPrimitive("counted").asBoolean());
+	}
+
+	@Test(timeout = 60000)
+	public void hrSummaryIsCalculatedForTheMonth() throws Exception {
+		DestinyMessage reply = command("calculate_hr_summary", 214, "{\"month_year\":\"2026-08-01\"}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(reply.toJson(), message(reply).contains("zostało obliczone poprawnie"));
+	}
+
+	@Test(timeout = 60000)
+	public void closeHrMonthForwardsAnOpenMonthWithClosedPayrolls() throws Exception {
+		long summary = insert("zus_dra", "{\"month_year\":\"2026-09-01\",\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		DestinyMessage reply = command("close_hr_month", 213, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + summary + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
+	}
+
+	@Test(timeout = 60000)
+	public void closeHrMonthRefusesAMonthWithAnOpenPayroll() throws Exception {
+		insert("payroll", "{\"number\":\"LP/7/2026\",\"payroll_month\":\"2026-07-01\",\"payroll_date\":\"2026-07-31\"}");
+		long summary = insert("zus_dra", "{\"month_year\":\"2026-07-01\",\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		DestinyMessage reply = command("close_hr_month", 213, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + summary + "]}");
+		assertFalse(reply.toJson(), reply.isSuccess());
+		assertTrue(reply.toJson(), message(reply).contains("LP/7/2026"));
+	}
+
+	@Test(timeout = 60000)
+	public void generateZusPaymentsNeedsTheCompanysOwners() throws Exception {
+		DestinyMessage reply = command("generate_zus_payments", 72, "{\"month_year\":\"2026-11-01\"}");
+		assertTrue(reply.toJson(), message(reply).contains("firma nie posiada właścicieli"));
+	}
+
+	@Test(timeout = 60000)
+	public void zusBankTransferPaysTheDeclaredContributions() throws Exception {
+		long from = insert("bank_account", "{\"name\":\"Rachunek firmowy\",\"account_no\":\"11109010140000071219812874\"}");
+		long dra = insert("zus_dra", "{\"month_year\":\"2026-11-01\",\"declaration_id\":1,\"kw_zaplaty_pl\":1500.00,\"kw_do_zaplaty_vii\":300.00}");
+		DestinyMessage noAccount = command("generate_zus_bank_transfers", 143, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + dra + "]}");
+		assertFalse(noAccount.toJson(), noAccount.isSuccess());
+		assertTrue(noAccount.toJson(), message(noAccount).contains("Nie podano konta źródłowego dla przelewów"));
+
+		DestinyMessage reply = command("generate_zus_bank_transfers", 143, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + dra
+				+ "],\"id_bank_account_from\":" + from + "}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap transfers = select("bank_transfer", "id_bank_account_from = " + from);
+		assertEquals(transfers.toString(), 1, transfers.size());
+		DestinyMap transfer = (DestinyMap) transfers.getValue(0);
+		assertEquals(0, new BigDecimal("1800").compareTo(transfer.getDecimal("amount").getValue()));
+		assertEquals("202611", transfer.getPrimitiveAsString("declaration"));
+		assertEquals("2026-12-15", transfer.getPrimitiveAsString("payment_date"));
+		assertEquals("ZUS", transfer.getPrimitiveAsString("cust_name"));
+	}
+}
