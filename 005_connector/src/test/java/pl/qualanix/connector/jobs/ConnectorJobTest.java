@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
+import java.math.BigDecimal;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.net.InetAddress;
@@ -117,6 +118,21 @@ public abstract class ConnectorJobTest {
 			fail("no " + option + " row " + id);
 		}
 		return row;
+	}
+
+	/**
+	 * The id of the shipped VAT rate whose value (a fraction) is the given one.
+	 */
+	protected static long vatRate(String value) throws Exception {
+		DestinyMap rates = select("vat_rate", null);
+		for (int i = 0; i < rates.size(); i++) {
+			DestinyMap rate = (DestinyMap) rates.getValue(i);
+			if (rate.getPrimitive("value").hasValue() && new BigDecimal(value).compareTo(rate.getDecimal("value").getValue()) == 0) {
+				return rate.getPrimitive("id").asLong();
+			}
+		}
+		fail("no shipped vat_rate of value " + value + ": " + rates);
+		return 0;
 	}
 
 	/**

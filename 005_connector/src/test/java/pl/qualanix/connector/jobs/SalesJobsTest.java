@@ -2,7 +2,6 @@ package pl.qualanix.connector.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 
@@ -24,21 +23,6 @@ public class SalesJobsTest extends ConnectorJobTest {
 
 	private static void assertValue(String expected, DestinyMap row, String field) {
 		assertEquals(row.toString(), 0, new BigDecimal(expected).compareTo(row.getDecimal(field).getValue()));
-	}
-
-	/**
-	 * The id of the shipped VAT rate whose value (a fraction) is the given one.
-	 */
-	private static long vatRate(String value) throws Exception {
-		DestinyMap rates = select("vat_rate", null);
-		for (int i = 0; i < rates.size(); i++) {
-			DestinyMap rate = (DestinyMap) rates.getValue(i);
-			if (rate.getPrimitive("value").hasValue() && new BigDecimal(value).compareTo(rate.getDecimal("value").getValue()) == 0) {
-				return rate.getPrimitive("id").asLong();
-			}
-		}
-		fail("no shipped vat_rate of value " + value + ": " + rates);
-		return 0;
 	}
 
 	/**
