@@ -152,7 +152,8 @@ public abstract class ConnectorJobTest {
 
 	/**
 	 * Sends one message with byte area 1 in a complex frame on the complex port (its own session,
-	 * logged in as admin at first use) and returns the reply to it.
+	 * logged in as admin at first use) and returns the reply to it, with the reply's bytes as byte
+	 * area 0.
 	 */
 	protected static DestinyMessage sendComplex(String json, byte[] bytes) throws Exception {
 		if (complexSocket == null) {
@@ -185,6 +186,7 @@ public abstract class ConnectorJobTest {
 			complexIn.readFully(extra);
 			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
 			if (message.isResponse() && message.id().asLong() == id) {
+				message.addToByteArea(0L, extra);
 				return message;
 			}
 		}

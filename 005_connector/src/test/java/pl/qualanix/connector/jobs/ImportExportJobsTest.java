@@ -1,0 +1,65 @@
+package pl.qualanix.connector.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * Export and import: a text export of the selected documents by an export definition (the file
+ * comes back in the reply's byte area), and the import of buffered rows into documents with their
+ * positions.
+ */
+public class ImportExportJobsTest extends ConnectorJobTest {
+
+	private static final long SALE_DOC = 8589934601L;
+	private static final long SYS_IMPORT_BUFFER = 338L;
+	private static final long ONE_FILE_A_ROW = 44L;
+	private static final long TEXT_COMPONENT = 205L;
+	private static final long IMPORTED = 398L;
+
+	@Test(timeout = 60000)
+	public void textExportWritesTheDocumentByTheDefinition() throws Exception {
+		long definition = insert("sys_file_export", "{\"name\":\"Faktury do biura\",\"file_name\":\"faktura.txt\",\"id_sys_const_list-print_type\":" + ONE_FILE_A_ROW
+				+ ",\"component_list\":[{\"id_sys_const_list-export_component_type\":" + TEXT_COMPONENT
+				+ ",\"text_value\":\"<?$actrow.number?>;<?$actrow.doc_date?>;<?$actrow.customer_name?>\"}]}");
+		long doc = insert("sale_doc", "{\"doc_date\":\"2026-12-05\",\"number\":\"FV/5/12/2026\",\"customer_name\":\"Sklep Kowalski\"}");
+		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "]";
+		DestinyMessage noDefinition = command("file_export_command", 66, "{" + selected + "}");
+		assertFalse(noDefinition.toJson(), noDefinition.isSuccess());
+		assertTrue(noDefinition.toJson(), message(noDefinition).contains("Nie podano definicji eksportu"));
+
+		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"file_export_command\",\"id\":66}},"
+				+ "\"data\":{" + selected + ",\"id_sys_file_export\":" + definition + "}}", new byte[0]);
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals("FV/5/12/2026;2026-12-05;Sklep Kowalski", new String(reply.getBytesFromArea(0L), StandardCharsets.UTF_8).trim());
+	}
+
+	@Test(timeout = 60000)
+	public void importFromBufferMakesTheDocumentWithItsPositions() throws Exception {
+		String importData = "[{\"option_name\":\"sale_doc\",\"values\":{\"number\":\"FV/77/2026\",\"doc_date\":\"2026-12-01\"},"
+				+ "\"related_options\":[{\"option_name\":\"sale_pos\",\"child_field\":\"id_sale_doc\",\"values\":{\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25}},"
+				+ "{\"option_name\":\"sale_pos\",\"child_field\":\"id_sale_doc\",\"values\":{\"name\":\"Herbata\",\"quantity\":3,\"price_net\":7.90}}]}]";
+		long buffer = insert("sys_import_buffer", "{\"import_data\":" + importData + "}");
+		DestinyMessage reply = command("import_from_buffer", 38, "{\"_sys_id_option\":" + SYS_IMPORT_BUFFER + ",\"_sys_id_row\":[" + buffer + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(IMPORTED, row("sys_import_buffer", buffer).getPrimitive("id_sys_const_list-import_status").asLong());
+
+		DestinyMap docs = select("sale_doc", null);
+		long doc = 0;
+		for (int i = 0; i < docs.size(); i++) {
+			if ("FV/77/2026".equals(((DestinyMap) docs.getValue(i)).getPrimitiveAsString("number"))) {
+				doc = ((DestinyMap) docs.getValue(i)).getPrimitive("id").asLong();
+			}
+		}
+		assertTrue(docs.toString(), doc != 0);
+		DestinyMap positions = select("sale_pos", "id_sale_doc = " + doc);
+		assertEquals(positions.toString(), 2, positions.size());
+	}
+}
