@@ -73,7 +73,7 @@ public class CashBankJobsTest extends ConnectorJobTest {
 	public void salariesBankTransferPaysTheNetSalaryToTheWorkersAccount() throws Exception {
 		long from = insert("bank_account", "{\"name\":\"Rachunek wyplat\",\"account_no\":\"11109010140000071219812874\"}");
 		long worker = insert("worker", "{\"first_name\":\"Jan\",\"last_name\":\"Kowalski\",\"bank_account\":\"27114020040000300201355387\"}");
-		long payroll = insert("payroll", "{\"number\":\"LP/11/2026\",\"payroll_month\":\"2026-11-01\",\"payment_date\":\"2026-12-10\"}");
+		long payroll = insert("payroll", "{\"number\":\"LP/11/2026\",\"payroll_month\":202611,\"payment_date\":\"2026-12-10\"}");
 		long salaries = insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"do_wyplaty\":4200.50}");
 
 		DestinyMessage noAccount = command("generate_salaries_bank_transfer", 135,

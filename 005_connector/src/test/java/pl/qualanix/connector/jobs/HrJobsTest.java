@@ -23,13 +23,13 @@ public class HrJobsTest extends ConnectorJobTest {
 	private static final long ZUS_DRA = 386L;
 	private static final long OPEN_SUMMARY = 8589934842L;
 
-	private static long payroll(String number, String month) throws Exception {
-		return insert("payroll", "{\"number\":\"" + number + "\",\"payroll_month\":\"" + month + "\",\"payment_date\":\"2026-12-10\"}");
+	private static long payroll(String number, int month) throws Exception {
+		return insert("payroll", "{\"number\":\"" + number + "\",\"payroll_month\":" + month + ",\"payment_date\":\"2026-12-10\"}");
 	}
 
 	@Test(timeout = 60000)
 	public void closePayrollRefusesUncountedSalaries() throws Exception {
-		long payroll = payroll("LP/10/2026", "2026-10-01");
+		long payroll = payroll("LP/10/2026", 202610);
 		insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + insert("worker", "{\"first_name\":\"Anna\",\"last_name\":\"Nowak\"}") + "}");
 		DestinyMessage reply = command("close_payroll", 146, "{\"_sys_id_option\":" + PAYROLL + ",\"_sys_id_row\":[" + payroll + "]}");
 		assertFalse(reply.toJson(), reply.isSuccess());
@@ -42,7 +42,7 @@ public class HrJobsTest extends ConnectorJobTest {
 		long worker = insert("worker", "{\"first_name\":\"Jan\",\"last_name\":\"Kowalski\"}");
 		long form = insert("employment_form", "{\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"}");
 		insert("worker_contract", "{\"id_employment_form\":" + form + ",\"date_in\":\"2026-01-01\",\"date_contract_in\":\"2026-01-01\",\"salary\":6000}");
-		long payroll = payroll("LP/11/2026", "2026-11-01");
+		long payroll = payroll("LP/11/2026", 202611);
 		long salaries = insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"id_employment_form\":" + form + "}");
 		DestinyMessage reply = command("count_salary", 155, "{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
@@ -58,7 +58,7 @@ public class HrJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void closeHrMonthForwardsAnOpenMonthWithClosedPayrolls() throws Exception {
-		long summary = insert("zus_dra", "{\"month_year\":\"2026-09-01\",\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		long summary = insert("zus_dra", "{\"month_year\":202609,\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
 		DestinyMessage reply = command("close_hr_month", 213, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + summary + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
@@ -66,8 +66,8 @@ public class HrJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void closeHrMonthRefusesAMonthWithAnOpenPayroll() throws Exception {
-		insert("payroll", "{\"number\":\"LP/7/2026\",\"payroll_month\":\"2026-07-01\",\"payroll_date\":\"2026-07-31\"}");
-		long summary = insert("zus_dra", "{\"month_year\":\"2026-07-01\",\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		insert("payroll", "{\"number\":\"LP/7/2026\",\"payroll_month\":202607,\"payroll_date\":\"2026-07-31\"}");
+		long summary = insert("zus_dra", "{\"month_year\":202607,\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
 		DestinyMessage reply = command("close_hr_month", 213, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + summary + "]}");
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("LP/7/2026"));
@@ -82,7 +82,7 @@ public class HrJobsTest extends ConnectorJobTest {
 	@Test(timeout = 60000)
 	public void zusBankTransferPaysTheDeclaredContributions() throws Exception {
 		long from = insert("bank_account", "{\"name\":\"Rachunek firmowy\",\"account_no\":\"11109010140000071219812874\"}");
-		long dra = insert("zus_dra", "{\"month_year\":\"2026-11-01\",\"declaration_id\":1,\"kw_zaplaty_pl\":1500.00,\"kw_do_zaplaty_vii\":300.00}");
+		long dra = insert("zus_dra", "{\"month_year\":202611,\"declaration_id\":1,\"kw_zaplaty_pl\":1500.00,\"kw_do_zaplaty_vii\":300.00}");
 		DestinyMessage noAccount = command("generate_zus_bank_transfers", 143, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + dra + "]}");
 		assertFalse(noAccount.toJson(), noAccount.isSuccess());
 		assertTrue(noAccount.toJson(), message(noAccount).contains("Nie podano konta źródłowego dla przelewów"));

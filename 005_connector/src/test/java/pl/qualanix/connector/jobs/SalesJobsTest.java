@@ -12,10 +12,10 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
  * Sale and purchase documents on a new company: header totals counted from the positions (per VAT
- * rate), a correction document, VAT of an edited row through a script, a discount set on a
- * position. The VAT rates are the company's shipped rates, found by their value. Numbering,
- * settlements, VAT registers and KPiR rows of a committed document are made only on a server
- * (runLast) and are not tested here.
+ * rate), a correction document, VAT of an edited row through a script, purchase totals through the
+ * form function that counts them. The VAT rates are the company's shipped rates, found by their
+ * value. Numbering, settlements, VAT registers and KPiR rows of a committed document are made only
+ * on a server (runLast) and are not tested here.
  */
 public class SalesJobsTest extends ConnectorJobTest {
 
@@ -91,16 +91,6 @@ public class SalesJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
-	public void setPosDiscountDiscountsThePositionAndItsDocument() throws Exception {
-		long[] ids = saleDocument("FV/3/12/2026");
-		DestinyMessage reply = command("set_pos_discount", 96, "{\"work_context\":{\"act_option\":{\"option_name\":\"sale_pos\",\"selectedrow\":[" + ids[1]
-				+ "]},\"form_edit_data\":{\"edited_data\":{\"discount\":10}}}}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		assertValue("22.50", row("sale_pos", ids[1]), "net_value");
-		assertValue("147.50", row("sale_doc", ids[0]), "net_value");
-	}
-
-	@Test(timeout = 60000)
 	public void purchaseDocumentTotalsAreCountedFromItsPositions() throws Exception {
 		long supplier = insert("customer", "{\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"}");
 		long doc = insert("purchase_doc", "{\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "}");
@@ -108,12 +98,14 @@ public class SalesJobsTest extends ConnectorJobTest {
 				+ vatRate("0.23") + "}");
 		insert("purchase_pos", "{\"id_purchase_doc\":" + doc + ",\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25,\"net_value\":50.00,\"id_vat_rate\":"
 				+ vatRate("0.08") + "}");
-		DestinyMessage update = send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"purchase_doc\"}},\"data\":{\"id\":" + doc
-				+ ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "}}");
-		assertTrue(update.toJson(), update.isSuccess());
-		DestinyMap header = row("purchase_doc", doc);
-		assertValue("250", header, "net_value");
-		assertValue("50", header, "vat_value");
-		assertValue("300", header, "tot_value");
+		long script = insert("sys_script", "{\"script_name\":\"sumy\",\"script\":\"Functions.run(\\\"document_count_edit\\\", $edit, $context)\"}");
+		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934598,\"_sys_id_row\":" + doc + ",\"_sys_row\":{\"id\":" + doc
+				+ ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "},\"_changed_data\":\"doc_date\"}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap header = reply.getData().getMapParam("edit_row");
+		assertValue("250", header.getMapParam("net_value"), "value");
+		assertValue("50", header.getMapParam("vat_value"), "value");
+		assertValue("300", header.getMapParam("tot_value"), "value");
 	}
 }

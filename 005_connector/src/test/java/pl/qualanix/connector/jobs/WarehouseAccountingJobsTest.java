@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
@@ -103,7 +104,7 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void closeMonthChecksAnOpenSummaryAndForwardsIt() throws Exception {
-		long summary = insert("company_summary", "{\"month_year\":\"" + LocalDate.now().withDayOfMonth(1).minusMonths(1) + "\",\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		long summary = insert("company_summary", "{\"month_year\":" + LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")) + ",\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
 		DestinyMessage reply = command("close_month", 209, "{\"_sys_id_option\":" + COMPANY_SUMMARY + ",\"_sys_id_row\":[" + summary + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
