@@ -61,7 +61,8 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	@Test(timeout = 60000)
 	public void contractInvoiceIsMadeForTheMonth() throws Exception {
 		long customer = insert("customer", "{\"name\":\"Serwis Komputerowy Baran\",\"tin\":\"5213000001\"}");
-		long contract = insert("customer_contract", "{\"id_customer\":" + customer + ",\"number\":\"UM/1/2026\","
+		long type = insert("customer_contract_type", "{\"name\":\"Serwis\"}");
+		long contract = insert("customer_contract", "{\"id_customer\":" + customer + ",\"number\":\"UM/1/2026\",\"term_days\":14,\"id_customer_contract_type\":" + type + ","
 				+ "\"date_contract_from\":\"2026-01-01\",\"date_contract_to\":\"2026-12-31\"}");
 		insert("customer_contract_pos", "{\"id_customer_contract\":" + contract + ",\"name\":\"Abonament serwisowy\",\"quantity\":1,\"price_net\":500,"
 				+ "\"date_from\":\"2026-01-01\",\"date_to\":\"2026-12-31\"}");

@@ -12,14 +12,14 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
- * HR and payroll, HR month closing and ZUS: counting a salary, closing a payroll, the HR summary
- * of a month and its closing (checked here, then forwarded to the server), owners' ZUS payments and
- * the transfers of a ZUS declaration.
+ * HR and payroll, HR month closing and ZUS: closing a payroll, closing the HR month (checked here,
+ * then forwarded to the server), owners' ZUS payments and the transfers of a ZUS declaration.
+ * count_salary has its own job test (CountSalaryJobTest); calculate_hr_summary asks the user on
+ * the connector's screen (a yes/no dialog) and cannot run headless.
  */
 public class HrJobsTest extends ConnectorJobTest {
 
 	private static final long PAYROLL = 8589934691L;
-	private static final long SALARIES = 8589934692L;
 	private static final long ZUS_DRA = 386L;
 	private static final long OPEN_SUMMARY = 8589934842L;
 
@@ -35,25 +35,6 @@ public class HrJobsTest extends ConnectorJobTest {
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("posiada on nie przeliczone płace pracowników:<br>Anna Nowak"));
 		assertFalse(row("payroll", payroll).getPrimitive("closed").asBoolean());
-	}
-
-	@Test(timeout = 60000)
-	public void countSalaryCountsTheSalaryOfTheEmploymentForm() throws Exception {
-		long worker = insert("worker", "{\"first_name\":\"Jan\",\"last_name\":\"Kowalski\"}");
-		long form = insert("employment_form", "{\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"}");
-		insert("worker_contract", "{\"id_employment_form\":" + form + ",\"date_in\":\"2026-01-01\",\"date_contract_in\":\"2026-01-01\",\"salary\":6000}");
-		long payroll = payroll("LP/11/2026", 202611);
-		long salaries = insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"id_employment_form\":" + form + "}");
-		DestinyMessage reply = command("count_salary", 155, "{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "]}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(row("salaries", salaries).toString(), row("salaries", salaries).getPrimitive("counted").asBoolean());
-	}
-
-	@Test(timeout = 60000)
-	public void hrSummaryIsCalculatedForTheMonth() throws Exception {
-		DestinyMessage reply = command("calculate_hr_summary", 214, "{\"month_year\":\"2026-08-01\"}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(reply.toJson(), message(reply).contains("zostało obliczone poprawnie"));
 	}
 
 	@Test(timeout = 60000)

@@ -73,7 +73,7 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 		long type = insert("dms_document_type", "{\"name\":\"Faktura kosztowa\",\"id_sys_option\":" + ECONOMICS_EVENT_DOC + "}");
 		long customer = insert("customer", "{\"name\":\"Biuro Rachunkowe Lis\",\"tin\":\"5252344078\"}");
 		long dms = insert("dms_document", "{\"id_dms_document_type\":" + type + ",\"doc_number\":\"FK/55/2026\",\"id_customer\":" + customer
-				+ ",\"doc_date\":\"2026-11-20\",\"sale_date\":\"2026-11-20\",\"book_date\":\"2026-11-20\",\"tot_value\":123.00}");
+				+ ",\"doc_date\":\"2026-11-20\",\"sale_date\":\"2026-11-20\",\"book_date\":\"2026-11-20\",\"tot_value\":123.00,\"id_sys_option\":" + ECONOMICS_EVENT_DOC + "}");
 		DestinyMessage reply = command("create_doc_from_dms", 111, "{\"_sys_id_option\":" + DMS_DOCUMENT + ",\"_sys_id_row\":[" + dms + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), reply.toJson().contains("Przetworzono 1 z 1"));

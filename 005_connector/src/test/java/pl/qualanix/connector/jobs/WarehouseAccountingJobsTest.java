@@ -18,7 +18,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
  * Accounting, VAT registers, month closing and fixed assets as far as they run on a connector:
  * booking a decree document, the VAT date of a sale document with its register entry, the checks
  * of the company summary and month closing before they are forwarded to the server, the period
- * check of the depreciation count. Warehouse deliveries and stock (accept_storehouse_doc,
+ * check of the depreciation count. calculate_company_summary past its checks asks the user on the
+ * connector's screen (a yes/no dialog) and cannot run headless. Warehouse deliveries and stock (accept_storehouse_doc,
  * storehouse_state), the KPiR and the registers made from committed documents, and the summary
  * calculation itself are made only on a server (runLast and the forwarded commands) and are not
  * tested here.
@@ -86,13 +87,6 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 		}
 		assertEquals(registers.toString(), 0, new BigDecimal("150").compareTo(net));
 		assertEquals(registers.toString(), 0, new BigDecimal("15.75").compareTo(tax));
-	}
-
-	@Test(timeout = 60000)
-	public void companySummaryOfTheCurrentMonthIsForwardedToTheServer() throws Exception {
-		DestinyMessage reply = command("calculate_company_summary", 208, "{\"rok_mies\":\"" + LocalDate.now().withDayOfMonth(1) + "\"}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
 	}
 
 	@Test(timeout = 60000)
