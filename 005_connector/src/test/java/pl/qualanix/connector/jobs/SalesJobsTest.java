@@ -12,8 +12,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
  * Sale and purchase documents on a new company: header totals counted from the positions (per VAT
- * rate), a correction document, VAT of an edited row through a script, purchase totals through the
- * form function that counts them. The VAT rates are the company's shipped rates, found by their
+ * rate), a correction document, VAT of an edited row through a script, an invoice made from a sale
+ * order, purchase totals through the form function that counts them. The VAT rates are the company's shipped rates, found by their
  * value. Numbering, settlements, VAT registers and KPiR rows of a committed document are made only
  * on a server (runLast) and are not tested here.
  */
@@ -88,6 +88,32 @@ public class SalesJobsTest extends ConnectorJobTest {
 		DestinyMap edited = reply.getData().getMapParam("edit_row");
 		assertValue("23", edited.getMapParam("vat"), "value");
 		assertValue("123", edited.getMapParam("gross"), "value");
+	}
+
+	@Test(timeout = 60000)
+	public void generateSaleFromOrderInvoicesTheCompletedOrder() throws Exception {
+		long customer = insert("customer", "{\"name\":\"Sklep Zych\",\"tin\":\"5252344078\"}");
+		long order = insert("order_sale_doc", "{\"id_document_type\":8589934607,\"number\":\"ZAM/3/2026\",\"doc_date\":\"2026-12-01\","
+				+ "\"completion_date\":\"2026-12-14\",\"id_customer\":" + customer + "}");
+		insert("order_sale_pos", "{\"id_order_sale_doc\":" + order + ",\"good_name\":\"Kawa\",\"quantity\":2,\"net_price\":25,\"net_value\":50,"
+				+ "\"id_vat_rate\":" + vatRate("0.23") + "}");
+		insert("order_sale_pos", "{\"id_order_sale_doc\":" + order + ",\"good_name\":\"Herbata\",\"quantity\":3,\"net_price\":7.90,\"net_value\":23.70,"
+				+ "\"id_vat_rate\":" + vatRate("0.23") + "}");
+		DestinyMessage reply = command("generate_sale_from_order", 63, "{\"_sys_id_option\":8589934696,\"_sys_id_row\":[" + order + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(row("order_sale_doc", order).getPrimitive("completed").asBoolean());
+		DestinyMap invoices = select("sale_doc", null);
+		DestinyMap invoice = null;
+		for (int i = 0; i < invoices.size(); i++) {
+			if (((DestinyMap) invoices.getValue(i)).getPrimitive("id_customer").asLong() == customer) {
+				invoice = (DestinyMap) invoices.getValue(i);
+			}
+		}
+		assertTrue(invoices.toString(), invoice != null);
+		assertValue("73.70", invoice, "net_value");
+		assertValue("16.95", invoice, "vat_value");
+		assertValue("90.65", invoice, "tot_value");
+		assertEquals(2, select("sale_pos", "id_sale_doc = " + invoice.getPrimitive("id").asLong()).size());
 	}
 
 	@Test(timeout = 60000)
