@@ -19,7 +19,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
  * booking a decree document, the VAT date of a sale document with its register entry, the checks
  * of the company summary and month closing before they are forwarded to the server, the period
  * check of the depreciation count. calculate_company_summary past its checks asks the user on the
- * connector's screen (a yes/no dialog) and cannot run headless. Warehouse deliveries and stock (accept_storehouse_doc,
+ * connector's screen (a yes/no dialog) and cannot run headless. The depreciation of a fixed asset
+ * for the current month is counted here. Warehouse deliveries and stock (accept_storehouse_doc,
  * storehouse_state), the KPiR and the registers made from committed documents, and the summary
  * calculation itself are made only on a server (runLast and the forwarded commands) and are not
  * tested here.
@@ -32,6 +33,10 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 	private static final long DECREED = 8589934995L;
 	private static final long BOOKED = 8589934996L;
 	private static final long OPEN_SUMMARY = 8589934842L;
+	private static final long ACCEPTANCE = 8589934701L;
+	private static final long BALANCE_AND_TAX = 8589934784L;
+	private static final long LINEAR = 8589934663L;
+	private static final long MONTHLY = 8589934666L;
 
 	private static long decreeDocument(String number, long state) throws Exception {
 		long accountDoc = insert("account_doc", "{\"number\":\"" + number + "\"}");
@@ -102,6 +107,23 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("close_month", 209, "{\"_sys_id_option\":" + COMPANY_SUMMARY + ",\"_sys_id_row\":[" + summary + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
+	}
+
+	@Test(timeout = 60000)
+	public void fixedAssetAmortCountDepreciatesTheAssetForTheMonth() throws Exception {
+		String adopted = LocalDate.now().minusMonths(2).withDayOfMonth(15).toString();
+		long asset = insert("fixed_asset", "{\"name\":\"Laptop\",\"inventory_number\":\"ST/1\",\"adoption_date\":\"" + adopted + "\"}");
+		insert("fixed_asset_history", "{\"id_fixed_asset\":" + asset + ",\"date\":\"" + adopted + "\",\"id_document_type\":" + ACCEPTANCE
+				+ ",\"fixed_data\":[{\"id_sys_const_list-fix_quota\":" + BALANCE_AND_TAX + ",\"value\":6000,\"depreciation\":0,\"depreciation_rate\":30,"
+				+ "\"id_sys_const_list-depreciation_method\":" + LINEAR + ",\"id_sys_const_list-depreciation_period\":" + MONTHLY + "}]}");
+		String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
+		DestinyMessage reply = command("fixed_asset_amort_count", 83, "{\"month_year\":" + month + "}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap amorts = select("fixed_asset_amort", "id_fixed_asset = " + asset);
+		assertEquals(amorts.toString(), 1, amorts.size());
+		DestinyMap amort = (DestinyMap) amorts.getValue(0);
+		assertEquals(Long.parseLong(month), amort.getPrimitive("month").asLong());
+		assertEquals(amort.toString(), 0, new BigDecimal("150").compareTo(amort.getDecimal("quota").getValue()));
 	}
 
 	@Test(timeout = 60000)
