@@ -79,7 +79,7 @@ public class CashBankJobsTest extends ConnectorJobTest {
 		DestinyMessage noAccount = command("generate_salaries_bank_transfer", 135,
 				"{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "]}");
 		assertFalse(noAccount.toJson(), noAccount.isSuccess());
-		assertTrue(noAccount.toJson(), noAccount.toJson().contains("Nie podano konta źródłowego dla przelewów"));
+		assertTrue(noAccount.toJson(), message(noAccount).contains("Nie podano konta źródłowego dla przelewów"));
 
 		DestinyMessage reply = command("generate_salaries_bank_transfer", 135,
 				"{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "],\"id_bank_account_from\":" + from + "}");
@@ -124,6 +124,6 @@ public class CashBankJobsTest extends ConnectorJobTest {
 		long doc = statement(insert("bank_account", "{\"name\":\"Bez banku\",\"account_no\":\"2\"}"));
 		DestinyMessage reply = importStatement(doc, "t;2026-12-10".getBytes(StandardCharsets.UTF_8));
 		assertFalse(reply.toJson(), reply.isSuccess());
-		assertTrue(reply.toJson(), reply.toJson().contains("nie posiada przypisanej metody importu danych"));
+		assertTrue(reply.toJson(), message(reply).contains("nie posiada przypisanej metody importu danych"));
 	}
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,6 +27,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	private static final long SALE_DOC = 8589934601L;
 	private static final long CUSTOMER_CONTRACT = 8589934731L;
 	private static final long INVOICE = 8589934596L;
+	private static final long INSTALLMENT = 8589934738L;
 
 	private static DestinyMessage validate(String customerRow) throws Exception {
 		long script = insert("sys_script", "{\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"}");
@@ -37,12 +38,12 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void validateCustomerWantsTheNipOfABusiness() throws Exception {
-		String message = "musi mieć wprowadzony poprawny NIP";
+		String nipRequired = "musi mieć wprowadzony poprawny NIP";
 		DestinyMessage noTin = validate("{\"name\":\"Sklep Lis\",\"id_sys_const_list-customer_type\":" + BUSINESS_ACTIVITY + "}");
-		assertTrue(noTin.toJson(), noTin.toJson().contains(message));
+		assertTrue(noTin.toJson(), noTin.toJson().contains(nipRequired));
 		DestinyMessage withTin = validate("{\"name\":\"Sklep Lis\",\"tin\":\"5252344078\",\"id_sys_const_list-customer_type\":" + BUSINESS_ACTIVITY + "}");
 		assertTrue(withTin.toJson(), withTin.isSuccess());
-		assertFalse(withTin.toJson(), withTin.toJson().contains(message));
+		assertFalse(withTin.toJson(), withTin.toJson().contains(nipRequired));
 	}
 
 	@Test(timeout = 60000)
@@ -68,7 +69,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 				+ "\"date_from\":\"2026-01-01\",\"date_to\":\"2026-12-31\"}");
 		String rows = "\"_sys_id_option\":" + CUSTOMER_CONTRACT + ",\"_sys_id_row\":[" + contract + "]";
 		DestinyMessage noMonth = command("generate_contract_invoice", 102, "{" + rows + "}");
-		assertTrue(noMonth.toJson(), noMonth.toJson().contains("Nie wskazano miesiąca dla okresu fakturowania."));
+		assertTrue(noMonth.toJson(), message(noMonth).contains("Nie wskazano miesiąca dla okresu fakturowania."));
 
 		DestinyMessage reply = command("generate_contract_invoice", 102, "{" + rows + ",\"month_year\":202611}");
 		assertTrue(reply.toJson(), reply.isSuccess());
@@ -80,13 +81,14 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	@Test(timeout = 60000)
 	public void createInstallmentsSplitsTheSettlementByMonth() throws Exception {
 		long customer = insert("customer", "{\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"}");
-		long doc = insert("sale_doc", "{\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer + ",\"tot_value\":1000}");
+		long doc = insert("sale_doc", "{\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer
+				+ ",\"tot_value\":1000}");
 		insert("settlement", "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":" + doc + ",\"id_cust_row\":" + customer
 				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000,\"left_to_pay_dt\":1000}");
 		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "],\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\",\"option_id\":" + SALE_DOC + "}}";
 		DestinyMessage noDueDate = command("create_installments", 101, "{" + selected + ",\"count\":3}");
 		assertEquals(noDueDate.toJson(), SYSTEM_MESSAGE_TYPE.ERROR, noDueDate.getSystemMessageType());
-		assertTrue(noDueDate.toJson(), noDueDate.toJson().contains("Nie podano terminu pierwszej raty."));
+		assertTrue(noDueDate.toJson(), message(noDueDate).contains("Nie podano terminu pierwszej raty."));
 
 		DestinyMessage reply = command("create_installments", 101, "{" + selected + ",\"count\":3,\"due_date\":\"2026-11-30\"}");
 		assertTrue(reply.toJson(), reply.isSuccess());
@@ -94,11 +96,11 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 		List<String> installments = new ArrayList<>();
 		for (int i = 0; i < settlements.size(); i++) {
 			DestinyMap installment = (DestinyMap) settlements.getValue(i);
-			if (installment.getPrimitive("id_document_type").asLong() != 8589934738L) {
+			if (installment.getPrimitive("id_document_type").asLong() != INSTALLMENT) {
 				continue;
 			}
 			installments.add(installment.getPrimitiveAsString("due_date").substring(0, 10) + " "
-					+ installment.getDecimal("value_dt").getValue().setScale(2, java.math.RoundingMode.UNNECESSARY));
+					+ installment.getDecimal("value_dt").getValue().setScale(2, RoundingMode.UNNECESSARY));
 		}
 		Collections.sort(installments);
 		assertEquals(List.of("2026-11-30 333.33", "2026-12-30 333.33", "2027-01-30 333.34"), installments);

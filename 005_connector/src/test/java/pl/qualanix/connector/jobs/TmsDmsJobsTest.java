@@ -76,7 +76,7 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 				+ ",\"doc_date\":\"2026-11-20\",\"sale_date\":\"2026-11-20\",\"book_date\":\"2026-11-20\",\"tot_value\":123.00,\"id_sys_option\":" + ECONOMICS_EVENT_DOC + "}");
 		DestinyMessage reply = command("create_doc_from_dms", 111, "{\"_sys_id_option\":" + DMS_DOCUMENT + ",\"_sys_id_row\":[" + dms + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(reply.toJson(), reply.toJson().contains("Przetworzono 1 z 1"));
+		assertTrue(reply.toJson(), message(reply).contains("Przetworzono 1 z 1"));
 		long created = reply.getData().getMapParam("viewer_actions").getArrayParam("edit_row").getMap(0).getPrimitive("id_row").asLong();
 		assertEquals(customer, row("economics_event_doc", created).getPrimitive("id_customer").asLong());
 	}
