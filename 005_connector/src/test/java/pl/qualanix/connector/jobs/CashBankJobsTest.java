@@ -30,23 +30,23 @@ public class CashBankJobsTest extends ConnectorJobTest {
 	}
 
 	private static long statement(long idBankAccount) throws Exception {
-		return insert("money_doc", "{\"id_bank_account\":" + idBankAccount + ",\"date_from\":\"2026-12-01\",\"date_to\":\"2026-12-31\"}");
+		return insert("money_doc", "\"id_bank_account\":" + idBankAccount + ",\"date_from\":\"2026-12-01\",\"date_to\":\"2026-12-31\"");
 	}
 
 	private static DestinyMap moneyState(long idMoneyDoc) throws Exception {
-		DestinyMap states = select("money_state", "id_money_doc = " + idMoneyDoc);
+		DestinyMap states = selectRows("money_state", "id_money_doc = " + idMoneyDoc);
 		assertEquals(states.toString(), 1, states.size());
 		return (DestinyMap) states.getValue(0);
 	}
 
 	@Test(timeout = 60000)
 	public void moneyStateSumsPositionsAndStornoZeroesOne() throws Exception {
-		long account = insert("bank_account", "{\"name\":\"Rachunek biezacy\",\"account_no\":\"61109010140000071219812874\"}");
+		long account = insert("bank_account", "\"name\":\"Rachunek biezacy\",\"account_no\":\"61109010140000071219812874\"");
 		long doc = statement(account);
-		long income = insert("money_pos", "{\"id_money_doc\":" + doc + ",\"id_bank_account\":" + account
-				+ ",\"date\":\"2026-12-02\",\"income\":1000,\"income_pln\":1000,\"id_document_type\":" + KP + "}");
-		insert("money_pos", "{\"id_money_doc\":" + doc + ",\"id_bank_account\":" + account
-				+ ",\"date\":\"2026-12-03\",\"outcome\":300,\"outcome_pln\":300,\"id_document_type\":" + KW + "}");
+		long income = insert("money_pos", "\"id_money_doc\":" + doc + ",\"id_bank_account\":" + account
+				+ ",\"date\":\"2026-12-02\",\"income\":1000,\"income_pln\":1000,\"id_document_type\":" + KP);
+		insert("money_pos", "\"id_money_doc\":" + doc + ",\"id_bank_account\":" + account
+				+ ",\"date\":\"2026-12-03\",\"outcome\":300,\"outcome_pln\":300,\"id_document_type\":" + KW);
 		DestinyMap state = moneyState(doc);
 		assertValue("1000", state, "income");
 		assertValue("300", state, "outcome");
@@ -54,7 +54,7 @@ public class CashBankJobsTest extends ConnectorJobTest {
 
 		DestinyMessage storno = command("storno_money_pos", 164, "{\"_sys_id_option\":" + MONEY_POS + ",\"_sys_id_row\":[" + income + "]}");
 		assertTrue(storno.toJson(), storno.isSuccess());
-		DestinyMap position = row("money_pos", income);
+		DestinyMap position = selectRow("money_pos", income);
 		assertValue("0", position, "income");
 		assertEquals(8589934798L, position.getPrimitive("id_document_type").asLong());
 		assertTrue(position.toString(), position.getPrimitiveAsString("note").startsWith("STORNO"));
@@ -63,18 +63,18 @@ public class CashBankJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void closeMoneyDocClosesTheStatement() throws Exception {
-		long doc = statement(insert("bank_account", "{\"name\":\"Kasa\",\"account_no\":\"1\"}"));
+		long doc = statement(insert("bank_account", "\"name\":\"Kasa\",\"account_no\":\"1\""));
 		DestinyMessage reply = command("close_money_doc", 166, "{\"_sys_id_option\":" + MONEY_DOC + ",\"_sys_id_row\":[" + doc + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(row("money_doc", doc).getPrimitive("is_closed").asBoolean());
+		assertTrue(selectRow("money_doc", doc).getPrimitive("is_closed").asBoolean());
 	}
 
 	@Test(timeout = 60000)
 	public void salariesBankTransferPaysTheNetSalaryToTheWorkersAccount() throws Exception {
-		long from = insert("bank_account", "{\"name\":\"Rachunek wyplat\",\"account_no\":\"11109010140000071219812874\"}");
-		long worker = insert("worker", "{\"first_name\":\"Jan\",\"last_name\":\"Kowalski\",\"bank_account\":\"27114020040000300201355387\"}");
-		long payroll = insert("payroll", "{\"number\":\"LP/11/2026\",\"payroll_month\":202611,\"payment_date\":\"2026-12-10\"}");
-		long salaries = insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"do_wyplaty\":4200.50}");
+		long from = insert("bank_account", "\"name\":\"Rachunek wyplat\",\"account_no\":\"11109010140000071219812874\"");
+		long worker = insert("worker", "\"first_name\":\"Jan\",\"last_name\":\"Kowalski\",\"bank_account\":\"27114020040000300201355387\"");
+		long payroll = insert("payroll", "\"number\":\"LP/11/2026\",\"payroll_month\":202611,\"payment_date\":\"2026-12-10\"");
+		long salaries = insert("salaries", "\"id_payroll\":" + payroll + ",\"id_worker\":" + worker + ",\"do_wyplaty\":4200.50");
 
 		DestinyMessage noAccount = command("generate_salaries_bank_transfer", 135,
 				"{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "]}");
@@ -84,7 +84,7 @@ public class CashBankJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("generate_salaries_bank_transfer", 135,
 				"{\"_sys_id_option\":" + SALARIES + ",\"_sys_id_row\":[" + salaries + "],\"id_bank_account_from\":" + from + "}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap transfers = select("bank_transfer", "id_bank_account_from = " + from);
+		DestinyMap transfers = selectRows("bank_transfer", "id_bank_account_from = " + from);
 		assertEquals(transfers.toString(), 1, transfers.size());
 		DestinyMap transfer = (DestinyMap) transfers.getValue(0);
 		assertValue("4200.50", transfer, "amount");
@@ -100,13 +100,13 @@ public class CashBankJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void payuStatementFileBecomesPositionsOfTheStatement() throws Exception {
-		long account = insert("bank_account", "{\"name\":\"PayU\",\"account_no\":\"PAYU-1\",\"id_sys_const_list-bank\":" + PAYU + "}");
+		long account = insert("bank_account", "\"name\":\"PayU\",\"account_no\":\"PAYU-1\",\"id_sys_const_list-bank\":" + PAYU);
 		long doc = statement(account);
 		String file = "t;2026-12-10T10:00:00;a;150.00;b;c;d;Zaplata FV/1/12/2026;PL1;e;TRX-1;f;g;h;ul. Polna 1;i;Jan Nowak;j;k\n"
 				+ "t;2026-12-11T11:00:00;a;-20.00;b;c;d;Prowizja;PL1;e;TRX-2;f;g;h;ul. Polna 1;i;PayU;j;k\n";
 		DestinyMessage reply = importStatement(doc, file.getBytes(StandardCharsets.UTF_8));
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap positions = select("money_pos", "id_money_doc = " + doc);
+		DestinyMap positions = selectRows("money_pos", "id_money_doc = " + doc);
 		assertEquals(positions.toString(), 2, positions.size());
 		BigDecimal income = BigDecimal.ZERO;
 		BigDecimal outcome = BigDecimal.ZERO;
@@ -121,7 +121,7 @@ public class CashBankJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void statementImportNeedsTheAccountsBank() throws Exception {
-		long doc = statement(insert("bank_account", "{\"name\":\"Bez banku\",\"account_no\":\"2\"}"));
+		long doc = statement(insert("bank_account", "\"name\":\"Bez banku\",\"account_no\":\"2\""));
 		DestinyMessage reply = importStatement(doc, "t;2026-12-10".getBytes(StandardCharsets.UTF_8));
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("nie posiada przypisanej metody importu danych"));

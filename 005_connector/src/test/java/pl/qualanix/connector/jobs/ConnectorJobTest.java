@@ -4,9 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
-import java.math.BigDecimal;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -40,8 +40,6 @@ public abstract class ConnectorJobTest {
 	private static int messageId;
 	private static int complexPort;
 	private static Socket complexSocket;
-	private static DataOutputStream complexOut;
-	private static DataInputStream complexIn;
 
 	@BeforeClass
 	public static void startConnectorAndLogIn() throws Exception {
@@ -91,19 +89,58 @@ public abstract class ConnectorJobTest {
 	}
 
 	/**
-	 * Inserts a row of the option and returns its id.
+	 * Inserts a row of the option with the given JSON fields and returns its id.
 	 */
-	protected static long insert(String option, String dataJson) throws Exception {
-		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option
-				+ "\"}},\"data\":" + dataJson + "}");
+	protected static long insert(String option, String fields) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + fields + "}}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		return reply.getData().getPrimitive("id").asLong();
 	}
 
 	/**
+	 * Sends one message in a complex frame on the complex port (logged in as admin on first use),
+	 * with "bytes" as its byte area 1; returns the reply, its byte area under 1.
+	 */
+	protected static DestinyMessage sendComplex(String json, byte[] bytes) throws Exception {
+		if (complexSocket == null) {
+			complexSocket = new Socket("127.0.0.1", complexPort);
+			complexSocket.setSoTimeout(60000);
+			assertTrue(sendComplex("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":"
+					+ COMPANY_ID + ",\"protocol\":2}}", new byte[0]).isSuccess());
+		}
+		DataOutputStream complexOut = new DataOutputStream(complexSocket.getOutputStream());
+		DataInputStream complexIn = new DataInputStream(complexSocket.getInputStream());
+		int id = ++messageId;
+		String withBytes = bytes.length == 0 ? json : json.substring(0, json.lastIndexOf('}')) + ",\"byte_data\":{\"1\":" + bytes.length + "}}";
+		byte[] body = ("{\"id\":" + id + "," + withBytes.substring(withBytes.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8);
+		complexOut.writeInt(12 + body.length + bytes.length);
+		complexOut.writeInt(0);
+		complexOut.writeInt(body.length);
+		complexOut.writeInt(bytes.length);
+		complexOut.write(body);
+		complexOut.write(bytes);
+		complexOut.flush();
+		while (true) {
+			if (complexIn.readInt() == 0) {
+				continue;
+			}
+			complexIn.readInt();
+			byte[] reply = new byte[complexIn.readInt()];
+			byte[] replyBytes = new byte[complexIn.readInt()];
+			complexIn.readFully(reply);
+			complexIn.readFully(replyBytes);
+			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
+			if (message.isResponse() && message.id().asLong() == id) {
+				message.addToByteArea(1L, replyBytes);
+				return message;
+			}
+		}
+	}
+
+	/**
 	 * The option's rows (by id) that the where clause selects (all rows when it is null).
 	 */
-	protected static DestinyMap select(String option, String where) throws Exception {
+	protected static DestinyMap selectRows(String option, String where) throws Exception {
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\""
 				+ (where == null ? "" : ",\"where\":\"" + where + "\"") + "}}}");
 		return reply.getData().getMapParam("rows");
@@ -112,8 +149,8 @@ public abstract class ConnectorJobTest {
 	/**
 	 * The option's row with the given id; fails when there is none.
 	 */
-	protected static DestinyMap row(String option, long id) throws Exception {
-		DestinyMap row = select(option, "id = " + id).getMapParam(String.valueOf(id));
+	protected static DestinyMap selectRow(String option, long id) throws Exception {
+		DestinyMap row = selectRows(option, "id = " + id).getMapParam(String.valueOf(id));
 		if (row.size() == 0) {
 			fail("no " + option + " row " + id);
 		}
@@ -124,7 +161,7 @@ public abstract class ConnectorJobTest {
 	 * The id of the shipped VAT rate whose value (a fraction) is the given one.
 	 */
 	protected static long vatRate(String value) throws Exception {
-		DestinyMap rates = select("vat_rate", null);
+		DestinyMap rates = selectRows("vat_rate", null);
 		for (int i = 0; i < rates.size(); i++) {
 			DestinyMap rate = (DestinyMap) rates.getValue(i);
 			if (rate.getPrimitive("value").hasValue() && new BigDecimal(value).compareTo(rate.getDecimal("value").getValue()) == 0) {
@@ -150,48 +187,6 @@ public abstract class ConnectorJobTest {
 		return reply.getData().getPrimitiveAsString("msg");
 	}
 
-	/**
-	 * Sends one message with byte area 1 in a complex frame on the complex port (its own session,
-	 * logged in as admin at first use) and returns the reply to it, with the reply's bytes as byte
-	 * area 0.
-	 */
-	protected static DestinyMessage sendComplex(String json, byte[] bytes) throws Exception {
-		if (complexSocket == null) {
-			complexSocket = new Socket("127.0.0.1", complexPort);
-			complexSocket.setSoTimeout(60000);
-			complexOut = new DataOutputStream(complexSocket.getOutputStream());
-			complexIn = new DataInputStream(complexSocket.getInputStream());
-			DestinyMessage login = sendComplex("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":"
-					+ COMPANY_ID + ",\"protocol\":2}}", new byte[0]);
-			assertTrue(login.toJson(), login.isSuccess());
-		}
-		int id = ++messageId;
-		String byteData = bytes.length == 0 ? "" : "\"byte_data\":{\"1\":" + bytes.length + "},";
-		byte[] body = ("{\"id\":" + id + "," + byteData + json.substring(json.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8);
-		complexOut.writeInt(12 + body.length + bytes.length);
-		complexOut.writeInt(0);
-		complexOut.writeInt(body.length);
-		complexOut.writeInt(bytes.length);
-		complexOut.write(body);
-		complexOut.write(bytes);
-		complexOut.flush();
-		while (true) {
-			if (complexIn.readInt() == 0) {
-				continue;
-			}
-			complexIn.readInt();
-			byte[] reply = new byte[complexIn.readInt()];
-			byte[] extra = new byte[complexIn.readInt()];
-			complexIn.readFully(reply);
-			complexIn.readFully(extra);
-			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
-			if (message.isResponse() && message.id().asLong() == id) {
-				message.addToByteArea(0L, extra);
-				return message;
-			}
-		}
-	}
-
 	@AfterClass
 	public static void closeSockets() throws Exception {
 		if (socket != null) {
@@ -199,7 +194,6 @@ public abstract class ConnectorJobTest {
 		}
 		if (complexSocket != null) {
 			complexSocket.close();
-			complexSocket = null;
 		}
 		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
 		if (platformManager.clientSideSocket != null) {

@@ -30,7 +30,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	private static final long INSTALLMENT = 8589934738L;
 
 	private static DestinyMessage validate(String customerRow) throws Exception {
-		long script = insert("sys_script", "{\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"}");
+		long script = insert("sys_script", "\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"");
 		return send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
 				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934594,\"_sys_row\":" + customerRow
 				+ ",\"_changed_data\":\"tin\"}}");
@@ -48,11 +48,11 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void contactWithANextDateGetsAFollowUpTask() throws Exception {
-		long customer = insert("customer", "{\"name\":\"Piekarnia Zych\",\"tin\":\"9542751368\"}");
-		long contact = insert("customer_contact", "{\"id_customer\":" + customer
-				+ ",\"date\":\"2026-12-14\",\"note\":\"Oferta na 2027\",\"next_cont_date\":\"2026-12-20\"}");
-		long task = row("customer_contact", contact).getPrimitive("id_task").asLong();
-		DestinyMap followUp = row("task", task);
+		long customer = insert("customer", "\"name\":\"Piekarnia Zych\",\"tin\":\"9542751368\"");
+		long contact = insert("customer_contact", "\"id_customer\":" + customer
+				+ ",\"date\":\"2026-12-14\",\"note\":\"Oferta na 2027\",\"next_cont_date\":\"2026-12-20\"");
+		long task = selectRow("customer_contact", contact).getPrimitive("id_task").asLong();
+		DestinyMap followUp = selectRow("task", task);
 		assertEquals(8589934626L, followUp.getPrimitive("id_task_prototype").asLong());
 		assertEquals(customer, followUp.getPrimitive("id_customer").asLong());
 		assertTrue(followUp.toString(), followUp.getPrimitiveAsString("term").startsWith("2026-12-20"));
@@ -61,30 +61,30 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void contractInvoiceIsMadeForTheMonth() throws Exception {
-		long customer = insert("customer", "{\"name\":\"Serwis Komputerowy Baran\",\"tin\":\"5213000001\"}");
-		long type = insert("customer_contract_type", "{\"name\":\"Serwis\"}");
-		long contract = insert("customer_contract", "{\"id_customer\":" + customer + ",\"number\":\"UM/1/2026\",\"term_days\":14,\"id_customer_contract_type\":" + type + ","
-				+ "\"date_contract_from\":\"2026-01-01\",\"date_contract_to\":\"2026-12-31\"}");
-		insert("customer_contract_pos", "{\"id_customer_contract\":" + contract + ",\"name\":\"Abonament serwisowy\",\"quantity\":1,\"price_net\":500,"
-				+ "\"date_from\":\"2026-01-01\",\"date_to\":\"2026-12-31\"}");
+		long customer = insert("customer", "\"name\":\"Serwis Komputerowy Baran\",\"tin\":\"5213000001\"");
+		long type = insert("customer_contract_type", "\"name\":\"Serwis\"");
+		long contract = insert("customer_contract", "\"id_customer\":" + customer + ",\"number\":\"UM/1/2026\",\"term_days\":14,\"id_customer_contract_type\":" + type + ","
+				+ "\"date_contract_from\":\"2026-01-01\",\"date_contract_to\":\"2026-12-31\"");
+		insert("customer_contract_pos", "\"id_customer_contract\":" + contract + ",\"name\":\"Abonament serwisowy\",\"quantity\":1,\"price_net\":500,"
+				+ "\"date_from\":\"2026-01-01\",\"date_to\":\"2026-12-31\"");
 		String rows = "\"_sys_id_option\":" + CUSTOMER_CONTRACT + ",\"_sys_id_row\":[" + contract + "]";
 		DestinyMessage noMonth = command("generate_contract_invoice", 102, "{" + rows + "}");
 		assertTrue(noMonth.toJson(), message(noMonth).contains("Nie wskazano miesiąca dla okresu fakturowania."));
 
 		DestinyMessage reply = command("generate_contract_invoice", 102, "{" + rows + ",\"month_year\":202611}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap invoices = select("sale_doc", null);
+		DestinyMap invoices = selectRows("sale_doc", null);
 		assertEquals(invoices.toString(), 1, invoices.size());
 		assertEquals(customer, ((DestinyMap) invoices.getValue(0)).getPrimitive("id_customer").asLong());
 	}
 
 	@Test(timeout = 60000)
 	public void createInstallmentsSplitsTheSettlementByMonth() throws Exception {
-		long customer = insert("customer", "{\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"}");
-		long doc = insert("sale_doc", "{\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer
-				+ ",\"tot_value\":1000}");
-		insert("settlement", "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":" + doc + ",\"id_cust_row\":" + customer
-				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000,\"left_to_pay_dt\":1000}");
+		long customer = insert("customer", "\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"");
+		long doc = insert("sale_doc", "\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer
+				+ ",\"tot_value\":1000");
+		insert("settlement", "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":" + doc + ",\"id_cust_row\":" + customer
+				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000,\"left_to_pay_dt\":1000");
 		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "],\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\",\"option_id\":" + SALE_DOC + "}}";
 		DestinyMessage noDueDate = command("create_installments", 101, "{" + selected + ",\"count\":3}");
 		assertEquals(noDueDate.toJson(), SYSTEM_MESSAGE_TYPE.ERROR, noDueDate.getSystemMessageType());
@@ -92,7 +92,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 
 		DestinyMessage reply = command("create_installments", 101, "{" + selected + ",\"count\":3,\"due_date\":\"2026-11-30\"}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap settlements = select("settlement", null);
+		DestinyMap settlements = selectRows("settlement", null);
 		List<String> installments = new ArrayList<>();
 		for (int i = 0; i < settlements.size(); i++) {
 			DestinyMap installment = (DestinyMap) settlements.getValue(i);

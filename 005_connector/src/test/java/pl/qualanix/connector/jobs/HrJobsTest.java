@@ -24,22 +24,22 @@ public class HrJobsTest extends ConnectorJobTest {
 	private static final long OPEN_SUMMARY = 8589934842L;
 
 	private static long payroll(String number, int month) throws Exception {
-		return insert("payroll", "{\"number\":\"" + number + "\",\"payroll_month\":" + month + ",\"payment_date\":\"2026-12-10\"}");
+		return insert("payroll", "\"number\":\"" + number + "\",\"payroll_month\":" + month + ",\"payment_date\":\"2026-12-10\"");
 	}
 
 	@Test(timeout = 60000)
 	public void closePayrollRefusesUncountedSalaries() throws Exception {
 		long payroll = payroll("LP/10/2026", 202610);
-		insert("salaries", "{\"id_payroll\":" + payroll + ",\"id_worker\":" + insert("worker", "{\"first_name\":\"Anna\",\"last_name\":\"Nowak\"}") + "}");
+		insert("salaries", "\"id_payroll\":" + payroll + ",\"id_worker\":" + insert("worker", "\"first_name\":\"Anna\",\"last_name\":\"Nowak\""));
 		DestinyMessage reply = command("close_payroll", 146, "{\"_sys_id_option\":" + PAYROLL + ",\"_sys_id_row\":[" + payroll + "]}");
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("posiada on nie przeliczone płace pracowników:<br>Anna Nowak"));
-		assertFalse(row("payroll", payroll).getPrimitive("closed").asBoolean());
+		assertFalse(selectRow("payroll", payroll).getPrimitive("closed").asBoolean());
 	}
 
 	@Test(timeout = 60000)
 	public void closeHrMonthForwardsAnOpenMonthWithClosedPayrolls() throws Exception {
-		long summary = insert("zus_dra", "{\"month_year\":202609,\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		long summary = insert("zus_dra", "\"month_year\":202609,\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY);
 		DestinyMessage reply = command("close_hr_month", 213, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + summary + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
@@ -47,8 +47,8 @@ public class HrJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void closeHrMonthRefusesAMonthWithAnOpenPayroll() throws Exception {
-		insert("payroll", "{\"number\":\"LP/7/2026\",\"payroll_month\":202607,\"payroll_date\":\"2026-07-31\"}");
-		long summary = insert("zus_dra", "{\"month_year\":202607,\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		insert("payroll", "\"number\":\"LP/7/2026\",\"payroll_month\":202607,\"payroll_date\":\"2026-07-31\"");
+		long summary = insert("zus_dra", "\"month_year\":202607,\"declaration_id\":1,\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY);
 		DestinyMessage reply = command("close_hr_month", 213, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + summary + "]}");
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("LP/7/2026"));
@@ -62,8 +62,8 @@ public class HrJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void zusBankTransferPaysTheDeclaredContributions() throws Exception {
-		long from = insert("bank_account", "{\"name\":\"Rachunek firmowy\",\"account_no\":\"11109010140000071219812874\"}");
-		long dra = insert("zus_dra", "{\"month_year\":202611,\"declaration_id\":1,\"kw_zaplaty_pl\":1500.00,\"kw_do_zaplaty_vii\":300.00}");
+		long from = insert("bank_account", "\"name\":\"Rachunek firmowy\",\"account_no\":\"11109010140000071219812874\"");
+		long dra = insert("zus_dra", "\"month_year\":202611,\"declaration_id\":1,\"kw_zaplaty_pl\":1500.00,\"kw_do_zaplaty_vii\":300.00");
 		DestinyMessage noAccount = command("generate_zus_bank_transfers", 143, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + dra + "]}");
 		assertFalse(noAccount.toJson(), noAccount.isSuccess());
 		assertTrue(noAccount.toJson(), message(noAccount).contains("Nie podano konta źródłowego dla przelewów"));
@@ -71,7 +71,7 @@ public class HrJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("generate_zus_bank_transfers", 143, "{\"_sys_id_option\":" + ZUS_DRA + ",\"_sys_id_row\":[" + dra
 				+ "],\"id_bank_account_from\":" + from + "}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap transfers = select("bank_transfer", "id_bank_account_from = " + from);
+		DestinyMap transfers = selectRows("bank_transfer", "id_bank_account_from = " + from);
 		assertEquals(transfers.toString(), 1, transfers.size());
 		DestinyMap transfer = (DestinyMap) transfers.getValue(0);
 		assertEquals(0, new BigDecimal("1800").compareTo(transfer.getDecimal("amount").getValue()));

@@ -26,10 +26,10 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void textExportWritesTheDocumentByTheDefinition() throws Exception {
-		long definition = insert("sys_file_export", "{\"name\":\"Faktury do biura\",\"file_name\":\"faktura.txt\",\"id_sys_const_list-print_type\":" + ONE_FILE_A_ROW
+		long definition = insert("sys_file_export", "\"name\":\"Faktury do biura\",\"file_name\":\"faktura.txt\",\"id_sys_const_list-print_type\":" + ONE_FILE_A_ROW
 				+ ",\"component_list\":[{\"id_sys_const_list-export_component_type\":" + TEXT_COMPONENT
-				+ ",\"text_value\":\"<?$actrow.number?>;<?$actrow.doc_date?>;<?$actrow.customer_name?>\"}]}");
-		long doc = insert("sale_doc", "{\"doc_date\":\"2026-12-05\",\"number\":\"FV/5/12/2026\",\"customer_name\":\"Sklep Kowalski\"}");
+				+ ",\"text_value\":\"<?$actrow.number?>;<?$actrow.doc_date?>;<?$actrow.customer_name?>\"}]");
+		long doc = insert("sale_doc", "\"doc_date\":\"2026-12-05\",\"number\":\"FV/5/12/2026\",\"customer_name\":\"Sklep Kowalski\"");
 		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "]";
 		DestinyMessage noDefinition = command("file_export_command", 66, "{" + selected + "}");
 		assertFalse(noDefinition.toJson(), noDefinition.isSuccess());
@@ -38,7 +38,7 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"file_export_command\",\"id\":66}},"
 				+ "\"data\":{" + selected + ",\"id_sys_file_export\":" + definition + "}}", new byte[0]);
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertEquals("FV/5/12/2026;2026-12-05;Sklep Kowalski", new String(reply.getBytesFromArea(0L), StandardCharsets.UTF_8).trim());
+		assertEquals("FV/5/12/2026;2026-12-05;Sklep Kowalski", new String(reply.getBytesFromArea(1L), StandardCharsets.UTF_8).trim());
 	}
 
 	@Test(timeout = 60000)
@@ -46,12 +46,12 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		String importData = "[{\"option_name\":\"sale_doc\",\"values\":{\"number\":\"FV/77/2026\",\"doc_date\":\"2026-12-01\"},"
 				+ "\"related_options\":[{\"option_name\":\"sale_pos\",\"child_field\":\"id_sale_doc\",\"values\":{\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25}},"
 				+ "{\"option_name\":\"sale_pos\",\"child_field\":\"id_sale_doc\",\"values\":{\"name\":\"Herbata\",\"quantity\":3,\"price_net\":7.90}}]}]";
-		long buffer = insert("sys_import_buffer", "{\"import_data\":" + importData + "}");
+		long buffer = insert("sys_import_buffer", "\"import_data\":" + importData);
 		DestinyMessage reply = command("import_from_buffer", 38, "{\"_sys_id_option\":" + SYS_IMPORT_BUFFER + ",\"_sys_id_row\":[" + buffer + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertEquals(IMPORTED, row("sys_import_buffer", buffer).getPrimitive("id_sys_const_list-import_status").asLong());
+		assertEquals(IMPORTED, selectRow("sys_import_buffer", buffer).getPrimitive("id_sys_const_list-import_status").asLong());
 
-		DestinyMap docs = select("sale_doc", null);
+		DestinyMap docs = selectRows("sale_doc", null);
 		long doc = 0;
 		for (int i = 0; i < docs.size(); i++) {
 			if ("FV/77/2026".equals(((DestinyMap) docs.getValue(i)).getPrimitiveAsString("number"))) {
@@ -59,7 +59,7 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 			}
 		}
 		assertTrue(docs.toString(), doc != 0);
-		DestinyMap positions = select("sale_pos", "id_sale_doc = " + doc);
+		DestinyMap positions = selectRows("sale_pos", "id_sale_doc = " + doc);
 		assertEquals(positions.toString(), 2, positions.size());
 	}
 }

@@ -23,26 +23,26 @@ public class PluginJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void strandedImportMakesAnInventoryWithItsDocuments() throws Exception {
-		long good = insert("good", "{\"name\":\"Mleko 3,2%\",\"ean\":\"5901234123457\"}");
-		insert("good_item", "{\"id_good\":" + good + ",\"code\":\"MLEKO\"}");
+		long good = insert("good", "\"name\":\"Mleko 3,2%\",\"ean\":\"5901234123457\"");
+		insert("good_item", "\"id_good\":" + good + ",\"code\":\"MLEKO\"");
 		String file = "\"lp\";\"nazwa\";\"jm\";\"ean\";\"a\";\"b\";\"c\";\"d\";\"ilosc\"\r"
 				+ "\"1\";\"Mleko 3,2%\";\"szt\";\"5901234123457\";\"\";\"\";\"\";\"\";\"12\"\r";
 		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"stranded_import_inventory\",\"id\":187}},"
 				+ "\"data\":{}}", file.getBytes(StandardCharsets.UTF_8));
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap inventories = select("storehouse_inventory", null);
+		DestinyMap inventories = selectRows("storehouse_inventory", null);
 		assertEquals(inventories.toString(), 1, inventories.size());
 		DestinyMap inventory = (DestinyMap) inventories.getValue(0);
 		assertTrue(inventory.toString(), inventory.getPrimitiveAsString("date").startsWith("2018-05-19"));
 		assertEquals(FIXED_STOREHOUSE, inventory.getPrimitive("id_storehouse").asLong());
-		row("storehouse_doc", inventory.getPrimitive("id_storehouse_doc_in").asLong());
-		row("storehouse_doc", inventory.getPrimitive("id_storehouse_doc_out").asLong());
+		selectRow("storehouse_doc", inventory.getPrimitive("id_storehouse_doc_in").asLong());
+		selectRow("storehouse_doc", inventory.getPrimitive("id_storehouse_doc_out").asLong());
 	}
 
 	@Test(timeout = 60000)
 	public void eslandCompanyRegisterListsTheRowsOfTheMonth() throws Exception {
-		long november = insert("rejestr_spolek", "{\"date\":\"2026-11-20\",\"name\":\"Spolka A\"}");
-		insert("rejestr_spolek", "{\"date\":\"2026-12-10\",\"name\":\"Spolka B\"}");
+		long november = insert("rejestr_spolek", "\"date\":\"2026-11-20\",\"name\":\"Spolka A\"");
+		insert("rejestr_spolek", "\"date\":\"2026-12-10\",\"name\":\"Spolka B\"");
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"rejestr_spolek\","
 				+ "\"work_context\":{\"act_option\":{\"option_name\":\"rejestr_spolek\",\"condition\":[{\"kind\":\"and\",\"items\":[{\"kind\":\"and\","
 				+ "\"items\":[{\"fieldname\":\"month_year\",\"value\":202611}]}]}]}}}}}");

@@ -30,12 +30,12 @@ public class SalesJobsTest extends ConnectorJobTest {
 	 * (the update counts the totals).
 	 */
 	private static long[] saleDocument(String number) throws Exception {
-		long customer = insert("customer", "{\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"}");
-		long doc = insert("sale_doc", "{\"doc_date\":\"2026-12-14\",\"number\":\"" + number + "\",\"id_customer\":" + customer + "}");
-		long pos1 = insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":"
-				+ vatRate("0.23") + "}");
-		long pos2 = insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":"
-				+ vatRate("0.08") + "}");
+		long customer = insert("customer", "\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"");
+		long doc = insert("sale_doc", "\"doc_date\":\"2026-12-14\",\"number\":\"" + number + "\",\"id_customer\":" + customer);
+		long pos1 = insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":"
+				+ vatRate("0.23"));
+		long pos2 = insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":"
+				+ vatRate("0.08"));
 		updateHeader(doc, number, customer);
 		return new long[] { doc, pos1, pos2, customer };
 	}
@@ -48,7 +48,7 @@ public class SalesJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void saleDocumentTotalsAreCountedPerVatRate() throws Exception {
-		DestinyMap doc = row("sale_doc", saleDocument("FV/1/12/2026")[0]);
+		DestinyMap doc = selectRow("sale_doc", saleDocument("FV/1/12/2026")[0]);
 		assertValue("150", doc, "net_value");
 		assertValue("15.75", doc, "vat_value");
 		assertValue("165.75", doc, "tot_value");
@@ -66,12 +66,12 @@ public class SalesJobsTest extends ConnectorJobTest {
 		long[] ids = saleDocument("FV/2/12/2026");
 		DestinyMessage reply = command("create_adjust", 113, "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + ids[0] + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(row("sale_doc", ids[0]).getPrimitive("is_adjusted").asBoolean());
+		assertTrue(selectRow("sale_doc", ids[0]).getPrimitive("is_adjusted").asBoolean());
 		long correctionId = reply.getData().getMapParam("viewer_actions").getArrayParam("edit_row").getMap(0).getPrimitive("id_row").asLong();
-		DestinyMap correction = row("sale_doc", correctionId);
+		DestinyMap correction = selectRow("sale_doc", correctionId);
 		assertEquals(correction.toString(), 2, correction.getMapParam("_row_info").getPrimitive("adjust").asInt());
 		assertEquals(correction.toString(), "FV/2/12/2026", correction.getMapParam("_before").getPrimitiveAsString("number"));
-		DestinyMap positions = select("sale_pos", "id_sale_doc = " + correctionId);
+		DestinyMap positions = selectRows("sale_pos", "id_sale_doc = " + correctionId);
 		assertEquals(positions.toString(), 2, positions.size());
 		for (int i = 0; i < positions.size(); i++) {
 			assertEquals(positions.toString(), 2, ((DestinyMap) positions.getValue(i)).getMapParam("_row_info").getPrimitive("adjust").asInt());
@@ -80,7 +80,7 @@ public class SalesJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void calculateVatCountsVatAndGrossOfTheEditedNet() throws Exception {
-		long script = insert("sys_script", "{\"script_name\":\"vat\",\"script\":\"Functions.run(\\\"calculate_vat\\\", $edit, $context)\"}");
+		long script = insert("sys_script", "\"script_name\":\"vat\",\"script\":\"Functions.run(\\\"calculate_vat\\\", $edit, $context)\"");
 		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
 				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_row\":{\"net\":100,\"id_vat_rate\":" + vatRate("0.23")
 				+ "},\"_changed_data\":\"net\"}}");
@@ -92,17 +92,17 @@ public class SalesJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void generateSaleFromOrderInvoicesTheCompletedOrder() throws Exception {
-		long customer = insert("customer", "{\"name\":\"Sklep Zych\",\"tin\":\"5252344078\"}");
-		long order = insert("order_sale_doc", "{\"id_document_type\":8589934607,\"number\":\"ZAM/3/2026\",\"doc_date\":\"2026-12-01\","
-				+ "\"completion_date\":\"2026-12-14\",\"id_customer\":" + customer + "}");
-		insert("order_sale_pos", "{\"id_order_sale_doc\":" + order + ",\"good_name\":\"Kawa\",\"quantity\":2,\"net_price\":25,\"net_value\":50,"
-				+ "\"id_vat_rate\":" + vatRate("0.23") + "}");
-		insert("order_sale_pos", "{\"id_order_sale_doc\":" + order + ",\"good_name\":\"Herbata\",\"quantity\":3,\"net_price\":7.90,\"net_value\":23.70,"
-				+ "\"id_vat_rate\":" + vatRate("0.23") + "}");
+		long customer = insert("customer", "\"name\":\"Sklep Zych\",\"tin\":\"5252344078\"");
+		long order = insert("order_sale_doc", "\"id_document_type\":8589934607,\"number\":\"ZAM/3/2026\",\"doc_date\":\"2026-12-01\","
+				+ "\"completion_date\":\"2026-12-14\",\"id_customer\":" + customer);
+		insert("order_sale_pos", "\"id_order_sale_doc\":" + order + ",\"good_name\":\"Kawa\",\"quantity\":2,\"net_price\":25,\"net_value\":50,"
+				+ "\"id_vat_rate\":" + vatRate("0.23"));
+		insert("order_sale_pos", "\"id_order_sale_doc\":" + order + ",\"good_name\":\"Herbata\",\"quantity\":3,\"net_price\":7.90,\"net_value\":23.70,"
+				+ "\"id_vat_rate\":" + vatRate("0.23"));
 		DestinyMessage reply = command("generate_sale_from_order", 63, "{\"_sys_id_option\":8589934696,\"_sys_id_row\":[" + order + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(row("order_sale_doc", order).getPrimitive("completed").asBoolean());
-		DestinyMap invoices = select("sale_doc", null);
+		assertTrue(selectRow("order_sale_doc", order).getPrimitive("completed").asBoolean());
+		DestinyMap invoices = selectRows("sale_doc", null);
 		DestinyMap invoice = null;
 		for (int i = 0; i < invoices.size(); i++) {
 			if (((DestinyMap) invoices.getValue(i)).getPrimitive("id_customer").asLong() == customer) {
@@ -113,18 +113,18 @@ public class SalesJobsTest extends ConnectorJobTest {
 		assertValue("73.70", invoice, "net_value");
 		assertValue("16.95", invoice, "vat_value");
 		assertValue("90.65", invoice, "tot_value");
-		assertEquals(2, select("sale_pos", "id_sale_doc = " + invoice.getPrimitive("id").asLong()).size());
+		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + invoice.getPrimitive("id").asLong()).size());
 	}
 
 	@Test(timeout = 60000)
 	public void purchaseDocumentTotalsAreCountedFromItsPositions() throws Exception {
-		long supplier = insert("customer", "{\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"}");
-		long doc = insert("purchase_doc", "{\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "}");
-		insert("purchase_pos", "{\"id_purchase_doc\":" + doc + ",\"name\":\"Papier\",\"quantity\":4,\"price_net\":50,\"net_value\":200.00,\"id_vat_rate\":"
-				+ vatRate("0.23") + "}");
-		insert("purchase_pos", "{\"id_purchase_doc\":" + doc + ",\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25,\"net_value\":50.00,\"id_vat_rate\":"
-				+ vatRate("0.08") + "}");
-		long script = insert("sys_script", "{\"script_name\":\"sumy\",\"script\":\"Functions.run(\\\"document_count_edit\\\", $edit, $context)\"}");
+		long supplier = insert("customer", "\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"");
+		long doc = insert("purchase_doc", "\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier);
+		insert("purchase_pos", "\"id_purchase_doc\":" + doc + ",\"name\":\"Papier\",\"quantity\":4,\"price_net\":50,\"net_value\":200.00,\"id_vat_rate\":"
+				+ vatRate("0.23"));
+		insert("purchase_pos", "\"id_purchase_doc\":" + doc + ",\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25,\"net_value\":50.00,\"id_vat_rate\":"
+				+ vatRate("0.08"));
+		long script = insert("sys_script", "\"script_name\":\"sumy\",\"script\":\"Functions.run(\\\"document_count_edit\\\", $edit, $context)\"");
 		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
 				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934598,\"_sys_id_row\":" + doc + ",\"_sys_row\":{\"id\":" + doc
 				+ ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "},\"_changed_data\":\"doc_date\"}}");

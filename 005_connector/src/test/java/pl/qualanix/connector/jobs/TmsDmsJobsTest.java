@@ -25,7 +25,7 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 	private static final long ECONOMICS_EVENT_DOC = 8589934614L;
 
 	private static List<String> cycleDates(long prototype) throws Exception {
-		DestinyMap tasks = select("task", "id_task_prototype = " + prototype);
+		DestinyMap tasks = selectRows("task", "id_task_prototype = " + prototype);
 		List<String> dates = new ArrayList<>();
 		for (int i = 0; i < tasks.size(); i++) {
 			DestinyMap task = (DestinyMap) tasks.getValue(i);
@@ -38,10 +38,10 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void recurringTasksFollowTheWeeklyCycleOnce() throws Exception {
-		long definition = insert("task_definition", "{\"name\":\"Spotkanie\",\"id_sys_const_list-task_type\":" + TIMED_TASK + "}");
-		long prototype = insert("task_prototype", "{\"name\":\"Przeglad tygodniowy\",\"task_kind\":" + RECURRING + ",\"id_task_definition\":" + definition
+		long definition = insert("task_definition", "\"name\":\"Spotkanie\",\"id_sys_const_list-task_type\":" + TIMED_TASK);
+		long prototype = insert("task_prototype", "\"name\":\"Przeglad tygodniowy\",\"task_kind\":" + RECURRING + ",\"id_task_definition\":" + definition
 				+ ",\"start_time\":\"08:00\",\"end_time\":\"10:00\",\"cycle\":[{\"id_sys_const_list-frequency\":" + WEEKLY
-				+ ",\"mon\":1,\"first_date\":\"2026-11-02\"}]}");
+				+ ",\"mon\":1,\"first_date\":\"2026-11-02\"}]");
 		String period = "{\"start_date\":\"2026-11-01\",\"end_date\":\"2026-11-30\"}";
 		DestinyMessage reply = command("generate_recurring_tasks", 158, period);
 		assertTrue(reply.toJson(), reply.isSuccess());
@@ -54,13 +54,13 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void taskDurationReportSumsTheTasksOfThePeriod() throws Exception {
-		long definition = insert("task_definition", "{\"name\":\"Wizyta\",\"id_sys_const_list-task_type\":" + TIMED_TASK + "}");
-		insert("task", "{\"name\":\"Wizyta A\",\"id_task_definition\":" + definition
-				+ ",\"date_from\":\"2026-09-03 09:00:00\",\"date_to\":\"2026-09-03 12:00:00\",\"duration\":10800000}");
-		insert("task", "{\"name\":\"Wizyta B\",\"id_task_definition\":" + definition
-				+ ",\"date_from\":\"2026-09-20 13:00:00\",\"date_to\":\"2026-09-20 14:30:00\",\"duration\":5400000}");
-		insert("task", "{\"name\":\"Wizyta C\",\"id_task_definition\":" + definition
-				+ ",\"date_from\":\"2026-10-01 08:00:00\",\"date_to\":\"2026-10-01 09:00:00\",\"duration\":3600000}");
+		long definition = insert("task_definition", "\"name\":\"Wizyta\",\"id_sys_const_list-task_type\":" + TIMED_TASK);
+		insert("task", "\"name\":\"Wizyta A\",\"id_task_definition\":" + definition
+				+ ",\"date_from\":\"2026-09-03 09:00:00\",\"date_to\":\"2026-09-03 12:00:00\",\"duration\":10800000");
+		insert("task", "\"name\":\"Wizyta B\",\"id_task_definition\":" + definition
+				+ ",\"date_from\":\"2026-09-20 13:00:00\",\"date_to\":\"2026-09-20 14:30:00\",\"duration\":5400000");
+		insert("task", "\"name\":\"Wizyta C\",\"id_task_definition\":" + definition
+				+ ",\"date_from\":\"2026-10-01 08:00:00\",\"date_to\":\"2026-10-01 09:00:00\",\"duration\":3600000");
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_task_duration_sum_report\","
 				+ "\"user_data\":{\"filter_data\":{\"report_date\":{\"start_date\":\"2026-09-01\",\"end_date\":\"2026-10-01\"}}}}}}");
 		DestinyMap rows = reply.getData().getMapParam("rows");
@@ -70,14 +70,14 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void createDocFromDmsMakesTheDocumentOfItsType() throws Exception {
-		long type = insert("dms_document_type", "{\"name\":\"Faktura kosztowa\",\"id_sys_option\":" + ECONOMICS_EVENT_DOC + "}");
-		long customer = insert("customer", "{\"name\":\"Biuro Rachunkowe Lis\",\"tin\":\"5252344078\"}");
-		long dms = insert("dms_document", "{\"id_dms_document_type\":" + type + ",\"doc_number\":\"FK/55/2026\",\"id_customer\":" + customer
-				+ ",\"doc_date\":\"2026-11-20\",\"sale_date\":\"2026-11-20\",\"book_date\":\"2026-11-20\",\"tot_value\":123.00,\"id_sys_option\":" + ECONOMICS_EVENT_DOC + "}");
+		long type = insert("dms_document_type", "\"name\":\"Faktura kosztowa\",\"id_sys_option\":" + ECONOMICS_EVENT_DOC);
+		long customer = insert("customer", "\"name\":\"Biuro Rachunkowe Lis\",\"tin\":\"5252344078\"");
+		long dms = insert("dms_document", "\"id_dms_document_type\":" + type + ",\"doc_number\":\"FK/55/2026\",\"id_customer\":" + customer
+				+ ",\"doc_date\":\"2026-11-20\",\"sale_date\":\"2026-11-20\",\"book_date\":\"2026-11-20\",\"tot_value\":123.00,\"id_sys_option\":" + ECONOMICS_EVENT_DOC);
 		DestinyMessage reply = command("create_doc_from_dms", 111, "{\"_sys_id_option\":" + DMS_DOCUMENT + ",\"_sys_id_row\":[" + dms + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("Przetworzono 1 z 1"));
 		long created = reply.getData().getMapParam("viewer_actions").getArrayParam("edit_row").getMap(0).getPrimitive("id_row").asLong();
-		assertEquals(customer, row("economics_event_doc", created).getPrimitive("id_customer").asLong());
+		assertEquals(customer, selectRow("economics_event_doc", created).getPrimitive("id_customer").asLong());
 	}
 }

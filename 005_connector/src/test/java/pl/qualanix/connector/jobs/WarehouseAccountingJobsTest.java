@@ -39,13 +39,13 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 	private static final long MONTHLY = 8589934666L;
 
 	private static long decreeDocument(String number, long state) throws Exception {
-		long accountDoc = insert("account_doc", "{\"number\":\"" + number + "\"}");
-		long doc = insert("decree_doc", "{\"formated_no\":\"" + number + "\",\"date\":\"2026-12-14\",\"id_account_doc\":" + accountDoc
-				+ ",\"id_sys_const_list-decree_state\":" + state + "}");
-		long cash = insert("account", "{\"number\":\"100\",\"name\":\"Kasa\"}");
-		long customers = insert("account", "{\"number\":\"201\",\"name\":\"Rozrachunki z odbiorcami\"}");
-		insert("decree_pos", "{\"id_decree_doc\":" + doc + ",\"date\":\"2026-12-14\",\"id_account_dt\":" + cash + ",\"id_account_ct\":" + customers
-				+ ",\"value_dt\":1230.00,\"value_ct\":1230.00}");
+		long accountDoc = insert("account_doc", "\"number\":\"" + number + "\"");
+		long doc = insert("decree_doc", "\"formated_no\":\"" + number + "\",\"date\":\"2026-12-14\",\"id_account_doc\":" + accountDoc
+				+ ",\"id_sys_const_list-decree_state\":" + state);
+		long cash = insert("account", "\"number\":\"100\",\"name\":\"Kasa\"");
+		long customers = insert("account", "\"number\":\"201\",\"name\":\"Rozrachunki z odbiorcami\"");
+		insert("decree_pos", "\"id_decree_doc\":" + doc + ",\"date\":\"2026-12-14\",\"id_account_dt\":" + cash + ",\"id_account_ct\":" + customers
+				+ ",\"value_dt\":1230.00,\"value_ct\":1230.00");
 		return doc;
 	}
 
@@ -54,7 +54,7 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 		long doc = decreeDocument("PK/1/2026", DECREED);
 		DestinyMessage reply = command("book_decree_doc", 51, "{\"_sys_id_option\":" + DECREE_DOC + ",\"_sys_id_row\":[" + doc + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertEquals(BOOKED, row("decree_doc", doc).getPrimitive("id_sys_const_list-decree_state").asLong());
+		assertEquals(BOOKED, selectRow("decree_doc", doc).getPrimitive("id_sys_const_list-decree_state").asLong());
 	}
 
 	@Test(timeout = 60000)
@@ -63,25 +63,25 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("book_decree_doc", 51, "{\"_sys_id_option\":" + DECREE_DOC + ",\"_sys_id_row\":[" + doc + "]}");
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("PK/2/2026 nie posiada satusu Zadekretowany"));
-		assertFalse(row("decree_doc", doc).getPrimitive("id_sys_const_list-decree_state").asLong() == BOOKED);
+		assertFalse(selectRow("decree_doc", doc).getPrimitive("id_sys_const_list-decree_state").asLong() == BOOKED);
 	}
 
 	@Test(timeout = 60000)
 	public void documentSetVatDateEntersTheSaleInTheVatRegister() throws Exception {
-		long customer = insert("customer", "{\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"}");
-		long doc = insert("sale_doc", "{\"doc_date\":\"2026-12-14\",\"number\":\"FV/9/12/2026\",\"id_customer\":" + customer + "}");
-		insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":"
-				+ vatRate("0.23") + "}");
-		insert("sale_pos", "{\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":"
-				+ vatRate("0.08") + "}");
+		long customer = insert("customer", "\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"");
+		long doc = insert("sale_doc", "\"doc_date\":\"2026-12-14\",\"number\":\"FV/9/12/2026\",\"id_customer\":" + customer);
+		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":"
+				+ vatRate("0.23"));
+		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":"
+				+ vatRate("0.08"));
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sale_doc\"}},\"data\":{\"id\":" + doc
 				+ ",\"doc_date\":\"2026-12-14\",\"number\":\"FV/9/12/2026\",\"id_customer\":" + customer + "}}").isSuccess());
 
 		DestinyMessage reply = command("document_set_vat_date", 109, "{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc
 				+ "],\"vat_date\":\"2026-12-20\",\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\",\"option_id\":" + SALE_DOC + "}}}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		assertTrue(row("sale_doc", doc).getPrimitiveAsString("vat_date").startsWith("2026-12-20"));
-		DestinyMap registers = select("vat_sale_register", "_sys_id_row = " + doc);
+		assertTrue(selectRow("sale_doc", doc).getPrimitiveAsString("vat_date").startsWith("2026-12-20"));
+		DestinyMap registers = selectRows("vat_sale_register", "_sys_id_row = " + doc);
 		assertEquals(registers.toString(), 1, registers.size());
 		DestinyArray vat = ((DestinyMap) registers.getValue(0)).getArrayParam("vat");
 		BigDecimal net = BigDecimal.ZERO;
@@ -103,7 +103,7 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void closeMonthChecksAnOpenSummaryAndForwardsIt() throws Exception {
-		long summary = insert("company_summary", "{\"month_year\":" + LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")) + ",\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY + "}");
+		long summary = insert("company_summary", "\"month_year\":" + LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")) + ",\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY);
 		DestinyMessage reply = command("close_month", 209, "{\"_sys_id_option\":" + COMPANY_SUMMARY + ",\"_sys_id_row\":[" + summary + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("zostało przekazane do centrum obliczeniowego"));
@@ -112,14 +112,14 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 	@Test(timeout = 60000)
 	public void fixedAssetAmortCountDepreciatesTheAssetForTheMonth() throws Exception {
 		String adopted = LocalDate.now().minusMonths(2).withDayOfMonth(15).toString();
-		long asset = insert("fixed_asset", "{\"name\":\"Laptop\",\"inventory_number\":\"ST/1\",\"adoption_date\":\"" + adopted + "\"}");
-		insert("fixed_asset_history", "{\"id_fixed_asset\":" + asset + ",\"date\":\"" + adopted + "\",\"id_document_type\":" + ACCEPTANCE
+		long asset = insert("fixed_asset", "\"name\":\"Laptop\",\"inventory_number\":\"ST/1\",\"adoption_date\":\"" + adopted + "\"");
+		insert("fixed_asset_history", "\"id_fixed_asset\":" + asset + ",\"date\":\"" + adopted + "\",\"id_document_type\":" + ACCEPTANCE
 				+ ",\"fixed_data\":[{\"id_sys_const_list-fix_quota\":" + BALANCE_AND_TAX + ",\"value\":6000,\"depreciation\":0,\"depreciation_rate\":30,"
-				+ "\"id_sys_const_list-depreciation_method\":" + LINEAR + ",\"id_sys_const_list-depreciation_period\":" + MONTHLY + "}]}");
+				+ "\"id_sys_const_list-depreciation_method\":" + LINEAR + ",\"id_sys_const_list-depreciation_period\":" + MONTHLY + "}]");
 		String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
 		DestinyMessage reply = command("fixed_asset_amort_count", 83, "{\"month_year\":" + month + "}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap amorts = select("fixed_asset_amort", "id_fixed_asset = " + asset);
+		DestinyMap amorts = selectRows("fixed_asset_amort", "id_fixed_asset = " + asset);
 		assertEquals(amorts.toString(), 1, amorts.size());
 		DestinyMap amort = (DestinyMap) amorts.getValue(0);
 		assertEquals(Long.parseLong(month), amort.getPrimitive("month").asLong());
