@@ -1,10 +1,12 @@
 package pl.qualanix.connector.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -96,16 +98,6 @@ public abstract class ConnectorJobTest {
 	}
 
 	/**
-	 * Selects the option's row with the given id.
-	 */
-	protected static DestinyMap row(String option, long id) throws Exception {
-		DestinyMap rows = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option
-				+ "\",\"where\":\"id = " + id + "\"}}}").getData().getMapParam("rows");
-		assertTrue(rows.toString(), rows.hasParameter(String.valueOf(id)));
-		return rows.getMapParam(String.valueOf(id));
-	}
-
-	/**
 	 * Sends one message in a complex frame on the complex port (logged in as admin on first use),
 	 * with "bytes" as its byte area 1; returns the reply, its byte area under 1.
 	 */
@@ -143,6 +135,56 @@ public abstract class ConnectorJobTest {
 				return message;
 			}
 		}
+	}
+
+	/**
+	 * The option's rows (by id) that the where clause selects (all rows when it is null).
+	 */
+	protected static DestinyMap selectRows(String option, String where) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\""
+				+ (where == null ? "" : ",\"where\":\"" + where + "\"") + "}}}");
+		return reply.getData().getMapParam("rows");
+	}
+
+	/**
+	 * The option's row with the given id; fails when there is none.
+	 */
+	protected static DestinyMap selectRow(String option, long id) throws Exception {
+		DestinyMap row = selectRows(option, "id = " + id).getMapParam(String.valueOf(id));
+		if (row.size() == 0) {
+			fail("no " + option + " row " + id);
+		}
+		return row;
+	}
+
+	/**
+	 * The id of the shipped VAT rate whose value (a fraction) is the given one.
+	 */
+	protected static long vatRate(String value) throws Exception {
+		DestinyMap rates = selectRows("vat_rate", null);
+		for (int i = 0; i < rates.size(); i++) {
+			DestinyMap rate = (DestinyMap) rates.getValue(i);
+			if (rate.getPrimitive("value").hasValue() && new BigDecimal(value).compareTo(rate.getDecimal("value").getValue()) == 0) {
+				return rate.getPrimitive("id").asLong();
+			}
+		}
+		fail("no shipped vat_rate of value " + value + ": " + rates);
+		return 0;
+	}
+
+	/**
+	 * Runs the command (its name and sys_command id) with the given data.
+	 */
+	protected static DestinyMessage command(String name, long id, String dataJson) throws Exception {
+		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"" + name + "\",\"id\":" + id
+				+ "}},\"data\":" + dataJson + "}");
+	}
+
+	/**
+	 * The message the reply shows the user ("msg"), empty when it has none.
+	 */
+	protected static String message(DestinyMessage reply) {
+		return reply.getData().getPrimitiveAsString("msg");
 	}
 
 	@AfterClass

@@ -29,7 +29,7 @@ public class CountSalaryJobTest extends ConnectorJobTest {
 				+ "\"data\":{\"_sys_id_option\":8589934692,\"_sys_id_row\":[" + salary + "]}}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 
-		DestinyMap counted = row("salaries", salary);
+		DestinyMap counted = selectRow("salaries", salary);
 		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
 		assertEquals(counted.toString(), "2026-11-30", counted.getPrimitive("payroll_date").asString().substring(0, 10));
 		assertEquals(counted.toString(), "2026-12-10", counted.getPrimitive("payment_date").asString().substring(0, 10));

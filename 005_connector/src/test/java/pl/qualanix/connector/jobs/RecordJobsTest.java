@@ -38,7 +38,7 @@ public class RecordJobsTest extends ConnectorJobTest {
 		long id = insert("customer", "\"name\":\"Hurtownia Nowak\",\"city\":\"Opole\"");
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id
 				+ ",\"name\":\"Hurtownia Nowak\",\"city\":\"Nysa\"}}").isSuccess());
-		assertEquals("Nysa", row("customer", id).getPrimitiveAsString("city"));
+		assertEquals("Nysa", selectRow("customer", id).getPrimitiveAsString("city"));
 
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"delete\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id + "}}").isSuccess());
 		assertFalse(select("customer", id).hasParameter(String.valueOf(id)));
@@ -50,7 +50,7 @@ public class RecordJobsTest extends ConnectorJobTest {
 		update(id, "Apteka Zdrowie", "Sopot");
 
 		assertTrue(rowCommand("restore_row_version", 31, CUSTOMER, id, "\"versions_back\":1").isSuccess());
-		assertEquals("Gdansk", row("customer", id).getPrimitiveAsString("city"));
+		assertEquals("Gdansk", selectRow("customer", id).getPrimitiveAsString("city"));
 
 		DestinyMap history = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_sys_operation_history\"}}}")
 				.getData().getMapParam("rows");
@@ -75,16 +75,16 @@ public class RecordJobsTest extends ConnectorJobTest {
 				+ "\"data\":{\"_sys_id_option\":" + CUSTOMER + ",\"_sys_id_row\":[" + id + "],\"_sys_row\":[{\"_sys_id_edit_row\":" + id
 				+ ",\"_sys_hist_id_option\":" + CUSTOMER + ",\"id\":" + historyId + "}]}}");
 		assertTrue(undelete.toJson(), undelete.isSuccess());
-		assertEquals("Kielce", row("customer", id).getPrimitiveAsString("city"));
+		assertEquals("Kielce", selectRow("customer", id).getPrimitiveAsString("city"));
 	}
 
 	@Test(timeout = 60000)
 	public void lockRowLocksAndUnlocksAndRowInfoNamesTheRow() throws Exception {
 		long id = insert("good", "\"name\":\"Nakretka M6\",\"code\":\"N6\"");
 		assertTrue(rowCommand("lock_row", 32, GOOD, id, "\"lock\":1").isSuccess());
-		assertEquals(1, row("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
+		assertEquals(1, selectRow("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
 		assertTrue(rowCommand("lock_row", 32, GOOD, id, "\"lock\":0").isSuccess());
-		assertEquals(0, row("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
+		assertEquals(0, selectRow("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
 
 		String info = rowCommand("show_row_info", 16, GOOD, id, "\"x\":0").getData().getPrimitiveAsString("msg");
 		assertTrue(info, info.contains("good") && info.contains(String.valueOf(id)));
@@ -99,8 +99,8 @@ public class RecordJobsTest extends ConnectorJobTest {
 		DestinyMessage modify = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"group_modify_data\",\"id\":41}},"
 				+ "\"data\":{\"_sys_id_option\":" + GOOD + ",\"_sys_id_row\":[" + rows + "],\"field_name\":\"code\",\"field_value\":\"GRP-1\",\"clear_param\":0}}");
 		assertTrue(modify.toJson(), modify.isSuccess());
-		assertEquals("GRP-1", row("good", first).getPrimitiveAsString("code"));
-		assertEquals("GRP-1", row("good", second).getPrimitiveAsString("code"));
+		assertEquals("GRP-1", selectRow("good", first).getPrimitiveAsString("code"));
+		assertEquals("GRP-1", selectRow("good", second).getPrimitiveAsString("code"));
 
 		// a column the option does not have
 		DestinyMessage unknown = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"group_modify_data\",\"id\":41}},"

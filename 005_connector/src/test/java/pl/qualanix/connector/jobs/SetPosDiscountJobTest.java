@@ -35,12 +35,12 @@ public class SetPosDiscountJobTest extends ConnectorJobTest {
 				+ "\"form_edit_data\":{\"edited_data\":{\"discount\":10}}}}},\"data\":{}}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 
-		DestinyMap kawa = row("sale_pos", pos1);
+		DestinyMap kawa = selectRow("sale_pos", pos1);
 		assertValue("45", kawa, "price_after_discount");
 		assertValue("90", kawa, "net_value");
 		assertValue("110.70", kawa, "tot_value");
-		assertValue("54", row("sale_pos", pos2), "net_value");
-		DestinyMap saleDoc = row("sale_doc", doc);
+		assertValue("54", selectRow("sale_pos", pos2), "net_value");
+		DestinyMap saleDoc = selectRow("sale_doc", doc);
 		assertValue("144", saleDoc, "net_value");
 		assertValue("33.12", saleDoc, "vat_value");
 		assertValue("177.12", saleDoc, "tot_value");
