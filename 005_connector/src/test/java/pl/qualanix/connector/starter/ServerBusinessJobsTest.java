@@ -1,0 +1,270 @@
+package pl.qualanix.connector.starter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.qualanix.lib.dataobjects.DestinyArray;
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.platform.DestinyPlatformManager;
+import pl.qualanix.lib.protocol.message.DestinyMessage;
+
+/**
+ * The business jobs that run only on a server (DestinyBusinessObject.runLast): deliveries and stock
+ * of storehouse documents, the settlement, VAT register and KPiR rows of a committed sale or
+ * purchase document. One server started on PostgreSQL (as ServerJobsTest) for company 1999903, the
+ * user's rows sent as a viewer sends them through a thin connector (ConnectorMain in its own
+ * process), so every request runs on the server.
+ */
+public class ServerBusinessJobsTest {
+
+	private static final long COMPANY_ID = 1999903L;
+	private static final long PZ = 8589934633L;
+	private static final long WZ = 8589934632L;
+	private static final long STOREHOUSE_GOOD = 8589934673L;
+	private static final long SALE_INVOICE = 8589934604L;
+	private static final long PURCHASE_INVOICE = 8589934596L;
+	private static final long KPIR = 8589934679L;
+	private static final long SALE_DOC = 8589934601L;
+	private static final long PURCHASE_DOC = 8589934598L;
+
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
+
+	private static Process thinConnector;
+	private static Socket socket;
+	private static int messageId;
+
+	@BeforeClass
+	public static void startServerAndThinConnector() throws Exception {
+		String host = System.getProperty("destiny.test.db.host", "127.0.0.1");
+		String port = System.getProperty("destiny.test.db.port", "5432");
+		String user = System.getProperty("destiny.test.db.user", "destiny");
+		String password = System.getProperty("destiny.test.db.password", "destiny");
+		try (Connection conn = DriverManager.getConnection("jdbc:postgresql://" + host + ":" + port + "/postgres", user, password)) {
+			conn.createStatement().executeUpdate("DROP DATABASE IF EXISTS \"" + COMPANY_ID + "\"");
+		}
+		int thinPort = freePort();
+		File config = tmp.newFile("server.dcf");
+		Files.write(config.toPath(), ("{\"dbtype\":\"postgresql\",\"userDbHost\":\"" + host + "\",\"databasePort\":\"" + port
+				+ "\",\"databaseUsername\":\"" + user + "\",\"databasePass\":\"" + password + "\",\"serverPortComplex\":\"" + freePort()
+				+ "\",\"serverPortThin\":\"" + thinPort + "\",\"webservicePort\":\"" + freePort() + "\",\"resourcesDir\":\""
+				+ tmp.newFolder("resources").getAbsolutePath() + "\"}").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("destiny.ssl.keystore", new File(tmp.getRoot(), "ssl.p12").getAbsolutePath());
+		System.setProperty("destiny.ssl.keystore.password", "test-keystore");
+		ServerStarter.Start(new String[] { "-p-state", "server", "-cp", config.getAbsolutePath(), "-c-s-db", String.valueOf(COMPANY_ID) });
+
+		// a thin connector as users start it, its viewer on the plain port
+		File dir = tmp.newFolder("thin_connector");
+		int plainPort = freePort();
+		File thinConfig = new File(dir, "config.dcf");
+		Files.write(thinConfig.toPath(), ("{\"dbDir\":\"" + dir.getAbsolutePath() + "\",\"dbtype\":\"h2\",\"userDbPort\":\"" + plainPort
+				+ "\",\"userDbPortComplex\":\"" + freePort() + "\",\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\",\"registerUrl\":\"127.0.0.1\",\"registerPort\":\""
+				+ freePort() + "\",\"updateUrl\":\"http://127.0.0.1:" + freePort() + "\"}").getBytes(StandardCharsets.UTF_8));
+		thinConnector = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8", "-cp",
+				System.getProperty("java.class.path"), "pl.qualanix.connector.ConnectorMain", "-p-state", "thin_connector", "-n-tray", "-ng", "-n-lck", "-ln",
+				"-cp", thinConfig.getAbsolutePath()).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.log")).start();
+		long end = System.currentTimeMillis() + 60000;
+		while (socket == null) {
+			try {
+				socket = new Socket("127.0.0.1", plainPort);
+			} catch (java.net.ConnectException e) {
+				assertTrue("no plain port " + plainPort, System.currentTimeMillis() < end && thinConnector.isAlive());
+				Thread.sleep(500);
+			}
+		}
+		socket.setSoTimeout(60000);
+		DestinyMessage login = send("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":" + COMPANY_ID
+				+ ",\"protocol\":2}}");
+		assertTrue(login.toJson(), login.isSuccess());
+		// the company keeps a KPiR (its business data, as the user enters it)
+		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934594,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"suspended\":0,\"id_sys_const_list-accounting_type\":" + KPIR + "}]}}"));
+	}
+
+	@Test(timeout = 60000)
+	public void storehouseDocumentsMakeDeliveriesAndStock() throws Exception {
+		long place = storehousePlace();
+		long good = insert("good", "\"name\":\"Sruba M6\",\"id_sys_const_list-good_type\":" + STOREHOUSE_GOOD);
+		long pz = insert("storehouse_doc", "\"number\":\"PZ/1/2026\",\"doc_date\":\"2026-12-10\",\"id_document_type\":" + PZ
+				+ ",\"id_storehouse_place\":" + place);
+		long in = insert("storehouse_pos", "\"id_storehouse_doc\":" + pz + ",\"id_good\":" + good + ",\"id_storehouse_place\":" + place
+				+ ",\"quantity\":500,\"net_price\":0.25,\"net_value\":125");
+		long wz = insert("storehouse_doc", "\"number\":\"WZ/1/2026\",\"doc_date\":\"2026-12-12\",\"id_document_type\":" + WZ
+				+ ",\"id_storehouse_place\":" + place);
+		long out = insert("storehouse_pos", "\"id_storehouse_doc\":" + wz + ",\"id_good\":" + good + ",\"id_storehouse_place\":" + place
+				+ ",\"quantity\":120");
+
+		DestinyMap delivery = onlyRow("delivery_in_out", "_sys_id_row = " + in);
+		assertValue("500", delivery, "quantity");
+		assertValue("125", delivery, "value");
+		assertValue("-120", onlyRow("delivery_in_out", "_sys_id_row = " + out), "quantity");
+		DestinyMap states = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_storehouse_state\"}}}").getData()
+				.getMapParam("rows");
+		DestinyMap state = null;
+		for (int i = 0; i < states.size(); i++) {
+			if (((DestinyMap) states.getValue(i)).getPrimitive("id_good").asLong() == good) {
+				state = (DestinyMap) states.getValue(i);
+			}
+		}
+		assertTrue(states.toString(), state != null);
+		assertValue("380", state, "quantity");
+	}
+
+	/** A sale invoice of 100 x 0.25 net at 23% and 10 x 12.50 net at 8%, its header updated (the update counts the totals) and committed. */
+	private static long committedSaleDocument(String number) throws Exception {
+		long customer = insert("customer", "\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"");
+		String header = "\"id_document_type\":" + SALE_INVOICE + ",\"doc_date\":\"2026-12-14\",\"number\":\"" + number + "\",\"id_customer\":" + customer;
+		long doc = insert("sale_doc", header);
+		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":8589934593");
+		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":8589934594");
+		updateAndCommit("sale_doc", "\"id\":" + doc + "," + header);
+		return doc;
+	}
+
+	private static void updateAndCommit(String option, String header) throws Exception {
+		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + header + "}}"));
+		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"commit\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + header + "}}"));
+	}
+
+	@Test(timeout = 60000)
+	public void committedSaleDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
+		long doc = committedSaleDocument("FV/1/12/2026");
+		assertValue("165.75", onlyRow("settlement", of(SALE_DOC, doc)), "value_dt");
+		assertVat(onlyRow("vat_sale_register", of(SALE_DOC, doc)), "150", "15.75");
+		assertValue("150", onlyRow("income_outcome_book", of(SALE_DOC, doc)), "income");
+	}
+
+	@Test(timeout = 60000)
+	public void recommittedSaleDocumentUpdatesItsOneSettlement() throws Exception {
+		long doc = committedSaleDocument("FV/2/12/2026");
+		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Tasma\",\"quantity\":1,\"price_net\":100,\"net_value\":100.00,\"id_vat_rate\":8589934593");
+		DestinyMap header = onlyRow("sale_doc", "id = " + doc);
+		updateAndCommit("sale_doc", "\"id\":" + doc + ",\"id_document_type\":" + SALE_INVOICE + ",\"doc_date\":\"2026-12-14\",\"number\":\"FV/2/12/2026\","
+				+ "\"id_customer\":" + header.getPrimitive("id_customer").asLong());
+		assertValue("288.75", onlyRow("settlement", of(SALE_DOC, doc)), "value_dt");
+		assertVat(onlyRow("vat_sale_register", of(SALE_DOC, doc)), "250", "38.75");
+	}
+
+	@Test(timeout = 60000)
+	public void committedPurchaseDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
+		long supplier = insert("customer", "\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"");
+		String header = "\"id_document_type\":" + PURCHASE_INVOICE + ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier;
+		long doc = insert("purchase_doc", header);
+		insert("purchase_pos", "\"id_purchase_doc\":" + doc + ",\"name\":\"Papier\",\"quantity\":4,\"price_net\":50,\"net_value\":200.00,\"vat_value\":46,"
+				+ "\"tot_value\":246,\"id_vat_rate\":8589934593");
+		// the totals the form counts (document_count_edit) are saved with the header
+		updateAndCommit("purchase_doc", "\"id\":" + doc + "," + header + ",\"net_value\":200,\"vat_value\":46,\"tot_value\":246");
+
+		assertValue("246", onlyRow("settlement", of(PURCHASE_DOC, doc)), "value_ct");
+		assertVat(onlyRow("vat_purchase_register", of(PURCHASE_DOC, doc)), "200", "46");
+		assertValue("200", onlyRow("income_outcome_book", of(PURCHASE_DOC, doc)), "good_purchase");
+	}
+
+	/** The where clause of the rows a document's option and row id tie. */
+	private static String of(long option, long row) {
+		return "_sys_id_option = " + option + " and _sys_id_row = " + row;
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (socket != null) {
+			socket.close();
+		}
+		if (thinConnector != null) {
+			thinConnector.destroyForcibly();
+		}
+		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
+		if (platformManager.clientSideSocket != null) {
+			platformManager.clientSideSocket.close();
+		}
+		if (platformManager.clientSideSocketOld != null) {
+			platformManager.clientSideSocketOld.close();
+		}
+	}
+
+	private static long storehousePlace() throws Exception {
+		long storehouse = insert("storehouse", "\"name\":\"MG\",\"code\":\"MG\"");
+		return insert("storehouse_place", "\"name\":\"Regal A\",\"id_storehouse\":" + storehouse);
+	}
+
+	private static void assertValue(String expected, DestinyMap row, String field) {
+		assertEquals(row.toString(), 0, new BigDecimal(expected).compareTo(row.getDecimal(field).getValue()));
+	}
+
+	/** Net and VAT summed over the register row's rates. */
+	private static void assertVat(DestinyMap register, String net, String vat) {
+		DestinyArray rates = register.getArrayParam("vat");
+		BigDecimal netSum = BigDecimal.ZERO;
+		BigDecimal vatSum = BigDecimal.ZERO;
+		for (int i = 0; i < rates.size(); i++) {
+			netSum = netSum.add(rates.getMap(i).getDecimal("net").getValue());
+			vatSum = vatSum.add(rates.getMap(i).getDecimal("vat").getValue());
+		}
+		assertEquals(register.toString(), 0, new BigDecimal(net).compareTo(netSum));
+		assertEquals(register.toString(), 0, new BigDecimal(vat).compareTo(vatSum));
+	}
+
+	private static DestinyMessage ok(DestinyMessage reply) {
+		assertTrue(reply.toJson(), reply.isSuccess());
+		return reply;
+	}
+
+	private static long insert(String option, String fields) throws Exception {
+		return ok(send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + fields + "}}")).getData()
+				.getPrimitive("id").asLong();
+	}
+
+	/** The one row of the option the where clause selects. */
+	private static DestinyMap onlyRow(String option, String where) throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\",\"where\":\"" + where + "\"}}}");
+		DestinyMap rows = reply.getData().getMapParam("rows");
+		assertEquals(option + " " + where + ": " + reply.toJson(), 1, rows.size());
+		return (DestinyMap) rows.getValue(0);
+	}
+
+	/** The viewer's message (int32 length + JSON) on the thin connector's plain port; its reply. */
+	private static DestinyMessage send(String json) throws Exception {
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		DataInputStream in = new DataInputStream(socket.getInputStream());
+		int id = ++messageId;
+		byte[] body = ("{\"id\":" + id + "," + json.substring(1)).getBytes(StandardCharsets.UTF_8);
+		out.writeInt(body.length);
+		out.write(body);
+		out.flush();
+		while (true) {
+			int length = in.readInt();
+			if (length == 0) {
+				continue;
+			}
+			byte[] reply = new byte[length];
+			in.readFully(reply);
+			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
+			if (message.isResponse() && message.id().asLong() == id) {
+				return message;
+			}
+		}
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+}
