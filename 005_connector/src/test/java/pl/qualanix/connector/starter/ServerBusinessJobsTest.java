@@ -89,7 +89,7 @@ public class ServerBusinessJobsTest {
 				Thread.sleep(500);
 			}
 		}
-		socket.setSoTimeout(60000);
+		socket.setSoTimeout(30000);
 		DestinyMessage login = send("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":" + COMPANY_ID
 				+ ",\"protocol\":2}}");
 		assertTrue(login.toJson(), login.isSuccess());
@@ -98,7 +98,7 @@ public class ServerBusinessJobsTest {
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"suspended\":0,\"id_sys_const_list-accounting_type\":" + KPIR + "}]}}"));
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 30000)
 	public void storehouseDocumentsMakeDeliveriesAndStock() throws Exception {
 		long place = storehousePlace();
 		long good = insert("good", "\"name\":\"Sruba M6\",\"id_sys_const_list-good_type\":" + STOREHOUSE_GOOD);
@@ -115,16 +115,26 @@ public class ServerBusinessJobsTest {
 		assertValue("500", delivery, "quantity");
 		assertValue("125", delivery, "value");
 		assertValue("-120", onlyRow("delivery_in_out", "_sys_id_row = " + out), "quantity");
+		// the issue is valued at its delivery's price: 120 x 0.25
+		assertValue("30", onlyRow("storehouse_pos", "id = " + out), "purchase_value");
+		assertValue("380", stock(good), "quantity");
+
+		// a deleted issue gives its quantity back
+		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"delete\",\"data\":{\"name\":\"storehouse_pos\"}},\"data\":{\"id\":" + out + "}}"));
+		assertEquals(0, selectRows("delivery_in_out", "_sys_id_row = " + out).size());
+		assertValue("500", stock(good), "quantity");
+	}
+
+	/** The good's row of the live storehouse state. */
+	private static DestinyMap stock(long good) throws Exception {
 		DestinyMap states = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_storehouse_state\"}}}").getData()
 				.getMapParam("rows");
-		DestinyMap state = null;
 		for (int i = 0; i < states.size(); i++) {
 			if (((DestinyMap) states.getValue(i)).getPrimitive("id_good").asLong() == good) {
-				state = (DestinyMap) states.getValue(i);
+				return (DestinyMap) states.getValue(i);
 			}
 		}
-		assertTrue(states.toString(), state != null);
-		assertValue("380", state, "quantity");
+		throw new AssertionError("no stock of good " + good + ": " + states);
 	}
 
 	/** A sale invoice of 100 x 0.25 net at 23% and 10 x 12.50 net at 8%, its header updated (the update counts the totals) and committed. */
@@ -143,7 +153,7 @@ public class ServerBusinessJobsTest {
 		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"commit\",\"data\":{\"name\":\"" + option + "\"}},\"data\":{" + header + "}}"));
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 30000)
 	public void committedSaleDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
 		long doc = committedSaleDocument("FV/1/12/2026");
 		assertValue("165.75", onlyRow("settlement", of(SALE_DOC, doc)), "value_dt");
@@ -151,7 +161,7 @@ public class ServerBusinessJobsTest {
 		assertValue("150", onlyRow("income_outcome_book", of(SALE_DOC, doc)), "income");
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 30000)
 	public void recommittedSaleDocumentUpdatesItsOneSettlement() throws Exception {
 		long doc = committedSaleDocument("FV/2/12/2026");
 		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Tasma\",\"quantity\":1,\"price_net\":100,\"net_value\":100.00,\"id_vat_rate\":8589934593");
@@ -162,7 +172,7 @@ public class ServerBusinessJobsTest {
 		assertVat(onlyRow("vat_sale_register", of(SALE_DOC, doc)), "250", "38.75");
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 30000)
 	public void committedPurchaseDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
 		long supplier = insert("customer", "\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"");
 		String header = "\"id_document_type\":" + PURCHASE_INVOICE + ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier;
@@ -231,11 +241,15 @@ public class ServerBusinessJobsTest {
 				.getPrimitive("id").asLong();
 	}
 
+	private static DestinyMap selectRows(String option, String where) throws Exception {
+		return send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\",\"where\":\"" + where + "\"}}}").getData()
+				.getMapParam("rows");
+	}
+
 	/** The one row of the option the where clause selects. */
 	private static DestinyMap onlyRow(String option, String where) throws Exception {
-		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\",\"where\":\"" + where + "\"}}}");
-		DestinyMap rows = reply.getData().getMapParam("rows");
-		assertEquals(option + " " + where + ": " + reply.toJson(), 1, rows.size());
+		DestinyMap rows = selectRows(option, where);
+		assertEquals(option + " " + where + ": " + rows, 1, rows.size());
 		return (DestinyMap) rows.getValue(0);
 	}
 
