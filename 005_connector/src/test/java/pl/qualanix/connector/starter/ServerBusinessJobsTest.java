@@ -30,7 +30,9 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
  * of storehouse documents, the settlement, VAT register and KPiR rows of a committed sale or
  * purchase document. One server started on PostgreSQL (as ServerJobsTest) for company 1999903, the
  * user's rows sent as a viewer sends them through a thin connector (ConnectorMain in its own
- * process), so every request runs on the server.
+ * process), so every request runs on the server. A decree header of a document is made only for a
+ * document type with a decree definition (Decree.addHeader), set up by the user, and is not tested
+ * here.
  */
 public class ServerBusinessJobsTest {
 
@@ -43,6 +45,7 @@ public class ServerBusinessJobsTest {
 	private static final long KPIR = 8589934679L;
 	private static final long SALE_DOC = 8589934601L;
 	private static final long PURCHASE_DOC = 8589934598L;
+	private static final long STOREHOUSE_POS = 8589934750L;
 
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
@@ -111,17 +114,17 @@ public class ServerBusinessJobsTest {
 		long out = insert("storehouse_pos", "\"id_storehouse_doc\":" + wz + ",\"id_good\":" + good + ",\"id_storehouse_place\":" + place
 				+ ",\"quantity\":120");
 
-		DestinyMap delivery = onlyRow("delivery_in_out", "_sys_id_row = " + in);
+		DestinyMap delivery = onlyRow("delivery_in_out", of(STOREHOUSE_POS, in));
 		assertValue("500", delivery, "quantity");
 		assertValue("125", delivery, "value");
-		assertValue("-120", onlyRow("delivery_in_out", "_sys_id_row = " + out), "quantity");
+		assertValue("-120", onlyRow("delivery_in_out", of(STOREHOUSE_POS, out)), "quantity");
 		// the issue is valued at its delivery's price: 120 x 0.25
 		assertValue("30", onlyRow("storehouse_pos", "id = " + out), "purchase_value");
 		assertValue("380", stock(good), "quantity");
 
 		// a deleted issue gives its quantity back
 		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"delete\",\"data\":{\"name\":\"storehouse_pos\"}},\"data\":{\"id\":" + out + "}}"));
-		assertEquals(0, selectRows("delivery_in_out", "_sys_id_row = " + out).size());
+		assertEquals(0, selectRows("delivery_in_out", of(STOREHOUSE_POS, out)).size());
 		assertValue("500", stock(good), "quantity");
 	}
 
