@@ -3,12 +3,8 @@ package pl.qualanix.connector.starter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -50,9 +46,7 @@ public class ServerBusinessJobsTest {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 
-	private static Process thinConnector;
-	private static Socket socket;
-	private static int messageId;
+	private static StartedProgram thinConnector;
 
 	@BeforeClass
 	public static void startServerAndThinConnector() throws Exception {
@@ -63,38 +57,19 @@ public class ServerBusinessJobsTest {
 		try (Connection conn = DriverManager.getConnection("jdbc:postgresql://" + host + ":" + port + "/postgres", user, password)) {
 			conn.createStatement().executeUpdate("DROP DATABASE IF EXISTS \"" + COMPANY_ID + "\"");
 		}
-		int thinPort = freePort();
+		int thinPort = StartedProgram.freePort();
 		File config = tmp.newFile("server.dcf");
 		Files.write(config.toPath(), ("{\"dbtype\":\"postgresql\",\"userDbHost\":\"" + host + "\",\"databasePort\":\"" + port
-				+ "\",\"databaseUsername\":\"" + user + "\",\"databasePass\":\"" + password + "\",\"serverPortComplex\":\"" + freePort()
-				+ "\",\"serverPortThin\":\"" + thinPort + "\",\"webservicePort\":\"" + freePort() + "\",\"resourcesDir\":\""
+				+ "\",\"databaseUsername\":\"" + user + "\",\"databasePass\":\"" + password + "\",\"serverPortComplex\":\"" + StartedProgram.freePort()
+				+ "\",\"serverPortThin\":\"" + thinPort + "\",\"webservicePort\":\"" + StartedProgram.freePort() + "\",\"resourcesDir\":\""
 				+ tmp.newFolder("resources").getAbsolutePath() + "\"}").getBytes(StandardCharsets.UTF_8));
 		System.setProperty("destiny.ssl.keystore", new File(tmp.getRoot(), "ssl.p12").getAbsolutePath());
 		System.setProperty("destiny.ssl.keystore.password", "test-keystore");
 		ServerStarter.Start(new String[] { "-p-state", "server", "-cp", config.getAbsolutePath(), "-c-s-db", String.valueOf(COMPANY_ID) });
 
 		// a thin connector as users start it, its viewer on the plain port
-		File dir = tmp.newFolder("thin_connector");
-		int plainPort = freePort();
-		File thinConfig = new File(dir, "config.dcf");
-		Files.write(thinConfig.toPath(), ("{\"dbDir\":\"" + dir.getAbsolutePath() + "\",\"dbtype\":\"h2\",\"userDbPort\":\"" + plainPort
-				+ "\",\"userDbPortComplex\":\"" + freePort() + "\",\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\",\"registerUrl\":\"127.0.0.1\",\"registerPort\":\""
-				+ freePort() + "\",\"updateUrl\":\"http://127.0.0.1:" + freePort() + "\"}").getBytes(StandardCharsets.UTF_8));
-		thinConnector = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8", "-cp",
-				System.getProperty("java.class.path"), "pl.qualanix.connector.ConnectorMain", "-p-state", "thin_connector", "-n-tray", "-ng", "-n-lck", "-ln",
-				"-cp", thinConfig.getAbsolutePath()).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.log")).start();
-		long end = System.currentTimeMillis() + 60000;
-		while (socket == null) {
-			try {
-				socket = new Socket("127.0.0.1", plainPort);
-			} catch (java.net.ConnectException e) {
-				assertTrue("no plain port " + plainPort, System.currentTimeMillis() < end && thinConnector.isAlive());
-				Thread.sleep(500);
-			}
-		}
-		socket.setSoTimeout(30000);
-		DestinyMessage login = send("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":" + COMPANY_ID
-				+ ",\"protocol\":2}}");
+		thinConnector = new StartedProgram(tmp.newFolder("thin_connector"), "thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\"");
+		DestinyMessage login = thinConnector.login(COMPANY_ID);
 		assertTrue(login.toJson(), login.isSuccess());
 		// the company keeps a KPiR (its business data, as the user enters it)
 		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934594,"
@@ -197,11 +172,8 @@ public class ServerBusinessJobsTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
-		if (socket != null) {
-			socket.close();
-		}
 		if (thinConnector != null) {
-			thinConnector.destroyForcibly();
+			thinConnector.stop();
 		}
 		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
 		if (platformManager.clientSideSocket != null) {
@@ -256,32 +228,7 @@ public class ServerBusinessJobsTest {
 		return (DestinyMap) rows.getValue(0);
 	}
 
-	/** The viewer's message (int32 length + JSON) on the thin connector's plain port; its reply. */
 	private static DestinyMessage send(String json) throws Exception {
-		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-		DataInputStream in = new DataInputStream(socket.getInputStream());
-		int id = ++messageId;
-		byte[] body = ("{\"id\":" + id + "," + json.substring(1)).getBytes(StandardCharsets.UTF_8);
-		out.writeInt(body.length);
-		out.write(body);
-		out.flush();
-		while (true) {
-			int length = in.readInt();
-			if (length == 0) {
-				continue;
-			}
-			byte[] reply = new byte[length];
-			in.readFully(reply);
-			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
-			if (message.isResponse() && message.id().asLong() == id) {
-				return message;
-			}
-		}
-	}
-
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
+		return thinConnector.send(json);
 	}
 }

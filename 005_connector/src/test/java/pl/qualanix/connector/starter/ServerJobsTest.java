@@ -3,13 +3,9 @@ package pl.qualanix.connector.starter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -56,7 +52,7 @@ public class ServerJobsTest {
 	private static int thinPort;
 	private static int apiPort;
 	private static int api2Port;
-	private static final java.util.List<Process> programs = new java.util.ArrayList<Process>();
+	private static final java.util.List<StartedProgram> programs = new java.util.ArrayList<StartedProgram>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -69,13 +65,13 @@ public class ServerJobsTest {
 		}
 		File config = tmp.newFile("server.dcf");
 		Files.write(config.toPath(), ("{\"dbtype\":\"postgresql\",\"userDbHost\":\"" + host + "\",\"databasePort\":\"" + port
-				+ "\",\"databaseUsername\":\"" + user + "\",\"databasePass\":\"" + password + "\",\"serverPortComplex\":\"" + (connectorPort = freePort())
-				+ "\",\"serverPortThin\":\"" + (thinPort = freePort()) + "\",\"webservicePort\":\"" + (apiPort = freePort())
+				+ "\",\"databaseUsername\":\"" + user + "\",\"databasePass\":\"" + password + "\",\"serverPortComplex\":\"" + (connectorPort = StartedProgram.freePort())
+				+ "\",\"serverPortThin\":\"" + (thinPort = StartedProgram.freePort()) + "\",\"webservicePort\":\"" + (apiPort = StartedProgram.freePort())
 				+ "\",\"resourcesDir\":\"" + tmp.newFolder("resources").getAbsolutePath() + "\"}").getBytes(StandardCharsets.UTF_8));
 		System.setProperty("destiny.ssl.keystore", new File(tmp.getRoot(), "ssl.p12").getAbsolutePath());
 		System.setProperty("destiny.ssl.keystore.password", "test-keystore");
 		ServerStarter.Start(new String[] { "-p-state", "server", "-cp", config.getAbsolutePath(), "-c-s-db", String.valueOf(COMPANY_ID) });
-		DestinyWebServiceNew.run("127.0.0.1", api2Port = freePort());
+		DestinyWebServiceNew.run("127.0.0.1", api2Port = StartedProgram.freePort());
 	}
 
 	@Test(timeout = 60000)
@@ -156,13 +152,13 @@ public class ServerJobsTest {
 
 	@Test(timeout = 150000)
 	public void connectorAndServerSyncRowsBothWays() throws Exception {
-		Viewer viewer = new Viewer(startProgram("connector", "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + connectorPort + "\""));
+		StartedProgram viewer = start("connector", "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + connectorPort + "\"");
 		// a new company on this connector: the first login makes its database
-		DestinyMessage login = viewer.login();
+		DestinyMessage login = viewer.login(COMPANY_ID);
 		long end = System.currentTimeMillis() + 60000;
 		while (!login.isSuccess() && System.currentTimeMillis() < end) {
 			Thread.sleep(2000);
-			login = viewer.login();
+			login = viewer.login(COMPANY_ID);
 		}
 		assertTrue(login.toJson(), login.isSuccess());
 
@@ -185,17 +181,17 @@ public class ServerJobsTest {
 
 	@Test(timeout = 90000)
 	public void thinConnectorLogsInThroughTheServerAndSelectsAnOption() throws Exception {
-		Viewer viewer = new Viewer(startProgram("thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\""));
-		DestinyMessage login = viewer.login();
+		StartedProgram viewer = start("thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\"");
+		DestinyMessage login = viewer.login(COMPANY_ID);
 		assertTrue(login.toJson(), login.isSuccess());
 		DestinyMessage users = viewer.send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_user\"}}}");
 		assertEquals(users.toJson(), "admin", users.getData().getMapParam("rows").getMapParam("1").getPrimitiveAsString("login"));
 	}
 
 	@AfterClass
-	public static void stop() {
-		for (Process program : programs) {
-			program.destroyForcibly();
+	public static void stop() throws Exception {
+		for (StartedProgram program : programs) {
+			program.stop();
 		}
 		DestinyPlatformManager platformManager = DestinyPlatformManager.getInstance();
 		if (platformManager.clientSideSocket != null) {
@@ -280,73 +276,9 @@ public class ServerJobsTest {
 		}
 	}
 
-	/** Starts ConnectorMain in its own process on a configuration with the given server settings; returns its plain port. */
-	private static int startProgram(String state, String serverSettings) throws Exception {
-		File dir = tmp.newFolder(state);
-		int plainPort = freePort();
-		File config = new File(dir, "config.dcf");
-		Files.write(config.toPath(), ("{\"dbDir\":\"" + dir.getAbsolutePath() + "\",\"dbtype\":\"h2\",\"userDbPort\":\"" + plainPort
-				+ "\",\"userDbPortComplex\":\"" + freePort() + "\"," + serverSettings + ",\"registerUrl\":\"127.0.0.1\",\"registerPort\":\"" + freePort()
-				+ "\",\"updateUrl\":\"http://127.0.0.1:" + freePort() + "\"}").getBytes(StandardCharsets.UTF_8));
-		programs.add(new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8", "-cp",
-				System.getProperty("java.class.path"), "pl.qualanix.connector.ConnectorMain", "-p-state", state, "-n-tray", "-ng", "-n-lck", "-ln", "-cp",
-				config.getAbsolutePath()).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.log")).start());
-		return plainPort;
-	}
-
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	/** The viewer's part on a started program's plain port (int32 length + JSON). */
-	private static class Viewer {
-
-		private final Socket socket;
-		private int messageId;
-
-		Viewer(int port) throws Exception {
-			Process program = programs.get(programs.size() - 1);
-			Socket opened = null;
-			long end = System.currentTimeMillis() + 60000;
-			while (opened == null) {
-				try {
-					opened = new Socket("127.0.0.1", port);
-				} catch (java.net.ConnectException e) {
-					assertTrue("no plain port " + port, System.currentTimeMillis() < end && program.isAlive());
-					Thread.sleep(500);
-				}
-			}
-			socket = opened;
-			socket.setSoTimeout(30000);
-		}
-
-		DestinyMessage login() throws Exception {
-			return send("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":" + COMPANY_ID + ",\"protocol\":2}}");
-		}
-
-		DestinyMessage send(String json) throws Exception {
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			DataInputStream in = new DataInputStream(socket.getInputStream());
-			int id = ++messageId;
-			byte[] body = ("{\"id\":" + id + "," + json.substring(1)).getBytes(StandardCharsets.UTF_8);
-			out.writeInt(body.length);
-			out.write(body);
-			out.flush();
-			while (true) {
-				int length = in.readInt();
-				if (length == 0) {
-					continue;
-				}
-				byte[] reply = new byte[length];
-				in.readFully(reply);
-				DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
-				// the refused first login of a new company comes back without the message's id
-				if (message.isResponse() && (message.id().asLong() == id || message.getData().getPrimitiveAsString("msg_code").equals("NEW_DB_LOCK"))) {
-					return message;
-				}
-			}
-		}
+	private static StartedProgram start(String state, String serverSettings) throws Exception {
+		StartedProgram program = new StartedProgram(tmp.newFolder(state), state, serverSettings);
+		programs.add(program);
+		return program;
 	}
 }
