@@ -17,7 +17,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
  * Customers, CRM and settlements: customer validation from a form script, the follow-up task of a
- * contact, a contract invoice for a month, installments of a document's settlement. Settlements of
+ * contact, a contract invoice for a month, installments of a document's settlement, a payment of
+ * what is left of a settlement. Settlements of
  * a committed document are made on a server (runLast); here the document's settlement is entered as
  * the server would store it.
  */
@@ -28,6 +29,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	private static final long CUSTOMER_CONTRACT = 8589934731L;
 	private static final long INVOICE = 8589934596L;
 	private static final long INSTALLMENT = 8589934738L;
+	private static final long SETTLEMENT = 8589934605L;
 
 	private static DestinyMessage validate(String customerRow) throws Exception {
 		long script = insert("sys_script", "\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"");
@@ -84,7 +86,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 		long doc = insert("sale_doc", "\"doc_date\":\"2026-10-01\",\"number\":\"FV/20/10/2026\",\"id_document_type\":" + INVOICE + ",\"id_customer\":" + customer
 				+ ",\"tot_value\":1000");
 		insert("settlement", "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":" + doc + ",\"id_cust_row\":" + customer
-				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000,\"left_to_pay_dt\":1000");
+				+ ",\"id_document_type\":" + INVOICE + ",\"number\":\"FV/20/10/2026\",\"doc_date\":\"2026-10-01\",\"due_date\":\"2026-10-15\",\"value_dt\":1000");
 		String selected = "\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + doc + "],\"work_context\":{\"act_option\":{\"option_name\":\"sale_doc\",\"option_id\":" + SALE_DOC + "}}";
 		DestinyMessage noDueDate = command("create_installments", 101, "{" + selected + ",\"count\":3}");
 		assertEquals(noDueDate.toJson(), SYSTEM_MESSAGE_TYPE.ERROR, noDueDate.getSystemMessageType());
@@ -104,5 +106,22 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 		}
 		Collections.sort(installments);
 		assertEquals(List.of("2026-11-30 333.33", "2026-12-30 333.33", "2027-01-30 333.34"), installments);
+	}
+
+	@Test(timeout = 60000)
+	public void generateSettlementPaymentsPaysWhatIsLeft() throws Exception {
+		long customer = insert("customer", "\"name\":\"Sklep Lis\",\"tin\":\"5252344078\"");
+		long settlement = insert("settlement", "\"id_cust_row\":" + customer + ",\"id_document_type\":" + INVOICE
+				+ ",\"number\":\"FV/21/10/2026\",\"doc_date\":\"2026-10-02\",\"due_date\":\"2026-10-16\",\"value_dt\":1000");
+		insert("payment", "\"id_settlement\":" + settlement + ",\"value\":400,\"date\":\"2026-10-05\"");
+		DestinyMessage reply = command("generate_settlement_payments", 99, "{\"_sys_id_option\":" + SETTLEMENT + ",\"_sys_id_row\":[" + settlement + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap payments = selectRows("payment", "id_settlement = " + settlement);
+		List<String> values = new ArrayList<>();
+		for (int i = 0; i < payments.size(); i++) {
+			values.add(((DestinyMap) payments.getValue(i)).getDecimal("value").getValue().setScale(2, RoundingMode.UNNECESSARY).toString());
+		}
+		Collections.sort(values);
+		assertEquals(List.of("400.00", "600.00"), values);
 	}
 }

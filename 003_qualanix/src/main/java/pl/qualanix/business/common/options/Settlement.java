@@ -250,7 +250,8 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
 	 * Do zapłaty - po knie
 	 */
 	public DestinyPrimitive leftToPayCt() {
-		return values.getPrimitive("left_to_pay_ct");
+		// Rows read without the viewer's select (SettlementHandler.afterSelect) count it themselves.
+		return values.hasParameter("left_to_pay_ct") ? values.getPrimitive("left_to_pay_ct") : valueCt().asDD().subtract(repaidValueCt().asDD()).toPrimitive();
 	}
 
 	/**
@@ -265,7 +266,7 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
 	 * Do zapłaty - po ddie
 	 */
 	public DestinyPrimitive leftToPayDt() {
-		return values.getPrimitive("left_to_pay_dt");
+		return values.hasParameter("left_to_pay_dt") ? values.getPrimitive("left_to_pay_dt") : valueDt().asDD().subtract(repaidValueDt().asDD()).toPrimitive();
 	}
 
 	/**
