@@ -18,7 +18,7 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 /**
  * Customers, CRM and settlements: customer validation from a form script, the follow-up task of a
  * contact, a contract invoice for a month, installments of a document's settlement, a payment of
- * what is left of a settlement. Settlements of
+ * what is left of a settlement, joining a duplicate customer into another. Settlements of
  * a committed document are made on a server (runLast); here the document's settlement is entered as
  * the server would store it.
  */
@@ -123,5 +123,21 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 		}
 		Collections.sort(values);
 		assertEquals(List.of("400.00", "600.00"), values);
+	}
+
+	@Test(timeout = 60000)
+	public void joinCustomerMovesEachDecreeDocumentKeepingItsData() throws Exception {
+		long duplicate = insert("customer", "\"name\":\"Kowalski (duplikat)\",\"tin\":\"5213000001\"");
+		long target = insert("customer", "\"name\":\"Kowalski\",\"tin\":\"5213000001\"");
+		long first = insert("decree_doc", "\"formated_no\":\"PK/1/2026\",\"date\":\"2026-11-20\",\"id_customer\":" + duplicate);
+		long second = insert("decree_doc", "\"formated_no\":\"PK/2/2026\",\"date\":\"2026-11-25\",\"id_customer\":" + duplicate);
+		DestinyMessage reply = command("join_customer", 127, "{\"id_customer_to_delete\":" + duplicate + ",\"id_customer_target\":" + target + "}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		for (long doc : new long[] { first, second }) {
+			DestinyMap row = selectRow("decree_doc", doc);
+			assertEquals(target, row.getPrimitive("id_customer").asLong());
+			assertEquals(doc == first ? "PK/1/2026 2026-11-20" : "PK/2/2026 2026-11-25",
+					row.getPrimitiveAsString("formated_no") + " " + row.getPrimitiveAsString("date").substring(0, 10));
+		}
 	}
 }

@@ -458,13 +458,13 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
                 .executeSelect();
 
         Boolean success = false;
-        if (result.getRowCount() > 0) {
+        for (int i = 0; i < result.getRowCount(); i++) {
 
-            DestinyMap resultData = result.getValuesAsMap(0);
+            DestinyMap resultData = result.getValuesAsMap(i);
             resultData.setParam(fieldName, newValue);
 
             success = updateData(optionName, resultData)
-                    .addWhere(key, keyValue)
+                    .addWhere("id", resultData.getPrimitive("id"))
                     .executeUpdate();
         }
         return success;
