@@ -62,4 +62,27 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		DestinyMap positions = selectRows("sale_pos", "id_sale_doc = " + doc);
 		assertEquals(positions.toString(), 2, positions.size());
 	}
+
+	@Test(timeout = 60000)
+	public void importEdiMakesTheSaleInvoiceWithItsPositions() throws Exception {
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
+		long customer = insert("customer", "\"name\":\"Hurtownia Nowak\",\"iln_code\":\"5900000000019\"");
+		long definition = insert("sys_file_import", "\"name\":\"EDI faktury\",\"id_sys_const_list-edi_schema\":8589935817,\"id_sys_option\":" + SALE_DOC);
+		String item = "<Item><QuantityValue>%s</QuantityValue><TaxCategoryCoded>S</TaxCategoryCoded><TaxPercent>%s</TaxPercent>"
+				+ "<MonetaryNetValue>%s</MonetaryNetValue><UnitPriceValue>%s</UnitPriceValue></Item>";
+		String invoice = "<Invoice><InvoiceHeader><InvoiceNumber>FV/EDI/7/2026</InvoiceNumber><Date>2026-12-10</Date>"
+				+ "<InvoiceCurrencyCoded>PLN</InvoiceCurrencyCoded></InvoiceHeader><InvoiceParty><BuyerParty><ILN>5900000000019</ILN></BuyerParty>"
+				+ "<SellerParty><ILN>5900000000002</ILN></SellerParty></InvoiceParty><InvoiceDetail>" + String.format(item, 100, 23, "25.00", "0.25")
+				+ String.format(item, 10, 8, "125.00", "12.50") + "</InvoiceDetail><InvoiceSummary><TaxSummary/></InvoiceSummary></Invoice>";
+		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", invoice.getBytes(StandardCharsets.UTF_8));
+		assertTrue(reply.toJson(), reply.isSuccess());
+
+		DestinyMap docs = selectRows("sale_doc", "id_customer = " + customer);
+		assertEquals(docs.toString(), 1, docs.size());
+		DestinyMap doc = (DestinyMap) docs.getValue(0);
+		assertEquals(doc.toString(), 165.75, doc.getDecimal("tot_value").getValue().doubleValue(), 0.001);
+		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).size());
+	}
 }

@@ -2,6 +2,7 @@ package pl.qualanix.business.common.importparser;
 
 import pl.qualanix.business.common.documents.OrderSalePos;
 import pl.qualanix.business.common.options.SaleDoc;
+import pl.qualanix.business.common.options.SalePos;
 import pl.qualanix.business.common.options.VatRate;
 import pl.qualanix.business.ruby.functions.PositionCountEdit;
 import pl.qualanix.lib.dataobjects.DestinyDecimal;
@@ -173,6 +174,7 @@ public class ParseToSaleDoc {
             position.setNetValue(ec.getFinalValue("net_value").toPrimitive());
             position.setTotValue(ec.getFinalValue("tot_value").toPrimitive());
             position.setVatValue(ec.getFinalValue("vat_value").toPrimitive());
+            doc.addPosition(new SalePos(position.getValues(), ex));
         }
 
         return doc;
