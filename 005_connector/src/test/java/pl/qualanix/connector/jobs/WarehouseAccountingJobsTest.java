@@ -20,7 +20,7 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
  * of the company summary and month closing before they are forwarded to the server, the period
  * check of the depreciation count. calculate_company_summary past its checks asks the user on the
  * connector's screen (a yes/no dialog) and cannot run headless. The depreciation of a fixed asset
- * for the current month is counted here. Warehouse deliveries and stock (accept_storehouse_doc,
+ * for last month is counted and undone here. Warehouse deliveries and stock (accept_storehouse_doc,
  * storehouse_state), the KPiR and the registers made from committed documents, and the summary
  * calculation itself are made only on a server (runLast and the forwarded commands) and are not
  * tested here.
@@ -110,13 +110,13 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
-	public void fixedAssetAmortCountDepreciatesTheAssetForTheMonth() throws Exception {
+	public void fixedAssetAmortCountAndUndoLastMonth() throws Exception {
 		String adopted = LocalDate.now().minusMonths(2).withDayOfMonth(15).toString();
 		long asset = insert("fixed_asset", "\"name\":\"Laptop\",\"inventory_number\":\"ST/1\",\"adoption_date\":\"" + adopted + "\"");
 		insert("fixed_asset_history", "\"id_fixed_asset\":" + asset + ",\"date\":\"" + adopted + "\",\"id_document_type\":" + ACCEPTANCE
 				+ ",\"fixed_data\":[{\"id_sys_const_list-fix_quota\":" + BALANCE_AND_TAX + ",\"value\":6000,\"depreciation\":0,\"depreciation_rate\":30,"
 				+ "\"id_sys_const_list-depreciation_method\":" + LINEAR + ",\"id_sys_const_list-depreciation_period\":" + MONTHLY + "}]");
-		String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
+		String month = LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM"));
 		DestinyMessage reply = command("fixed_asset_amort_count", 83, "{\"month_year\":" + month + "}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap amorts = selectRows("fixed_asset_amort", "id_fixed_asset = " + asset);
@@ -124,6 +124,10 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 		DestinyMap amort = (DestinyMap) amorts.getValue(0);
 		assertEquals(Long.parseLong(month), amort.getPrimitive("month").asLong());
 		assertEquals(amort.toString(), 0, new BigDecimal("150").compareTo(amort.getDecimal("quota").getValue()));
+
+		DestinyMessage undo = command("fixed_asset_amort_undo", 85, "{\"month_year\":" + month + "}");
+		assertTrue(undo.toJson(), undo.isSuccess());
+		assertEquals(0, selectRows("fixed_asset_amort", "id_fixed_asset = " + asset).size());
 	}
 
 	@Test(timeout = 60000)

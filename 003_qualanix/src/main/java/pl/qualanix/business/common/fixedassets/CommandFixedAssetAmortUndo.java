@@ -38,7 +38,7 @@ public class CommandFixedAssetAmortUndo extends AbstractCommandHandler {
         if(disablePeriodControl != null && disablePeriodControl.hasValue()){
             periodControl = !disablePeriodControl.asBoolean();
         }
-        if(periodControl && DateTimeUtils2.monthIsToFar(monthYear, -2, 1)){  // jeżeli miesiąc wystawienia odbiega znacząco (-2m, -1m, +/-0m, +1m) od bieżącego to daj ostrzeżenie
+        if(periodControl && DateTimeUtils2.monthIsToFar(monthYear, 2, 1)){  // jeżeli miesiąc wystawienia odbiega znacząco (-2m, -1m, +/-0m, +1m) od bieżącego to daj ostrzeżenie
             HandlerResponse response = new HandlerResponse();
             response.success = false;
             response.setError("Miesiąc wycofania amortyzacji znacząco odbiega od bieżacego miesiąca. Proszę wyłączyć blokadę dat na oknie przed wykonaniem polecenia.");
