@@ -116,6 +116,8 @@ public abstract class AbstractOptionHandler extends DestinyOptionHandler {
         // Uses the variable declared under COMMIT, since all switch cases share one scope.
         dbLocks = DatabaseLocks.getInstance(request.context.manager);
         dbLocks.unsetOptionRowLock(request);
+        response.request = request;
+        response.success = true;
         break;
 
       // PRINT returns early, so it never takes a lock and never synchronizes. Only rows without a
