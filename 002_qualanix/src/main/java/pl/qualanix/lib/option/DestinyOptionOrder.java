@@ -5,6 +5,7 @@ import java.util.List;
 
 import pl.qualanix.enums.DestinyExecutorConst;
 import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -13,15 +14,22 @@ import pl.qualanix.lib.utils.db.DestinyDBRow;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
 
 /**
- * One history entry of an option: its data and change_info maps, read from the option's order
- * table.
+ * One history entry of an option: its id, data and change_info maps, read from the option's
+ * order table.
  */
 public class DestinyOptionOrder {
+	private DestinyPrimitive id;
 	private DestinyOption option;
 	private DestinyMap data;
 	private DestinyMap changeInfo;
 
 	
+	public DestinyPrimitive getId() {
+		return id;
+	}
+	public void setId(DestinyPrimitive id) {
+		this.id = id;
+	}
 	public DestinyMap getChangeInfo() {
 		return changeInfo;
 	}
@@ -83,6 +91,7 @@ public class DestinyOptionOrder {
 		for(int i=0; i<result.getRowCount(); i++) {
 			DestinyDBRow row = result.getRow(i);
 			DestinyOptionOrder optionOrder = new DestinyOptionOrder();
+			optionOrder.setId(row.getField("id"));
 			optionOrder.setData(row.getMapField("data"));
 			optionOrder.setChangeInfo(row.getMapField("change_info"));
 			optionOrder.setOption(option);

@@ -12,8 +12,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
  * Rows of an option through the viewer's messages: insert, update, select and delete, the admin
- * row commands (history, restore, undelete, lock, info, group change) and the SQL console on the
- * company's own database (a data source of kind 169).
+ * row commands (history, restore, undelete, lock, info, group change), select_and_lock and unlock,
+ * and the SQL console on the company's own database (a data source of kind 169).
  */
 public class RecordJobsTest extends ConnectorJobTest {
 
@@ -67,9 +67,15 @@ public class RecordJobsTest extends ConnectorJobTest {
 	public void undeleteRowBringsADeletedRowBack() throws Exception {
 		long id = insert("customer", "\"name\":\"Piekarnia Bulka\",\"city\":\"Kielce\"");
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"delete\",\"data\":{\"name\":\"customer\"}},\"data\":{\"id\":" + id + "}}").isSuccess());
-		// the history record to restore from, read on the SQL console
-		long historyId = sql("SELECT ID FROM CUSTOMER_ORDER WHERE ID_MAIN_TABLE = " + id + " AND TYPE = 'INSERT'").getMapParam("0").getPrimitive("id")
-				.asLong();
+		// the row's history lists the insert and the delete; the insert is the record to restore from
+		DestinyMap history = rowCommand("command_show_history", 23, CUSTOMER, id, "\"x\":0").getData().getMapParam("rows");
+		assertEquals(history.toString(), 2, history.size());
+		long historyId = 0;
+		for (String key : history.getKeysAsList()) {
+			if (history.getMapParam(key).getMapParam("data").getPrimitiveAsString("city").equals("Kielce")) {
+				historyId = history.getMapParam(key).getPrimitive("id").asLong();
+			}
+		}
 
 		DestinyMessage undelete = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"undelete_row\",\"id\":30}},"
 				+ "\"data\":{\"_sys_id_option\":" + CUSTOMER + ",\"_sys_id_row\":[" + id + "],\"_sys_row\":[{\"_sys_id_edit_row\":" + id
@@ -85,6 +91,10 @@ public class RecordJobsTest extends ConnectorJobTest {
 		assertEquals(1, selectRow("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
 		assertTrue(rowCommand("lock_row", 32, GOOD, id, "\"lock\":0").isSuccess());
 		assertEquals(0, selectRow("good", id).getMapParam("_row_info").getPrimitive("locked").asInt());
+
+		send("{\"order\":{\"id\":\"option\",\"action\":\"select_and_lock\",\"data\":{\"name\":\"good\",\"where\":\"id = " + id + "\"}}}");
+		DestinyMessage unlock = send("{\"order\":{\"id\":\"option\",\"action\":\"unlock\",\"data\":{\"name\":\"good\"}},\"data\":{\"rows\":[{\"id\":" + id + "}]}}");
+		assertTrue(unlock.toJson(), unlock.isSuccess());
 
 		String info = rowCommand("show_row_info", 16, GOOD, id, "\"x\":0").getData().getPrimitiveAsString("msg");
 		assertTrue(info, info.contains("good") && info.contains(String.valueOf(id)));

@@ -1,8 +1,11 @@
 package pl.qualanix.base.systemhandlers.command;
 
+import java.util.List;
+
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.RowCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
+import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionOrder;
@@ -61,13 +64,20 @@ public class CommandShowHistory extends AbstractCommandHandler {
         // No more than 25 history entries are requested.
         int historySizeLimit = 25;
         SysOption option = (SysOption) commandRequest.context.manager.optionListById().get(idOption.asString());
+        List<DestinyOptionOrder> history;
         // idRow is unboxed here, so a null row id throws a NullPointerException.
         if (idRow > 0) {
-            // Neither history call's return value is used; the response returned is the empty one
-            // created above.
-            DestinyOptionOrder.getHistoryForRow(commandRequest.context, option, historySizeLimit, idRow);
+            history = DestinyOptionOrder.getHistoryForRow(commandRequest.context, option, historySizeLimit, idRow);
         } else {
-            DestinyOptionOrder.getHistoryForOption(commandRequest.context, option, historySizeLimit);
+            history = DestinyOptionOrder.getHistoryForOption(commandRequest.context, option, historySizeLimit);
+        }
+        // One row per entry, keyed by its id in the order table (the id undelete_row reads).
+        for (DestinyOptionOrder entry : history) {
+            DestinyMap row = new DestinyMap();
+            row.setParam("id", entry.getId());
+            row.setParam("data", entry.getData());
+            row.setParam("change_info", entry.getChangeInfo());
+            response.data.setParam(entry.getId().asString(), row);
         }
         return response;
     }
