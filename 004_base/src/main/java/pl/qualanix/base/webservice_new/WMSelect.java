@@ -52,7 +52,7 @@ public class WMSelect extends WebserviceNewMethod {
 
         if (request.hasParam("_id")) {
             // _id is passed on as text and is not converted to a number.
-            handlerRequest.id = new DestinyPrimitive(request.getTextParam("_id"));
+            handlerRequest.optionData.id = new DestinyPrimitive(request.getTextParam("_id"));
         }
 
         WebserviceResponse response = new WebserviceResponse();

@@ -89,6 +89,9 @@ public class ServerJobsTest {
 	public void apiV2SelectsARowAndRunsACommand() throws Exception {
 		long id = save("customer", "{\"name\":\"Apteka Zdrowie\",\"city\":\"Gdansk\"}");
 		assertEquals("Gdansk", v2Row(id).getPrimitiveAsString("city"));
+		// _id narrows the select to that row (the retail customer "Detalista" ships too)
+		assertEquals("{\"result_code\":0,\"json_data\":{\"_rows\":[{\"id\":\"" + id + "\",\"name\":\"Apteka Zdrowie\",\"city\":\"Gdansk\"}]}}",
+				v2("select", AUTH + "&_option=customer&_id=" + id));
 		assertEquals("{\"result_code\":0}", v2("_command", AUTH + "&_command_id=21"));
 		assertEquals("403", v2("select", "auth_user=admin&auth_pass=wrong&auth_company_id=" + COMPANY_ID + "&_option=customer"));
 	}
