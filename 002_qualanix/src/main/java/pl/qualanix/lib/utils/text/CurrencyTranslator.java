@@ -59,7 +59,7 @@ public class CurrencyTranslator extends Translator
                         Arrays.asList("", "", "", ""), // pomijanie
                         Arrays.asList("one ",    "eleven ",   "ten ",     "one hundred "),
                         Arrays.asList("two ",    "twelve ",   "twenty ",  "two hundred "),
-                        Arrays.asList("tree ",   "thirteen ", "thirty ",  "tree hundred "),
+                        Arrays.asList("three ",  "thirteen ", "thirty ",  "three hundred "),
                         Arrays.asList("four ",   "fourteen ", "forty ",   "four hundred "),
                         Arrays.asList("five ",   "fifteen ",  "fifty ",   "five hundred "),
                         Arrays.asList("six ",    "sixteen ",  "sixty ",   "six hundred "),
@@ -225,8 +225,9 @@ public class CurrencyTranslator extends Translator
     }
 
     /**
-     * DE puts the units first and joins them to the tens with "und", trimming the space after the
-     * unit, so 21 gives "einundzwanzig ". The other languages give tens, teens, units.
+     * DE puts the units first and, when there are tens, joins them with "und", trimming the space
+     * after the unit, so 21 gives "einundzwanzig " and 3 "drei ". The other languages give tens,
+     * teens, units.
      */
     private String getTens(int dziesiatki, int nasty, int jednostki)
     {
@@ -236,7 +237,7 @@ public class CurrencyTranslator extends Translator
         {
             s += LICZBY.get(this.getLanguageCode()).get(jednostki).get(0);
 
-            if(jednostki > 0)
+            if(jednostki > 0 && dziesiatki > 0)
             {
                 s = s.trim();
                 s += "und";
