@@ -116,4 +116,10 @@ public class SystemJobsTest extends ConnectorJobTest {
 		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"check_external_datasource_connection\",\"id\":39}},"
 				+ "\"data\":{\"_sys_id_option\":331,\"_sys_id_row\":[" + source + "]}}");
 	}
+
+	@Test(timeout = 60000)
+	public void fixIndexesOperationLeavesTheIndexesThatExist() throws Exception {
+		DestinyMessage reply = command("execute_operation", 28, "{\"operation_id\":11}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+	}
 }

@@ -1,11 +1,16 @@
 package pl.qualanix.lib.utils.db;
 
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.errors.ErrorDb;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.DataSourceModel;
 import pl.qualanix.lib.externalsource.DataSourceModelFactory;
+import pl.qualanix.lib.externalsource.H2DataSourceModel;
 import pl.qualanix.lib.utils.db.executor.DestinyDBExecutor;
 import pl.qualanix.lib.utils.logger.DestinyLogger;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
@@ -241,6 +246,18 @@ public class DBManager {
 
     public boolean hasIndex(String table, String field) throws DestinyGlobalException {
         String indexName = "i_" + table + "_" + field;
+
+        // H2 has no regclass; it lists the index under its unquoted name, in upper case, in
+        // INFORMATION_SCHEMA.INDEXES.
+        if (dataSourceModel instanceof H2DataSourceModel) {
+            try (PreparedStatement statement = ((DestinyDBExecutor) executor).getConnection()
+                    .prepareStatement("SELECT INDEX_NAME FROM INFORMATION_SCHEMA.INDEXES WHERE INDEX_NAME = ?")) {
+                statement.setString(1, indexName.toUpperCase());
+                return executor.executePreparedStatementSelect(statement).getRows().size() > 0;
+            } catch (SQLException e) {
+                throw new DestinyGlobalException(new ErrorDb(e));
+            }
+        }
 
         // On PostgreSQL, the regclass cast fails when no relation with that name exists in schema
         // public. Any failure counts as the index being absent.
