@@ -102,7 +102,7 @@ public class StartConnector {
             File[] filesToCopy = source.listFiles();
             for (File file : filesToCopy) {
                 if (file.isDirectory()) {
-                    File dir = new File(mainDir.getAbsolutePath(), file.getPath().replace("update", ""));
+                    File dir = new File(mainDir.getAbsolutePath(), file.getPath().replaceFirst("update", ""));
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
@@ -111,9 +111,9 @@ public class StartConnector {
             }
         } else {
             if (!FILES_TO_OMIT.contains(source.getName())) {
-                // Strips "update" from the parent path so the file keeps its place relative to the
-                // update directory, e.g. "update/lib/a.dll" goes to "<main dir>/lib/a.dll".
-                File fileDst = new File(mainDir.getAbsolutePath(), source.getParent().replace("update", "") + File.separator + source.getName());
+                // Strips the leading "update" folder from the parent path so the file keeps its place
+                // relative to it, e.g. "update/lib/a.dll" goes to "<main dir>/lib/a.dll".
+                File fileDst = new File(mainDir.getAbsolutePath(), source.getParent().replaceFirst("update", "") + File.separator + source.getName());
                 try {
                     File fileBackup = null;
                     if (fileDst.exists()) {

@@ -32,6 +32,8 @@ public class StartConnectorTest {
         write(new File(main, "update/app.jar"), "new app");
         write(new File(main, "update/lib/a.dll"), "new a");
         write(new File(main, "update/lib/ext/b.dll"), "new b");
+        // a folder whose name holds "update" keeps its name
+        write(new File(main, "update/lib/updater/x.jar"), "new x");
         write(new File(main, "update/update.lck"), "lock");
 
         runStarter(main);
@@ -39,6 +41,7 @@ public class StartConnectorTest {
         assertEquals("new app", read(new File(main, "app.jar")));
         assertEquals("new a", read(new File(main, "lib/a.dll")));
         assertEquals("new b", read(new File(main, "lib/ext/b.dll")));
+        assertEquals("new x", read(new File(main, "lib/updater/x.jar")));
         assertFalse(new File(main, "update.lck").exists());
         assertFalse(new File(main, "app.jar_back").exists());
         assertFalse(new File(main, "lib/a.dll_back").exists());
