@@ -24,11 +24,12 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 /**
  * The business jobs that run only on a server (DestinyBusinessObject.runLast): deliveries and stock
  * of storehouse documents, the settlement, VAT register and KPiR rows of a committed sale or
- * purchase document. One server started on PostgreSQL (as ServerJobsTest) for company 1999903, the
- * user's rows sent as a viewer sends them through a thin connector (ConnectorMain in its own
- * process), so every request runs on the server. A decree header of a document is made only for a
- * document type with a decree definition (Decree.addHeader), set up by the user, and is not tested
- * here.
+ * purchase document; the KPiR numbering of a month by the company summary and by
+ * renumber_kpir. One server started on PostgreSQL (as
+ * ServerJobsTest) for company 1999903, the user's rows sent as a viewer sends them through a thin
+ * connector (ConnectorMain in its own process), so every request runs on the server. A decree
+ * header of a document is made only for a document type with a decree definition
+ * (Decree.addHeader), set up by the user, and is not tested here.
  */
 public class ServerBusinessJobsTest {
 
@@ -71,9 +72,10 @@ public class ServerBusinessJobsTest {
 		thinConnector = new StartedProgram(tmp.newFolder("thin_connector"), "thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\"");
 		DestinyMessage login = thinConnector.login(COMPANY_ID);
 		assertTrue(login.toJson(), login.isSuccess());
-		// the company keeps a KPiR (its business data, as the user enters it)
+		// the company keeps a KPiR and pays VAT monthly (its business data, as the user enters it)
 		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934594,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"suspended\":0,\"id_sys_const_list-accounting_type\":" + KPIR + "}]}}"));
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"suspended\":0,\"id_sys_const_list-accounting_type\":" + KPIR
+				+ ",\"id_sys_const_list-vat_method\":8589934682}]}}"));
 	}
 
 	@Test(timeout = 30000)
@@ -116,9 +118,9 @@ public class ServerBusinessJobsTest {
 	}
 
 	/** A sale invoice of 100 x 0.25 net at 23% and 10 x 12.50 net at 8%, its header updated (the update counts the totals) and committed. */
-	private static long committedSaleDocument(String number) throws Exception {
+	private static long committedSaleDocument(String number, String date) throws Exception {
 		long customer = insert("customer", "\"name\":\"Hurtownia Nowak\",\"tin\":\"9542751368\"");
-		String header = "\"id_document_type\":" + SALE_INVOICE + ",\"doc_date\":\"2026-12-14\",\"number\":\"" + number + "\",\"id_customer\":" + customer;
+		String header = "\"id_document_type\":" + SALE_INVOICE + ",\"doc_date\":\"" + date + "\",\"number\":\"" + number + "\",\"id_customer\":" + customer;
 		long doc = insert("sale_doc", header);
 		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Sruba M6\",\"quantity\":100,\"price_net\":0.25,\"net_value\":25.00,\"id_vat_rate\":8589934593");
 		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Klej\",\"quantity\":10,\"price_net\":12.50,\"net_value\":125.00,\"id_vat_rate\":8589934594");
@@ -133,7 +135,7 @@ public class ServerBusinessJobsTest {
 
 	@Test(timeout = 30000)
 	public void committedSaleDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
-		long doc = committedSaleDocument("FV/1/12/2026");
+		long doc = committedSaleDocument("FV/1/12/2026", "2026-12-14");
 		assertValue("165.75", onlyRow("settlement", of(SALE_DOC, doc)), "value_dt");
 		assertVat(onlyRow("vat_sale_register", of(SALE_DOC, doc)), "150", "15.75");
 		assertValue("150", onlyRow("income_outcome_book", of(SALE_DOC, doc)), "income");
@@ -141,7 +143,7 @@ public class ServerBusinessJobsTest {
 
 	@Test(timeout = 30000)
 	public void recommittedSaleDocumentUpdatesItsOneSettlement() throws Exception {
-		long doc = committedSaleDocument("FV/2/12/2026");
+		long doc = committedSaleDocument("FV/2/12/2026", "2026-12-14");
 		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"name\":\"Tasma\",\"quantity\":1,\"price_net\":100,\"net_value\":100.00,\"id_vat_rate\":8589934593");
 		DestinyMap header = onlyRow("sale_doc", "id = " + doc);
 		updateAndCommit("sale_doc", "\"id\":" + doc + ",\"id_document_type\":" + SALE_INVOICE + ",\"doc_date\":\"2026-12-14\",\"number\":\"FV/2/12/2026\","
@@ -150,19 +152,45 @@ public class ServerBusinessJobsTest {
 		assertVat(onlyRow("vat_sale_register", of(SALE_DOC, doc)), "250", "38.75");
 	}
 
-	@Test(timeout = 30000)
-	public void committedPurchaseDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
+	/** A purchase invoice of 4 x 50 net at 23%, committed with the totals the form counts (document_count_edit). */
+	private static long committedPurchaseDocument(String number, String date) throws Exception {
 		long supplier = insert("customer", "\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"");
-		String header = "\"id_document_type\":" + PURCHASE_INVOICE + ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier;
+		String header = "\"id_document_type\":" + PURCHASE_INVOICE + ",\"doc_date\":\"" + date + "\",\"number\":\"" + number + "\",\"id_customer\":" + supplier;
 		long doc = insert("purchase_doc", header);
 		insert("purchase_pos", "\"id_purchase_doc\":" + doc + ",\"name\":\"Papier\",\"quantity\":4,\"price_net\":50,\"net_value\":200.00,\"vat_value\":46,"
 				+ "\"tot_value\":246,\"id_vat_rate\":8589934593");
-		// the totals the form counts (document_count_edit) are saved with the header
 		updateAndCommit("purchase_doc", "\"id\":" + doc + "," + header + ",\"net_value\":200,\"vat_value\":46,\"tot_value\":246");
+		return doc;
+	}
 
+	@Test(timeout = 30000)
+	public void committedPurchaseDocumentMakesItsSettlementVatRegisterAndKpirRows() throws Exception {
+		long doc = committedPurchaseDocument("FZ/7/2026", "2026-12-10");
 		assertValue("246", onlyRow("settlement", of(PURCHASE_DOC, doc)), "value_ct");
 		assertVat(onlyRow("vat_purchase_register", of(PURCHASE_DOC, doc)), "200", "46");
 		assertValue("200", onlyRow("income_outcome_book", of(PURCHASE_DOC, doc)), "good_purchase");
+	}
+
+	@Test(timeout = 30000)
+	public void kpirRowsOfAMonthAreNumberedByTheCompanySummaryAndRenumbered() throws Exception {
+		long sale = committedSaleDocument("FV/1/11/2026", "2026-11-16");
+		long purchase = committedPurchaseDocument("FZ/1/11/2026", "2026-11-10");
+		// the month's summary numbers the month's KPiR rows that have no number, by book date
+		ok(send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"calculate_company_summary\",\"id\":208}},"
+				+ "\"data\":{\"rok_mies\":202611,\"disable_period_control\":1}}"));
+		DestinyMap summary = onlyRow("company_summary", "month_year = 202611");
+		assertValue("150", summary, "income");
+		assertValue("200", summary, "costs");
+		assertValue("1", onlyRow("income_outcome_book", of(PURCHASE_DOC, purchase)), "order_no");
+		assertValue("2", onlyRow("income_outcome_book", of(SALE_DOC, sale)), "order_no");
+
+		// renumber_kpir numbers the whole month again from 1, a row booked later with an earlier date first
+		long earlier = committedPurchaseDocument("FZ/2/11/2026", "2026-11-05");
+		ok(send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"renumber_kpir\",\"id\":216}},"
+				+ "\"data\":{\"_sys_id_option\":176,\"month_year\":202611}}"));
+		assertValue("1", onlyRow("income_outcome_book", of(PURCHASE_DOC, earlier)), "order_no");
+		assertValue("2", onlyRow("income_outcome_book", of(PURCHASE_DOC, purchase)), "order_no");
+		assertValue("3", onlyRow("income_outcome_book", of(SALE_DOC, sale)), "order_no");
 	}
 
 	/** The where clause of the rows a document's option and row id tie. */

@@ -87,7 +87,7 @@ public class CommandRenumberBookServerSide extends AbstractCommandHandler {
 
         if (sysOption != null) {
 
-            DestinyPrimitive monthYear = commandRequest.optionData.getOptionData().getPrimitive("monht_year");
+            DestinyPrimitive monthYear = commandRequest.optionData.getOptionData().getPrimitive("month_year");
 
             // Renumber chosen book
             BookNumerationManager bookNumerationManager = new BookNumerationManager(sysOption.name().asString());
