@@ -24,8 +24,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 /**
  * The business jobs that run only on a server (DestinyBusinessObject.runLast): deliveries and stock
  * of storehouse documents, the settlement, VAT register and KPiR rows of a committed sale or
- * purchase document; the KPiR numbering of a month by the company summary and by
- * renumber_kpir. One server started on PostgreSQL (as
+ * purchase document and the KPiR row of a committed economic event; the KPiR numbering of a month
+ * by the company summary and by renumber_kpir. One server started on PostgreSQL (as
  * ServerJobsTest) for company 1999903, the user's rows sent as a viewer sends them through a thin
  * connector (ConnectorMain in its own process), so every request runs on the server. A decree
  * header of a document is made only for a document type with a decree definition
@@ -43,6 +43,7 @@ public class ServerBusinessJobsTest {
 	private static final long SALE_DOC = 8589934601L;
 	private static final long PURCHASE_DOC = 8589934598L;
 	private static final long STOREHOUSE_POS = 8589934750L;
+	private static final long ECONOMICS_EVENT_DOC = 8589934614L;
 
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
@@ -169,6 +170,21 @@ public class ServerBusinessJobsTest {
 		assertValue("246", onlyRow("settlement", of(PURCHASE_DOC, doc)), "value_ct");
 		assertVat(onlyRow("vat_purchase_register", of(PURCHASE_DOC, doc)), "200", "46");
 		assertValue("200", onlyRow("income_outcome_book", of(PURCHASE_DOC, doc)), "good_purchase");
+	}
+
+	@Test(timeout = 30000)
+	public void committedSinglePositionCostEventMakesItsKpirRow() throws Exception {
+		// the user's document type (to the VAT register) and event definition of the kind "single-position costs"
+		long type = insert("document_type", "\"code\":\"RK\",\"name\":\"Rachunek kosztowy\",\"vat_register\":1");
+		long definition = insert("economics_event_def", "\"name\":\"Koszty biura\",\"id_sys_const_list-economics_event_kind\":8589934625,"
+				+ "\"id_sys_const_list-book_time\":8589934602,\"id_sys_const_list-book_columns\":8589934597,\"id_sys_const_list-vat_purchase_time\":8589934601");
+		long customer = insert("customer", "\"name\":\"Biuro Rachunkowe\",\"tin\":\"5252344078\"");
+		String header = "\"id_economics_event_def\":" + definition + ",\"id_document_type\":" + type + ",\"doc_date\":\"2026-10-12\","
+				+ "\"doc_number\":\"RK/1/2026\",\"id_customer\":" + customer + ",\"net_value\":200,\"vat_value\":46,\"tot_value\":246";
+		long event = insert("economics_event_doc", header);
+		updateAndCommit("economics_event_doc", "\"id\":" + event + "," + header);
+		// a single-position cost's VAT is not deducted (VAT type 8589934631): the gross is the cost
+		assertValue("246", onlyRow("income_outcome_book", of(ECONOMICS_EVENT_DOC, event)), "cost");
 	}
 
 	@Test(timeout = 30000)
