@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
@@ -13,9 +15,10 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 /**
  * Sale and purchase documents on a new company: header totals counted from the positions (per VAT
  * rate), a correction document, VAT of an edited row through a script, an invoice made from a sale
- * order, purchase totals through the form function that counts them. The VAT rates are the company's shipped rates, found by their
- * value. Numbering, settlements, VAT registers and KPiR rows of a committed document are made only
- * on a server (runLast) and are not tested here.
+ * order, purchase totals through the form function that counts them, the VAT check of a purchase
+ * document. The VAT rates are the company's shipped rates, found by their value. Numbering,
+ * settlements, VAT registers and KPiR rows of a committed document are made only on a server
+ * (runLast) and are not tested here.
  */
 public class SalesJobsTest extends ConnectorJobTest {
 
@@ -133,5 +136,16 @@ public class SalesJobsTest extends ConnectorJobTest {
 		assertValue("250", header.getMapParam("net_value"), "value");
 		assertValue("50", header.getMapParam("vat_value"), "value");
 		assertValue("300", header.getMapParam("tot_value"), "value");
+	}
+
+	@Test(timeout = 60000)
+	public void checkVatRegistrationGivesAPurchaseDocumentItsSuppliersCheckTime() throws Exception {
+		// a supplier the VAT check found registered today, so its document needs no call to the service
+		String checked = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+		long supplier = insert("customer", "\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\",\"vat_check_time\":\"" + checked + "\"");
+		long doc = insert("purchase_doc", "\"id_document_type\":8589934596,\"doc_date\":\"2026-12-10\",\"number\":\"FZ/8/2026\",\"id_customer\":" + supplier);
+		DestinyMessage reply = command("check_vat_registration", 110, "{\"_sys_id_option\":8589934598,\"_sys_id_row\":[" + doc + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(checked, selectRow("purchase_doc", doc).getPrimitiveAsString("vat_check_time"));
 	}
 }
