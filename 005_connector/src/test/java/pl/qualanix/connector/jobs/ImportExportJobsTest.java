@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 
@@ -61,5 +64,22 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertTrue(docs.toString(), doc != 0);
 		DestinyMap positions = selectRows("sale_pos", "id_sale_doc = " + doc);
 		assertEquals(positions.toString(), 2, positions.size());
+	}
+
+	@Test(timeout = 60000)
+	public void shippedDeclarationExportsTakeThePeriodFromTheRowAndTheTimeOfMaking() throws Exception {
+		long vat27 = insert("vat_27", "\"declaration_version\":1,\"month_year\":202603,\"taxpayer_tin\":\"1234563218\"");
+		DestinyMessage declaration = command("sign_and_send_to_edek", 67, "{\"_sys_id_option\":371,\"_sys_id_row\":[" + vat27 + "],\"_thin_connector_operation_type\":\"get_xml\"}");
+		assertTrue(declaration.toJson(), declaration.getData().getMapParam("rows").getMapParam("xml_list").getMapParam(String.valueOf(vat27))
+				.getPrimitiveAsString("xml").contains("<Rok>2026</Rok><Miesiac>03</Miesiac>"));
+
+		long jpk = insert("jpk_vat_header", "\"date_from\":\"2026-11-01\",\"date_to\":\"2026-11-30\",\"tin\":\"1234563218\"");
+		long before = System.currentTimeMillis() / 1000 * 1000;
+		DestinyMessage generated = command("sign_and_send_jpk", 68, "{\"_thin_connector_operation_type\":\"generate_jpk_file\",\"id_sys_file_export\":8589934661,"
+				+ "\"id_sys_option\":8589934879,\"id_row\":" + jpk + "}");
+		String file = new String(Files.readAllBytes(Paths.get(generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file"))), StandardCharsets.UTF_8);
+		String made = file.replaceAll(".*<tns:DataWytworzeniaJPK>(.*)</tns:DataWytworzeniaJPK>.*", "$1");
+		long madeAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(made).getTime();
+		assertTrue(file, madeAt >= before && madeAt <= System.currentTimeMillis());
 	}
 }
