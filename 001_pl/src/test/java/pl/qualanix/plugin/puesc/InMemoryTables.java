@@ -1,6 +1,8 @@
 package pl.qualanix.plugin.puesc;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,26 +11,33 @@ import org.joda.time.DateTime;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.protocol.message.DestinyMessageSerializer;
+import pl.qualanix.lib.utils.db.BaseDBCreator;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.lib.utils.db.DestinyExecutorUtils;
 import pl.qualanix.lib.utils.db.executor.ExecutorStatementObject;
 
 /**
- * Test database: an executor that answers each select with the rows registered for its table.
+ * Test database: an executor that answers each select with the rows registered for its table (and
+ * that no table is present).
  */
 public class InMemoryTables {
 
     private final Map<String, DestinyMap> tables = new HashMap<>();
 
     public DestinyExecutor executor() {
-        return (DestinyExecutor) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {DestinyExecutor.class},
+        return (DestinyExecutor) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {DestinyExecutor.class, DestinyExecutorUtils.class},
             (proxy, method, args) -> {
+                if (method.getName().equals("getExecutorUtils")) {
+                    return proxy;
+                }
                 if (method.getName().equals("executeSelect") && args[0] instanceof ExecutorStatementObject) {
                     return rows(((ExecutorStatementObject) args[0]).getTableName());
                 }
                 if (method.getName().equals("executeSelectSQL")) {
                     return rows(((String) args[0]).replaceAll(".* from (\\w+) .*", "$1"));
                 }
-                if (method.getReturnType() == boolean.class) {
+                if (method.getReturnType() == boolean.class || method.getReturnType() == Boolean.class) {
                     return false;
                 }
                 return null;
@@ -57,5 +66,19 @@ public class InMemoryTables {
             result.setParam(r.getPrimitive("id").asString(), r);
         }
         tables.put(name, result);
+    }
+
+    /**
+     * Makes the table of that name from its rows in the company database the program ships.
+     */
+    public void shipped(String name) throws Exception {
+        try (InputStream in = BaseDBCreator.class.getResourceAsStream(BaseDBCreator.COMPANY_DB_RESOURCE)) {
+            DestinyMap rows = ((DestinyMap) new DestinyMessageSerializer().deserialize(new String(in.readAllBytes(),
+                StandardCharsets.UTF_8), DestinyMap.class)).getMapParam(name);
+            for (String id : rows.getKeysAsList()) {
+                rows.getMapParam(id).setNumericParam("id", Long.valueOf(id));
+            }
+            tables.put(name, rows);
+        }
     }
 }

@@ -25,7 +25,9 @@ import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.options.Customer;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.manager.BaseManagerUtility;
 import pl.qualanix.lib.manager.DestinyBaseManager;
+import pl.qualanix.lib.mnemonics.MnemonicProvider;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.plugin.puesc.InMemoryTables;
@@ -40,7 +42,8 @@ import pl.qualanix.stubs.puesc.PuescStub;
 /**
  * One SENT_100 sent by the plugin through the ASK gateway (dranoren.ServiceMain, started in its own
  * folder with its own config.cfg) to the PUESC stand-in, and the SENT_110 the stand-in pushes back to
- * the gateway, taken over by the position as PuescResponseWorker hands it on. All on 127.0.0.1.
+ * the gateway, taken over by the position as PuescResponseWorker hands it on, and the key mail's placeholders
+ * for the header's SENT number and keys. All on 127.0.0.1.
  * The gateway needs PostgreSQL: -Dpuesc.test.db.url (default jdbc:postgresql://127.0.0.1:5432/puesc_gateway),
  * -Dpuesc.test.db.user and -Dpuesc.test.db.password (default puesc / puesc).
  */
@@ -164,6 +167,17 @@ public class SentGatewayRoundTripTest {
             assertEquals(SysConstSentDocStatus.ZAAKCEPTOWANY, sentPos.idPuescSentOperationStatus().asLong());
             assertTrue(sentPos.puescSentHeader().sentNumber().asString().startsWith("SENT"));
             assertTrue(sentPos.puescSentHeader().senderKey().hasValue());
+
+            // The key mail (puesc_sent_send_email_with_keys) fills its template from the order row, through the
+            // order's link to its header as the company database ships it.
+            db.shipped("sys_option");
+            db.shipped("sys_field");
+            DestinyBaseManager shipped = new DestinyBaseManager();
+            BaseManagerUtility.loadOptionsToManager(executor, shipped);
+            order.setIdPuescSentHeader(header.id());
+            assertEquals(sentPos.puescSentHeader().sentNumber().asString() + " " + sentPos.puescSentHeader().recipientKey().asString(),
+                new MnemonicProvider().replaceMnemonics("<?$actrow.id_puesc_sent_header.sent_number?> <?$actrow.id_puesc_sent_header.recipient_key?>",
+                    order.getValues(), shipped.optionsListByName().get("order_sale_doc"), shipped, executor, new DestinyPrimitive("")));
         } finally {
             gateway.destroy();
             gateway.waitFor();
