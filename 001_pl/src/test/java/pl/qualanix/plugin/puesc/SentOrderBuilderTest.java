@@ -1,6 +1,7 @@
 package pl.qualanix.plugin.puesc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static pl.qualanix.plugin.puesc.InMemoryTables.row;
 
@@ -15,6 +16,7 @@ import pl.gov.mf.sent._2017._12._08.sent_100.SENT100;
 import pl.qualanix.business.common.config.SysConfigCompany;
 import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.options.Customer;
+import pl.qualanix.business.common.options.DocumentType;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -27,8 +29,8 @@ import pl.qualanix.plugin.puesc.webservice.WebservicePuescConfiguration;
 
 /**
  * Builds a SENT_100 from a sales order the way CommandGenerateAndSendPuescSent does and
- * marshals it. The database is an in-memory executor that answers each select with the rows
- * registered for its table.
+ * marshals it, and gives the SENT header the recipient or carrier role by the order's type. The
+ * database is an in-memory executor that answers each select with the rows registered for its table.
  */
 public class SentOrderBuilderTest {
 
@@ -97,5 +99,23 @@ public class SentOrderBuilderTest {
         assertTrue(parsed.getStatements().isStatement1());
         assertEquals("http://127.0.0.1:8099/ask_resp", parsed.getResponseAddress().getWebServiceChannel().getUrlAddress());
         assertEquals("puesc.user", parsed.getResponseAddress().getWebServiceChannel().getUsername());
+    }
+
+    @Test
+    public void shippedOrderTypesGiveTheRecipientAndCarrierRoles() throws Exception {
+        db.shipped("document_type");
+        DestinyExecutor executor = db.executor();
+        PuescSentHeader header = new PuescSentHeader(row("id", 4), executor);
+        OrderSaleDoc order = new OrderSaleDoc(row("id", 5), executor);
+
+        order.setDocumentType(new DocumentType(db.rows("document_type").getMapParam(String.valueOf(DocumentType.INTERNAL_ORDER)), executor));
+        CommandGenerateAndSendPuescSent.setRole(order, header);
+        assertTrue(header.isRecipient().asBoolean());
+        assertFalse(header.isCarrier().asBoolean());
+
+        order.setDocumentType(new DocumentType(db.rows("document_type").getMapParam(String.valueOf(DocumentType.IRANSPORT_ORDER)), executor));
+        CommandGenerateAndSendPuescSent.setRole(order, header);
+        assertTrue(header.isCarrier().asBoolean());
+        assertFalse(header.isRecipient().asBoolean());
     }
 }
