@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
 
 import org.junit.Test;
 
@@ -84,5 +87,19 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		DestinyMap doc = (DestinyMap) docs.getValue(0);
 		assertEquals(doc.toString(), 165.75, doc.getDecimal("tot_value").getValue().doubleValue(), 0.001);
 		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).size());
+	}
+
+	@Test(timeout = 60000)
+	public void shippedDeclarationExportsTakeThePeriodFromTheRowAndTheDayOfMaking() throws Exception {
+		long vat27 = insert("vat_27", "\"declaration_version\":1,\"month_year\":202603,\"taxpayer_tin\":\"1234563218\"");
+		DestinyMessage declaration = command("sign_and_send_to_edek", 67, "{\"_sys_id_option\":371,\"_sys_id_row\":[" + vat27 + "],\"_thin_connector_operation_type\":\"get_xml\"}");
+		assertTrue(declaration.toJson(), declaration.getData().getMapParam("rows").getMapParam("xml_list").getMapParam(String.valueOf(vat27))
+				.getPrimitiveAsString("xml").contains("<Rok>2026</Rok><Miesiac>03</Miesiac>"));
+
+		long jpk = insert("jpk_vat_header", "\"date_from\":\"2026-11-01\",\"date_to\":\"2026-11-30\",\"tin\":\"1234563218\"");
+		DestinyMessage generated = command("sign_and_send_jpk", 68, "{\"_thin_connector_operation_type\":\"generate_jpk_file\",\"id_sys_file_export\":8589934661,"
+				+ "\"id_sys_option\":8589934879,\"id_row\":" + jpk + "}");
+		String file = new String(Files.readAllBytes(Paths.get(generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file"))), StandardCharsets.UTF_8);
+		assertTrue(file, file.contains("<tns:DataWytworzeniaJPK>" + LocalDate.now() + "T00:00:00</tns:DataWytworzeniaJPK>"));
 	}
 }
