@@ -116,4 +116,22 @@ public class SystemJobsTest extends ConnectorJobTest {
 		return send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"check_external_datasource_connection\",\"id\":39}},"
 				+ "\"data\":{\"_sys_id_option\":331,\"_sys_id_row\":[" + source + "]}}");
 	}
+
+	@Test(timeout = 60000)
+	public void syncExtCustomerAddsEachSourceCustomerOnce() throws Exception {
+		long kind = insert("sys_const_item", "\"name\":\"PostgreSQL\",\"id_sys_const_list-data_source_kind\":69,\"class_name\":\"org.postgresql.Driver\","
+				+ "\"jdbc_url_pattern\":\"jdbc:postgresql://#HOST:#PORT/#DBNAME\"");
+		long crm = insert("sys_external_data_source", "\"name\":\"CRM\",\"database_name\":\"postgres\",\"id_sys_const_item-data_source_type\":" + kind
+				+ ",\"host\":\"" + System.getProperty("destiny.test.db.host", "127.0.0.1") + "\",\"port\":\"" + System.getProperty("destiny.test.db.port", "5432")
+				+ "\",\"user\":\"" + System.getProperty("destiny.test.db.user", "destiny") + "\",\"password\":\"" + System.getProperty("destiny.test.db.password", "destiny") + "\"");
+		// the customer query the command reads by its fixed id; the source writes tins with dashes and spaces
+		insert("sys_external_query", "\"id\":8589934602,\"name\":\"kontrahenci\",\"id_sys_external_data_source\":" + crm + ",\"sql\":\"SELECT * FROM "
+				+ "(VALUES ('ALFA', '526-025-02-74', 'PL'), ('BETA', '123 456 32 18', 'PL')) AS k (short_name, tin, country_code)\"");
+		for (int run = 0; run < 2; run++) {
+			DestinyMessage sync = command("sync_ext_customer", 105, "{}");
+			assertTrue(sync.toJson(), sync.isSuccess());
+		}
+		DestinyMap customers = selectRows("customer", "tin IN ('5260250274', '1234563218')");
+		assertEquals(customers.toString(), 2, customers.size());
+	}
 }
