@@ -2,12 +2,14 @@ package pl.qualanix.business.common.kbi.pekao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,10 @@ import javax.xml.ws.BindingProvider;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
+
+import com.sun.xml.ws.client.sei.SEIStub;
+import com.sun.xml.ws.model.JavaMethodImpl;
+import com.sun.xml.ws.model.ParameterImpl;
 
 import pl.qualanix.business.common.banktransfer.BankStatementOperation;
 import pl.qualanix.business.common.kbi.pekao.wsdl.ca.std.ccs.pekao.tech.wsdl.ws_001.PekaoCcs00101;
@@ -132,12 +138,24 @@ public class CommandImportPekaoTest {
         }
     }
 
-    /** The service loads pekao/ccs00101_1.wsdl from the classpath and builds the port from it. */
+    /**
+     * The service loads pekao/ccs00101_1.wsdl from the classpath and builds the port from it, with
+     * the tree's wrapper classes: one JAX-WS makes itself can clash with the tree's, depending on
+     * the method order of the start.
+     */
     @Test
     public void serviceCreatesPortFromClasspathWsdl() {
         PekaoCcs00101 port = new PekaoCcs00101_Service().getPekaoCcs00101SOAP();
         // The address is the one of the WSDL port, so it is set only when the WSDL was read.
         assertEquals("https://localhost/pekao.ccs.001.01",
                 ((BindingProvider) port).getRequestContext().get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY));
+        for (JavaMethodImpl method : ((SEIStub) Proxy.getInvocationHandler(port)).seiModel.getJavaMethods()) {
+            List<ParameterImpl> parameters = new ArrayList<ParameterImpl>(method.getRequestParameters());
+            parameters.addAll(method.getResponseParameters());
+            for (ParameterImpl parameter : parameters) {
+                Class<?> type = (Class<?>) parameter.getTypeInfo().type;
+                assertNotNull(method.getOperationName() + ": " + type.getName(), type.getResource(type.getSimpleName() + ".class"));
+            }
+        }
     }
 }
