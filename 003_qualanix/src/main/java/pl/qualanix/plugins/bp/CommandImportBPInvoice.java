@@ -40,14 +40,14 @@ import pl.qualanix.lib.utils.db.DestinyExecutor;
  */
 public class CommandImportBPInvoice extends AbstractCommandHandler {
 
-	private static final String INVOICES_URL = "http://invoices-a.example/services/faktury.php?r=%s&m=%s";
+	private static final String INVOICES_URL = System.getProperty("bp.invoices.url", "http://invoices-a.example/services/faktury.php?r=%s&m=%s");
 	
-	private static final String INVOICES_URL_2 = "https://www.invoices-b.example/services/faktury_b.php?r=%s&m=%s";
+	private static final String INVOICES_URL_2 = System.getProperty("bp.invoices2.url", "https://www.invoices-b.example/services/faktury_b.php?r=%s&m=%s");
 	
 	/**
 	 * The format takes the year first, then the month.
 	 */
-	private static final String INVOICES_URL_NEW = "https://invoices-c.example/dokumenty.php?r=%s&m=%s";
+	private static final String INVOICES_URL_NEW = System.getProperty("bp.invoices.new.url", "https://invoices-c.example/dokumenty.php?r=%s&m=%s");
 	/**
 	 * Zero-based field positions within one semicolon-separated line.
 	 */
