@@ -122,4 +122,21 @@ public class SystemJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("execute_operation", 28, "{\"operation_id\":11}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 	}
+
+	@Test(timeout = 60000)
+	public void syncExtCustomerAddsEachSourceCustomerOnce() throws Exception {
+		// the shipped PostgreSQL data-source type 439
+		long crm = insert("sys_external_data_source", "\"name\":\"CRM\",\"database_name\":\"postgres\",\"id_sys_const_item-data_source_type\":439"
+				+ ",\"host\":\"" + System.getProperty("destiny.test.db.host", "127.0.0.1") + "\",\"port\":\"" + System.getProperty("destiny.test.db.port", "5432")
+				+ "\",\"user\":\"" + System.getProperty("destiny.test.db.user", "destiny") + "\",\"password\":\"" + System.getProperty("destiny.test.db.password", "destiny") + "\"");
+		// the customer query the command reads by its fixed id; the source writes tins with dashes and spaces
+		insert("sys_external_query", "\"id\":8589934602,\"name\":\"kontrahenci\",\"id_sys_external_data_source\":" + crm + ",\"sql\":\"SELECT * FROM "
+				+ "(VALUES ('ALFA', '526-025-02-74', 'PL'), ('BETA', '123 456 32 18', 'PL')) AS k (short_name, tin, country_code)\"");
+		for (int run = 0; run < 2; run++) {
+			DestinyMessage sync = command("sync_ext_customer", 105, "{}");
+			assertTrue(sync.toJson(), sync.isSuccess());
+		}
+		DestinyMap customers = selectRows("customer", "tin IN ('5260250274', '1234563218')");
+		assertEquals(customers.toString(), 2, customers.size());
+	}
 }
