@@ -25,6 +25,13 @@ public class SystemJobsTest extends ConnectorJobTest {
 
 	private static final long CUSTOMER = 8589934594L;
 	private static final String EXT_DB = "destiny_test_ext_source";
+	private static final String HOST = System.getProperty("destiny.test.db.host", "127.0.0.1");
+	private static final String PORT = System.getProperty("destiny.test.db.port", "5432");
+	private static final String USER = System.getProperty("destiny.test.db.user", "destiny");
+	private static final String PASSWORD = System.getProperty("destiny.test.db.password", "destiny");
+	/** A data source's fields for that server, of the shipped PostgreSQL type 439. */
+	private static final String SOURCE = "\"id_sys_const_item-data_source_type\":439,\"host\":\"" + HOST + "\",\"port\":\"" + PORT + "\",\"user\":\"" + USER
+			+ "\",\"password\":\"" + PASSWORD + "\"";
 
 	static {
 		// attachments go to <user.home>/Petra whatever the company: this run's own folder
@@ -77,26 +84,18 @@ public class SystemJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void externalDataSourceIsCheckedAndItsQueryRuns() throws Exception {
-		String host = System.getProperty("destiny.test.db.host", "127.0.0.1");
-		String port = System.getProperty("destiny.test.db.port", "5432");
-		String user = System.getProperty("destiny.test.db.user", "destiny");
-		String password = System.getProperty("destiny.test.db.password", "destiny");
-		try (Connection conn = DriverManager.getConnection("jdbc:postgresql://" + host + ":" + port + "/postgres", user, password)) {
+		try (Connection conn = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/postgres", USER, PASSWORD)) {
 			conn.createStatement().executeUpdate("DROP DATABASE IF EXISTS " + EXT_DB);
 			conn.createStatement().executeUpdate("CREATE DATABASE " + EXT_DB);
 		}
-		String url = "jdbc:postgresql://" + host + ":" + port + "/" + EXT_DB;
-		try (Connection conn = DriverManager.getConnection(url, user, password)) {
+		String url = "jdbc:postgresql://" + HOST + ":" + PORT + "/" + EXT_DB;
+		try (Connection conn = DriverManager.getConnection(url, USER, PASSWORD)) {
 			conn.createStatement().executeUpdate("CREATE TABLE towar (kod VARCHAR(20), cena NUMERIC(10,2))");
 		}
 
-		long kind = insert("sys_const_item", "\"name\":\"PostgreSQL\",\"id_sys_const_list-data_source_kind\":69,\"class_name\":\"org.postgresql.Driver\","
-				+ "\"jdbc_url_pattern\":\"jdbc:postgresql://#HOST:#PORT/#DBNAME\"");
-		String source = "\"id_sys_const_item-data_source_type\":" + kind + ",\"host\":\"" + host + "\",\"port\":\"" + port + "\",\"user\":\"" + user
-				+ "\",\"password\":\"" + password + "\"";
-		long store = insert("sys_external_data_source", "\"name\":\"Magazyn\",\"database_name\":\"" + EXT_DB + "\"," + source);
+		long store = insert("sys_external_data_source", "\"name\":\"Magazyn\",\"database_name\":\"" + EXT_DB + "\"," + SOURCE);
 		assertTrue(checkConnection(store).isSuccess());
-		DestinyMessage missing = checkConnection(insert("sys_external_data_source", "\"name\":\"Brak\",\"database_name\":\"no_such_db\"," + source));
+		DestinyMessage missing = checkConnection(insert("sys_external_data_source", "\"name\":\"Brak\",\"database_name\":\"no_such_db\"," + SOURCE));
 		assertFalse(missing.isSuccess());
 		assertTrue(missing.toJson(), missing.getData().getPrimitiveAsString("msg").contains("no_such_db"));
 
@@ -105,7 +104,7 @@ public class SystemJobsTest extends ConnectorJobTest {
 		DestinyMessage run = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"execute_external_query\",\"id\":194}},"
 				+ "\"data\":{\"id_sys_external_query\":" + query + "}}");
 		assertTrue(run.toJson(), run.isSuccess());
-		try (Connection conn = DriverManager.getConnection(url, user, password);
+		try (Connection conn = DriverManager.getConnection(url, USER, PASSWORD);
 				ResultSet rows = conn.createStatement().executeQuery("SELECT cena FROM towar WHERE kod = 'B2'")) {
 			assertTrue(rows.next());
 			assertEquals("7.25", rows.getBigDecimal(1).toPlainString());
@@ -125,10 +124,7 @@ public class SystemJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void syncExtCustomerAddsEachSourceCustomerOnce() throws Exception {
-		// the shipped PostgreSQL data-source type 439
-		long crm = insert("sys_external_data_source", "\"name\":\"CRM\",\"database_name\":\"postgres\",\"id_sys_const_item-data_source_type\":439"
-				+ ",\"host\":\"" + System.getProperty("destiny.test.db.host", "127.0.0.1") + "\",\"port\":\"" + System.getProperty("destiny.test.db.port", "5432")
-				+ "\",\"user\":\"" + System.getProperty("destiny.test.db.user", "destiny") + "\",\"password\":\"" + System.getProperty("destiny.test.db.password", "destiny") + "\"");
+		long crm = insert("sys_external_data_source", "\"name\":\"CRM\",\"database_name\":\"postgres\"," + SOURCE);
 		// the customer query the command reads by its fixed id; the source writes tins with dashes and spaces
 		insert("sys_external_query", "\"id\":8589934602,\"name\":\"kontrahenci\",\"id_sys_external_data_source\":" + crm + ",\"sql\":\"SELECT * FROM "
 				+ "(VALUES ('ALFA', '526-025-02-74', 'PL'), ('BETA', '123 456 32 18', 'PL')) AS k (short_name, tin, country_code)\"");
