@@ -139,5 +139,7 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 			assertEquals(doc == first ? "PK/1/2026 2026-11-20" : "PK/2/2026 2026-11-25",
 					row.getPrimitiveAsString("formated_no") + " " + row.getPrimitiveAsString("date").substring(0, 10));
 		}
+		assertEquals(2, selectRows("decree_doc", "id_customer = " + target).size());
+		assertEquals(0, selectRows("decree_doc", "id_customer = " + duplicate).size());
 	}
 }

@@ -75,7 +75,7 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		String item = "<Item><QuantityValue>%s</QuantityValue><TaxCategoryCoded>S</TaxCategoryCoded><TaxPercent>%s</TaxPercent>"
 				+ "<MonetaryNetValue>%s</MonetaryNetValue><UnitPriceValue>%s</UnitPriceValue></Item>";
 		String invoice = "<Invoice><InvoiceHeader><InvoiceNumber>FV/EDI/7/2026</InvoiceNumber><Date>2026-12-10</Date>"
-				+ "<InvoiceCurrencyCoded>PLN</InvoiceCurrencyCoded></InvoiceHeader><InvoiceParty><BuyerParty><ILN>5900000000019</ILN></BuyerParty>"
+				+ "<InvoiceIssueDate>2026-12-08</InvoiceIssueDate><InvoiceDueDate>2027-01-09</InvoiceDueDate><PaymentTerms>30</PaymentTerms><InvoiceCurrencyCoded>PLN</InvoiceCurrencyCoded></InvoiceHeader><InvoiceParty><BuyerParty><ILN>5900000000019</ILN></BuyerParty>"
 				+ "<SellerParty><ILN>5900000000002</ILN></SellerParty></InvoiceParty><InvoiceDetail>" + String.format(item, 100, 23, "25.00", "0.25")
 				+ String.format(item, 10, 8, "125.00", "12.50") + "</InvoiceDetail><InvoiceSummary><TaxSummary/></InvoiceSummary></Invoice>";
 		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
@@ -86,6 +86,8 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertEquals(docs.toString(), 1, docs.size());
 		DestinyMap doc = (DestinyMap) docs.getValue(0);
 		assertEquals(doc.toString(), 165.75, doc.getDecimal("tot_value").getValue().doubleValue(), 0.001);
+		assertEquals(doc.toString(), "2026-12-08", doc.getPrimitiveAsString("sale_date"));
+		assertEquals(doc.toString(), "2027-01-09", doc.getPrimitiveAsString("due_date"));
 		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).size());
 	}
 
@@ -96,10 +98,17 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertTrue(declaration.toJson(), declaration.getData().getMapParam("rows").getMapParam("xml_list").getMapParam(String.valueOf(vat27))
 				.getPrimitiveAsString("xml").contains("<Rok>2026</Rok><Miesiac>03</Miesiac>"));
 
-		long jpk = insert("jpk_vat_header", "\"date_from\":\"2026-11-01\",\"date_to\":\"2026-11-30\",\"tin\":\"1234563218\"");
+		// each row keeps its own file, also when the next row's is made in the same second
+		String november = jpkFile("2026-11");
+		jpkFile("2026-12");
+		String file = new String(Files.readAllBytes(Paths.get(november)), StandardCharsets.UTF_8);
+		assertTrue(file, file.contains("<tns:DataWytworzeniaJPK>" + LocalDate.now() + "T00:00:00</tns:DataWytworzeniaJPK><tns:DataOd>2026-11-01</tns:DataOd>"));
+	}
+
+	private static String jpkFile(String month) throws Exception {
+		long jpk = insert("jpk_vat_header", "\"date_from\":\"" + month + "-01\",\"date_to\":\"" + month + "-28\",\"tin\":\"1234563218\"");
 		DestinyMessage generated = command("sign_and_send_jpk", 68, "{\"_thin_connector_operation_type\":\"generate_jpk_file\",\"id_sys_file_export\":8589934661,"
 				+ "\"id_sys_option\":8589934879,\"id_row\":" + jpk + "}");
-		String file = new String(Files.readAllBytes(Paths.get(generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file"))), StandardCharsets.UTF_8);
-		assertTrue(file, file.contains("<tns:DataWytworzeniaJPK>" + LocalDate.now() + "T00:00:00</tns:DataWytworzeniaJPK>"));
+		return generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file");
 	}
 }

@@ -125,14 +125,14 @@ public class SystemJobsTest extends ConnectorJobTest {
 	@Test(timeout = 60000)
 	public void syncExtCustomerAddsEachSourceCustomerOnce() throws Exception {
 		long crm = insert("sys_external_data_source", "\"name\":\"CRM\",\"database_name\":\"postgres\"," + SOURCE);
-		// the customer query the command reads by its fixed id; the source writes tins with dashes and spaces
+		// the customer query the command reads by its fixed id; the source writes tins with dashes and spaces, one row has no country
 		insert("sys_external_query", "\"id\":8589934602,\"name\":\"kontrahenci\",\"id_sys_external_data_source\":" + crm + ",\"sql\":\"SELECT * FROM "
-				+ "(VALUES ('ALFA', '526-025-02-74', 'PL'), ('BETA', '123 456 32 18', 'PL')) AS k (short_name, tin, country_code)\"");
+				+ "(VALUES ('ALFA', '526-025-02-74', 'PL'), ('BETA', '123 456 32 18', 'PL'), ('GAMMA', '7791011327', NULL)) AS k (short_name, tin, country_code)\"");
 		for (int run = 0; run < 2; run++) {
 			DestinyMessage sync = command("sync_ext_customer", 105, "{}");
 			assertTrue(sync.toJson(), sync.isSuccess());
 		}
-		DestinyMap customers = selectRows("customer", "tin IN ('5260250274', '1234563218')");
-		assertEquals(customers.toString(), 2, customers.size());
+		DestinyMap customers = selectRows("customer", "tin IN ('5260250274', '1234563218', '7791011327')");
+		assertEquals(customers.toString(), 3, customers.size());
 	}
 }

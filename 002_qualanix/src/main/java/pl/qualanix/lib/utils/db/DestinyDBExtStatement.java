@@ -451,7 +451,8 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
         return this;
     }
 
-    // aktualizuje wartosc pola w data z wartoscia newValue o kluczu key i wartosc keyValue
+    // aktualizuje wartosc pola w data z wartoscia newValue o kluczu key i wartosc keyValue;
+    // pole bedace swoim kluczem jest kolumna, wiec zapisuje je tez w kolumnie
     public Boolean updateFieldInData(String optionName, String fieldName, DestinyPrimitive newValue, String key, DestinyPrimitive keyValue) throws DestinyGlobalException {
         DestinyDBStatementResult result = selectDataFrom(optionName)
                 .addWhere(key, keyValue)
@@ -463,8 +464,11 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
             DestinyMap resultData = result.getValuesAsMap(i);
             resultData.setParam(fieldName, newValue);
 
-            success = updateData(optionName, resultData)
-                    .addWhere("id", resultData.getPrimitive("id"))
+            updateData(optionName, resultData);
+            if (fieldName.equals(key)) {
+                addUpdate(key, newValue);
+            }
+            success = addWhere("id", resultData.getPrimitive("id"))
                     .executeUpdate();
         }
         return success;

@@ -104,7 +104,7 @@ public class CurrencyTranslator extends Translator
                         Arrays.asList("", "", ""),
                         Arrays.asList("thousand ", "thousand ", "thousand "),   // 1E3
                         Arrays.asList("million ", "million ", "million "),      // 1E6
-                        Arrays.asList("billion ", "bilion ", "billion ")        // 1E9
+                        Arrays.asList("billion ", "billion ", "billion ")       // 1E9
                 )
         );
         grupyMap.put(

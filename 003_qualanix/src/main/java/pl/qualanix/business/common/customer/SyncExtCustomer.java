@@ -109,12 +109,12 @@ public class SyncExtCustomer extends AbstractCommandHandler {
 	}
 
 	/**
-	 * Matches on tin (without dashes and spaces, as stored) and country code, both compared
-	 * ignoring case. Each call scans the whole list.
+	 * Matches on tin (without dashes and spaces, as stored) and country code (PL when missing, as
+	 * inserted), both compared ignoring case. Each call scans the whole list.
 	 */
 	private boolean customerExists(DestinyMap extCustomer, List<Customer> customers) throws DestinyGlobalException {
 		String extTin = extCustomer.getPrimitiveAsString("tin").replaceAll("-", "").replaceAll(" ", "");
-		String countryCode = extCustomer.getPrimitiveAsString("country_code");
+		String countryCode = extCustomer.getPrimitive("country_code").hasValue() ? extCustomer.getPrimitiveAsString("country_code") : "PL";
 		for (Customer customer : customers) {
 			if (extTin.equalsIgnoreCase(customer.tin().asString()) && countryCode.equalsIgnoreCase(customer.country().code().asString())) {
 				return true;

@@ -38,6 +38,8 @@ public class ParseToSaleDoc {
             doc.setdocumentDate(new DestinyPrimitive(DateTimeUtils2.today()));
         }
 
+        doc.setsaleDate(impDoc.saleDate());
+
         doc.setidDocumentType(impDoc.idDocumentType());
         if (!doc.idDocumentType().hasValue()) {
             doc.setidDocumentType(new DestinyPrimitive(Long.valueOf(8589934607L))); // default
@@ -46,6 +48,7 @@ public class ParseToSaleDoc {
         doc.setIdExt(impDoc.getIdExt());
 
         doc.setTermDays(impDoc.termDays());
+        doc.setDueDate(impDoc.dueDate());
 
         doc.setIdBusinessPlace(impDoc.idBusinessPlace());
         if (!doc.idBusinessPlace().hasValue()) {

@@ -207,11 +207,10 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
       if (file != null && !file.isEmpty()) {
          fileName = file;
       } else if (!fileExport.filePath().hasValue() || !fileExport.fileName().hasValue()) {
-         // The name is "jpk" followed by a 14-digit timestamp and ".xml", so two calls within the
-         // same second produce the same name.
-         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyyMMddhhmmss");
+         // The name is "jpk" followed by a 14-digit timestamp, the row id and ".xml".
+         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyyMMddHHmmss");
          String jpkDate = formatter.print(new DateTime());
-         fileName = Paths.get(System.getProperty("java.io.tmpdir"), "jpk" + jpkDate + ".xml").toString();
+         fileName = Paths.get(System.getProperty("java.io.tmpdir"), "jpk" + jpkDate + "_" + idRow.asString() + ".xml").toString();
       } else {
          MnemonicProvider mnemonicProvider = new MnemonicProvider();
 

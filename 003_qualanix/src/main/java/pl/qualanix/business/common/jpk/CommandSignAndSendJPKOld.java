@@ -198,7 +198,7 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
 
     /**
      * The file name is chosen in this order: the given path, then the export's path plus name
-     * after mnemonic replacement, then "jpk<yyyyMMddHHmmss>.xml" in the temp directory.
+     * after mnemonic replacement, then "jpk<yyyyMMddHHmmss>_<row id>.xml" in the temp directory.
      */
     private String generateJpkFile(DestinyPrimitive idSysFileExport, DestinyAbstractOption optionRow, SysOption optionDef, String file, DestinyUserContext context) throws DestinyGlobalException {
         SysFileExport fileExport = new SysFileExport(null, context.getDataProvider().getExecutor());
@@ -220,7 +220,7 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
         } else {
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyyMMddHHmmss");
             String jpkDate = formatter.print(new DateTime());
-            fileName = Paths.get(System.getProperty("java.io.tmpdir"), "jpk" + jpkDate + ".xml").toString();
+            fileName = Paths.get(System.getProperty("java.io.tmpdir"), "jpk" + jpkDate + "_" + optionRow.id().asString() + ".xml").toString();
         }
 
         // Any write error is swallowed. The empty name returned is what the caller treats as

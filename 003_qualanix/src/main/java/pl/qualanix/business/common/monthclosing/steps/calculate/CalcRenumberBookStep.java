@@ -69,6 +69,10 @@ public class CalcRenumberBookStep implements SummaryStep<SummaryContext> {
 		// "income_outcome_book".
 		String optionName = summaryContext.isKpir() ? "income_outcome_book" : "lump_sum_book";
 		BookNumerationManager bookNumerationManager = new BookNumerationManager(optionName);
+		// the lump-sum book's rows carry their date as income_date
+		if (!summaryContext.isKpir()) {
+			bookNumerationManager.setDateField("income_date");
+		}
 		bookNumerationManager.renumberMonth(userContext, summaryContext.getCloseMonthYear(), numerationMethod, numerationOrder, numerationRange);
 		return new StepResult(this, StepResultType.SUCCESS);
 	}
