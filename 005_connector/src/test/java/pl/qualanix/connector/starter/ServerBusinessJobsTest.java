@@ -40,6 +40,7 @@ public class ServerBusinessJobsTest {
 	private static final long SALE_INVOICE = 8589934604L;
 	private static final long PURCHASE_INVOICE = 8589934596L;
 	private static final long KPIR = 8589934679L;
+	private static final long LUMP_SUM = 8589934678L;
 	private static final long SALE_DOC = 8589934601L;
 	private static final long PURCHASE_DOC = 8589934598L;
 	private static final long STOREHOUSE_POS = 8589934750L;
@@ -73,10 +74,10 @@ public class ServerBusinessJobsTest {
 		thinConnector = new StartedProgram(tmp.newFolder("thin_connector"), "thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\"");
 		DestinyMessage login = thinConnector.login(COMPANY_ID);
 		assertTrue(login.toJson(), login.isSuccess());
-		// the company keeps a KPiR and pays VAT monthly (its business data, as the user enters it)
-		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934594,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"suspended\":0,\"id_sys_const_list-accounting_type\":" + KPIR
-				+ ",\"id_sys_const_list-vat_method\":8589934682}]}}"));
+		// the company keeps a KPiR, in August 2026 a lump-sum book, and pays VAT monthly (its business data, as the user enters it)
+		String accounting = "{\"change_date\":\"%s\",\"suspended\":0,\"id_sys_const_list-accounting_type\":%d,\"id_sys_const_list-vat_method\":8589934682}";
+		ok(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934594,\"value\":["
+				+ String.format(accounting, "2000-01-01", KPIR) + "," + String.format(accounting, "2026-08-01", LUMP_SUM) + "," + String.format(accounting, "2026-09-01", KPIR) + "]}}"));
 	}
 
 	@Test(timeout = 30000)
@@ -188,6 +189,36 @@ public class ServerBusinessJobsTest {
 	}
 
 	@Test(timeout = 30000)
+	public void committedEventsGoToTheVatRegisterOfTheirDefinitionsTime() throws Exception {
+		// the kinds "single-position income" and "sale document" at the sale time "document date" (register date type 8589935025)
+		for (long kind : new long[] { 8589934626L, 8589934677L }) {
+			long event = committedEvent(kind, "vat_sale_time\":8589934617,\"id_sys_const_list-book_columns\":8589934605");
+			DestinyMap register = onlyRow("vat_sale_register", of(ECONOMICS_EVENT_DOC, event));
+			assertVat(register, "400", "92");
+			assertValue("8589935025", register, "id_sys_const_list-date_type");
+			assertValue("400", onlyRow("income_outcome_book", of(ECONOMICS_EVENT_DOC, event)), "income");
+		}
+		// a purchase document at the purchase time "cash method" (register date type 8589934795)
+		long purchase = committedEvent(8589934676L, "vat_purchase_time\":8589934601,\"id_sys_const_list-book_columns\":8589934594");
+		assertValue("8589934795", onlyRow("vat_purchase_register", of(ECONOMICS_EVENT_DOC, purchase)), "id_sys_const_list-date_type");
+	}
+
+	/** The user's event of the kind, with a definition of the given VAT time and KPiR column, and one position of 400 net at 23%, committed. */
+	private static long committedEvent(long kind, String definitionFields) throws Exception {
+		long type = insert("document_type", "\"code\":\"ZD\",\"name\":\"Zdarzenie\",\"vat_register\":1");
+		long customer = insert("customer", "\"name\":\"Klient Wisniewski\",\"tin\":\"9542751368\"");
+		long definition = insert("economics_event_def", "\"name\":\"Zdarzenie\",\"id_sys_const_list-economics_event_kind\":" + kind
+				+ ",\"id_sys_const_list-book_time\":8589934602,\"id_sys_const_list-" + definitionFields);
+		String header = "\"id_economics_event_def\":" + definition + ",\"id_document_type\":" + type + ",\"doc_date\":\"2026-10-14\","
+				+ "\"doc_number\":\"ZD/" + kind + "\",\"id_customer\":" + customer + ",\"net_value\":400,\"vat_value\":92,\"tot_value\":492";
+		long event = insert("economics_event_doc", header);
+		insert("economics_event_pos", "\"id_economics_event_doc\":" + event + ",\"id_economics_event_def\":" + definition
+				+ ",\"net_value\":400,\"vat_value\":92,\"tot_value\":492,\"id_vat_rate\":8589934593");
+		updateAndCommit("economics_event_doc", "\"id\":" + event + "," + header);
+		return event;
+	}
+
+	@Test(timeout = 30000)
 	public void kpirRowsOfAMonthAreNumberedByTheCompanySummaryAndRenumbered() throws Exception {
 		long sale = committedSaleDocument("FV/1/11/2026", "2026-11-16");
 		long purchase = committedPurchaseDocument("FZ/1/11/2026", "2026-11-10");
@@ -207,6 +238,29 @@ public class ServerBusinessJobsTest {
 		assertValue("1", onlyRow("income_outcome_book", of(PURCHASE_DOC, earlier)), "order_no");
 		assertValue("2", onlyRow("income_outcome_book", of(PURCHASE_DOC, purchase)), "order_no");
 		assertValue("3", onlyRow("income_outcome_book", of(SALE_DOC, sale)), "order_no");
+	}
+
+	@Test(timeout = 30000)
+	public void lumpSumRowsOfAMonthAreNumberedByTheCompanySummary() throws Exception {
+		// goods at the lump rates 3% and 8.5%; the invoice of the 20th is committed before the one of the 5th
+		long trade = insert("good", "\"name\":\"Towar\",\"id_sys_const_list-lump_rate\":8589935017");
+		long service = insert("good", "\"name\":\"Usluga\",\"id_sys_const_list-lump_rate\":8589935015");
+		long later = committedLumpSumSale("FV/2/08/2026", "2026-08-20", trade);
+		long earlier = committedLumpSumSale("FV/1/08/2026", "2026-08-05", service);
+		assertValue("1000", onlyRow("lump_sum_book", of(SALE_DOC, later)), "income3");
+		ok(send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"calculate_company_summary\",\"id\":208}},"
+				+ "\"data\":{\"rok_mies\":202608,\"disable_period_control\":1}}"));
+		assertValue("1", onlyRow("lump_sum_book", of(SALE_DOC, earlier)), "order_no");
+		assertValue("2", onlyRow("lump_sum_book", of(SALE_DOC, later)), "order_no");
+	}
+
+	/** A sale invoice of 4 x 250 net at 23% of the good, committed. */
+	private static long committedLumpSumSale(String number, String date, long good) throws Exception {
+		String header = "\"id_document_type\":" + SALE_INVOICE + ",\"doc_date\":\"" + date + "\",\"number\":\"" + number + "\"";
+		long doc = insert("sale_doc", header);
+		insert("sale_pos", "\"id_sale_doc\":" + doc + ",\"id_good\":" + good + ",\"quantity\":4,\"price_net\":250,\"net_value\":1000.00,\"id_vat_rate\":8589934593");
+		updateAndCommit("sale_doc", "\"id\":" + doc + "," + header);
+		return doc;
 	}
 
 	/** The where clause of the rows a document's option and row id tie. */
