@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.time.LocalDate;
 
 import org.junit.Test;
 
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
+import pl.qualanix.lib.signing.certificates.CertificateUtils;
+import pl.qualanix.stubs.mf.JpkStorageStub;
+import pl.qualanix.stubs.mf.MfKeys;
 
 /**
  * Export and import: a text export of the selected documents by an export definition (the file
@@ -98,17 +106,45 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertTrue(declaration.toJson(), declaration.getData().getMapParam("rows").getMapParam("xml_list").getMapParam(String.valueOf(vat27))
 				.getPrimitiveAsString("xml").contains("<Rok>2026</Rok><Miesiac>03</Miesiac>"));
 
-		// each row keeps its own file, also when the next row's is made in the same second
-		String november = jpkFile("2026-11");
-		jpkFile("2026-12");
-		String file = new String(Files.readAllBytes(Paths.get(november)), StandardCharsets.UTF_8);
-		assertTrue(file, file.contains("<tns:DataWytworzeniaJPK>" + LocalDate.now() + "T00:00:00</tns:DataWytworzeniaJPK><tns:DataOd>2026-11-01</tns:DataOd>"));
-	}
-
-	private static String jpkFile(String month) throws Exception {
-		long jpk = insert("jpk_vat_header", "\"date_from\":\"" + month + "-01\",\"date_to\":\"" + month + "-28\",\"tin\":\"1234563218\"");
+		long jpk = insert("jpk_vat_header", "\"date_from\":\"2026-11-01\",\"date_to\":\"2026-11-30\",\"tin\":\"1234563218\"");
 		DestinyMessage generated = command("sign_and_send_jpk", 68, "{\"_thin_connector_operation_type\":\"generate_jpk_file\",\"id_sys_file_export\":8589934661,"
 				+ "\"id_sys_option\":8589934879,\"id_row\":" + jpk + "}");
-		return generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file");
+		String file = new String(Files.readAllBytes(Paths.get(generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file"))), StandardCharsets.UTF_8);
+		assertTrue(file, file.contains("<tns:DataWytworzeniaJPK>" + LocalDate.now() + "T00:00:00</tns:DataWytworzeniaJPK>"));
+	}
+
+	@Test(timeout = 60000)
+	public void jpkRowsSentTogetherKeepTheirOwnFiles() throws Exception {
+		// the ministry's stand-in on 127.0.0.1, its certificate on the class path, and the user's signing store holding a key
+		MfKeys keys = new MfKeys();
+		keys.writeCertificate(new File(new File(ImportExportJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()), "e-dokumenty.mf.gov.pl_ssl.cer"));
+		File trustStore = tmp.newFile("mf-truststore.p12");
+		keys.writeTrustStore(trustStore);
+		KeyStore signing = KeyStore.getInstance("PKCS12");
+		signing.load(null, null);
+		signing.setKeyEntry("signer", keys.privateKeyEntry().getPrivateKey(), MfKeys.STORE_PASSWORD.toCharArray(), new Certificate[] { keys.certificate() });
+		File signingStore = tmp.newFile("signing.p12");
+		try (OutputStream out = new FileOutputStream(signingStore)) {
+			signing.store(out, MfKeys.STORE_PASSWORD.toCharArray());
+		}
+		int apiPort = freePort();
+		JpkStorageStub stub = new JpkStorageStub(keys).start(apiPort, freePort());
+		System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", MfKeys.STORE_PASSWORD);
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		System.setProperty("jpk.mf.url", "https://127.0.0.1:" + apiPort + "/api/Storage");
+		System.setProperty("signing.keystore", signingStore.getPath());
+		System.setProperty("signing.keystore.password", MfKeys.STORE_PASSWORD);
+		try {
+			long march = insert("jpk_vat_header", "\"date_from\":\"2026-03-01\",\"date_to\":\"2026-03-31\",\"tin\":\"1234563218\"");
+			long april = insert("jpk_vat_header", "\"date_from\":\"2026-04-01\",\"date_to\":\"2026-04-30\",\"tin\":\"1234563218\"");
+			DestinyMessage sent = command("sign_and_send_jpk", 68, "{\"_sys_id_option\":8589934879,\"_sys_id_row\":[" + march + "," + april + "],"
+					+ "\"thumbprint\":\"" + CertificateUtils.getThumbPrint(keys.certificate()) + "\"}");
+			assertTrue(sent.toJson(), sent.isSuccess());
+			String file = new String(Files.readAllBytes(Paths.get(selectRow("jpk_vat_header", march).getPrimitiveAsString("jpk_file"))), StandardCharsets.UTF_8);
+			assertTrue(file, file.contains("<tns:DataOd>2026-03-01</tns:DataOd>"));
+		} finally {
+			stub.stop();
+		}
 	}
 }
