@@ -32,15 +32,15 @@ public class ScriptJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void valueInWordsSpellsTheAmount() throws Exception {
-		DestinyMessage reply = run(script("$result = Functions.run('value_in_words', $context, '1234.56')"), "{}");
+		DestinyMessage reply = run(script("$result = Functions.run('value_in_words', $context, '1519.56')"), "{}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		String words = reply.getData().getPrimitiveAsString("result");
-		assertTrue(words, words.contains("tysi\u0105c dwie\u015bcie trzydzie\u015bci cztery"));
+		assertTrue(words, words.contains("tysi\u0105c pi\u0119\u0107set dziewi\u0119tna\u015bcie"));
 
 		// English (language 391) and German (392)
-		long other = script("$result = [['303', 391], ['2000000000', 391], ['3', 392], ['21', 392], ['1000', 392]]"
+		long other = script("$result = [['303', 391], ['2000000000', 391], ['3', 392], ['21', 392], ['1000', 392], ['2000000000', 392]]"
 				+ ".map { |v, l| Functions.run('value_in_words', $context, v, l) }.join('| ')");
-		assertEquals("three hundred three and 0/100| two billion and 0/100| drei und 0/100| einundzwanzig und 0/100| ein tausend und 0/100",
+		assertEquals("three hundred three and 0/100| two billion and 0/100| drei und 0/100| einundzwanzig und 0/100| ein tausend und 0/100| zwei billion und 0/100",
 				run(other, "{}").getData().getPrimitiveAsString("result"));
 	}
 

@@ -46,11 +46,11 @@ public class CurrencyTranslator extends Translator
                         Arrays.asList("dwa ", "dwanaście ", "dwadzieścia ", "dwieście "),
                         Arrays.asList("trzy ", "trzynaście ", "trzydzieści ", "trzysta "),
                         Arrays.asList("cztery ", "czternaście ", "czterdzieści ", "czterysta "),
-                        Arrays.asList("pięć ", "piętnaście ", "pięćdziesiąt ", "piećset "),
+                        Arrays.asList("pięć ", "piętnaście ", "pięćdziesiąt ", "pięćset "),
                         Arrays.asList("sześć ", "szesnaście ", "sześćdziesiąt ", "sześćset "),
                         Arrays.asList("siedem ", "siedemnaście ", "siedemdziesiąt ", "siedemset "),
                         Arrays.asList("osiem ", "osiemnaście ", "osiemdziesiąt ", "osiemset "),
-                        Arrays.asList("dziewięć ", "dziewietnaście ", "dziewięćdziesiąt ", "dziewięćset ")
+                        Arrays.asList("dziewięć ", "dziewiętnaście ", "dziewięćdziesiąt ", "dziewięćset ")
                 )
         );
         liczbyMap.put(
@@ -113,7 +113,7 @@ public class CurrencyTranslator extends Translator
                         Arrays.asList("", "", ""),
                         Arrays.asList("tausend ", "tausend ", "tausend "),  // 1E3
                         Arrays.asList("million ", "million ", "million "),      // 1E6
-                        Arrays.asList("billion ", "bilion ", "billion ")        // 1E9
+                        Arrays.asList("billion ", "billion ", "billion ")       // 1E9
                 )
         );
         GRUPY = Collections.unmodifiableMap(grupyMap);

@@ -152,7 +152,7 @@ public class EdinetInvoiceParser extends XMLParser {
                 }
                 return;
             } else
-                throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Brak elementu OrderHeader"));
+                throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Brak elementu InvoiceHeader"));
         } else {
             //daty
             importDoc.setDocDate(new DestinyPrimitive(document.getInvoiceHeader().getDate()));
