@@ -320,7 +320,7 @@ public class ThinConnectorContext {
             if(!relogin) {
                 HandlerRequest sysOptionSelectRequest = HandlerRequestFactory.getSelectRequest("sys_option");
                 DestinyMessage returnMessage = DestinyMessageUtils.sendAndWaitForResponse(connectionToServer, companyId, sysOptionSelectRequest.toMessage());
-                options = returnMessage.getData().getMapParam("rows");
+                options = DestinyMessageUtils.getResponseData(returnMessage);
                 List<DestinyMap> optionsMaps = options.valuesAsListOfMaps();
                 for(DestinyMap optionsMap:optionsMaps)
                 {
@@ -382,7 +382,7 @@ public class ThinConnectorContext {
         }
         
         DestinyMessage returnMessage = DestinyMessageUtils.sendAndWaitForResponse(connectionToServer, companyId, msgRequest.toMessage());
-        DestinyMap returnMessageData = returnMessage.getData();
+        DestinyMap returnMessageData = DestinyMessageUtils.getResponseData(returnMessage);
         
         
         if(returnMessageData.size() > 0) {

@@ -183,12 +183,31 @@ public class ServerJobsTest {
 	}
 
 	@Test(timeout = 90000)
-	public void thinConnectorLogsInThroughTheServerAndSelectsAnOption() throws Exception {
+	public void thinConnectorSelectsInBothProtocolsAndMakesTheJpkFileOnTheServer() throws Exception {
 		StartedProgram viewer = start("thin_connector", "\"serverUrlThin\":\"127.0.0.1:" + thinPort + "\"");
 		DestinyMessage login = viewer.login(COMPANY_ID);
 		assertTrue(login.toJson(), login.isSuccess());
 		DestinyMessage users = viewer.send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_user\"}}}");
 		assertEquals(users.toJson(), "admin", users.getData().getMapParam("rows").getMapParam("1").getPrimitiveAsString("login"));
+
+		// sign_and_send_jpk is the thin connector's own command: without a thumbprint the server makes the row's file, step by step
+		long jpk = viewer.send("{\"order\":{\"id\":\"option\",\"action\":\"insert\",\"data\":{\"name\":\"jpk_vat_header\"}},"
+				+ "\"data\":{\"date_from\":\"2026-04-01\",\"date_to\":\"2026-04-30\",\"tin\":\"1234563218\"}}").getData().getPrimitive("id").asLong();
+		// the reply comes back under the id the viewer sent (send waits for it)
+		DestinyMessage generated = viewer.send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"sign_and_send_jpk\",\"id\":68}},"
+				+ "\"data\":{\"_sys_id_option\":8589934879,\"_sys_id_row\":[" + jpk + "]}}");
+		assertTrue(generated.toJson(), generated.isSuccess());
+		long resource = row("jpk_vat_header", "id", jpk).getPrimitive("id_sys_file_resource").asLong();
+		java.nio.file.Path file = Files.walk(DestinyPlatformManager.getInstance().getUtility().getCommonAppDataFolder().toPath())
+				.filter(path -> path.getFileName().toString().equals(resource + ".xml")).findFirst().get();
+		String jpkFile = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+		assertTrue(jpkFile, jpkFile.contains("<tns:DataOd>2026-04-01</tns:DataOd>"));
+
+		// a login may choose protocol 1, whose replies carry the rows at the top of data
+		assertTrue(viewer.send("{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"admin\",\"pass\":\"Admin2026\",\"company_id\":" + COMPANY_ID
+				+ ",\"protocol\":1}}").isSuccess());
+		users = viewer.send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"sys_user\"}}}");
+		assertEquals(users.toJson(), "admin", users.getData().getMapParam("1").getPrimitiveAsString("login"));
 	}
 
 	@AfterClass

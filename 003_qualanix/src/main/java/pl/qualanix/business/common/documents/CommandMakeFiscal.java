@@ -430,7 +430,7 @@ public class CommandMakeFiscal extends AbstractThinConnectorCommandHandler {
             response.setError(getFiscalPrinterResponse.getErrorMessage());
             return response;
         }
-        FiscalPrinters fiscalPrinters = new FiscalPrinters(getFiscalPrinterResponse.getData(), null);
+        FiscalPrinters fiscalPrinters = new FiscalPrinters(DestinyMessageUtils.getResponseData(getFiscalPrinterResponse), null);
         // weryfikacja dokumentow
         message.addToData("_thin_connector_operation_type", new DestinyPrimitive("verify_docs"));
         message.addToData("fiscal_printers", fiscalPrinters.getValues());
@@ -441,7 +441,7 @@ public class CommandMakeFiscal extends AbstractThinConnectorCommandHandler {
             response.setError(verifyDocsResponse.getErrorMessage());
             return response;
         }
-        DestinyMap verifyDocs = verifyDocsResponse.getData();
+        DestinyMap verifyDocs = DestinyMessageUtils.getResponseData(verifyDocsResponse);
         // wysylka zweryfikowanych dokumentow do drukarki fiskalnej
         DestinyArray.getNew();
         StringBuilder answerMsg = new StringBuilder();

@@ -675,7 +675,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                message.addToData("id_row", new DestinyPrimitive(rowId));
                System.out.println("SendAndWaitFor - " + "get_row");
                DestinyMessage getRowResponse = DestinyMessageUtils.sendAndWaitForResponse(socket, companyId, message);
-               DestinyMap rowData = getRowResponse.getData().getMapParam("row");
+               DestinyMap rowData = DestinyMessageUtils.getResponseData(getRowResponse).getMapParam("row");
                String declarationMonth = DateTimeUtils2.monthToStringUpperFirstLetter(rowData.getPrimitive("declaration_date").asDateTime());
                String declarationYear = String.valueOf(rowData.getPrimitive("declaration_date").asDateTime().getYear());
                String formNo = rowData.getPrimitive("form_no").asString();
@@ -713,7 +713,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                   continue;
                }
 
-               DestinyPrimitive idSysFileExport = getFileExportResponse.getData().getPrimitive("id_sys_file_export");
+               DestinyPrimitive idSysFileExport = DestinyMessageUtils.getResponseData(getFileExportResponse).getPrimitive("id_sys_file_export");
                // A null or empty export id falls through to "Brak definicji exportu" at the end of
                // the loop body.
                if (idSysFileExport != null && idSysFileExport.hasValue()) {
@@ -739,7 +739,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                         continue;
                      }
 
-                     String jpkFile = getJpkResponse.getData().getPrimitiveAsString("jpk_file");
+                     String jpkFile = DestinyMessageUtils.getResponseData(getJpkResponse).getPrimitiveAsString("jpk_file");
                      if (jpkFile == null || jpkFile.isEmpty()) {
                         answerMsg.append(jpkIdentity + "Nie udało się utworzenie pliku JPK");
                         continue;
@@ -777,8 +777,8 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                         continue;
                      }
 
-                     String jpkFile = generateJpkResponse.getData().getPrimitiveAsString("jpk_file");
-                     idSysFileResource = generateJpkResponse.getData().getPrimitive("id_sys_file_resource");
+                     String jpkFile = DestinyMessageUtils.getResponseData(generateJpkResponse).getPrimitiveAsString("jpk_file");
+                     idSysFileResource = DestinyMessageUtils.getResponseData(generateJpkResponse).getPrimitive("id_sys_file_resource");
                      if (jpkFile == null || jpkFile.isEmpty()) {
                         answerMsg.append(jpkIdentity + "Nie udało się utworzenie pliku JPK");
                         continue;
@@ -808,7 +808,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                   }
 
                   System.out.println("sign_metadata");
-                  String initUploadXML = getMetadataResponse.getData().getPrimitiveAsString("xml");
+                  String initUploadXML = DestinyMessageUtils.getResponseData(getMetadataResponse).getPrimitiveAsString("xml");
                   Document metadataDocument = null;
                   try {
                      DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -828,7 +828,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                      continue;
                   }
 
-                  DestinyArray encryptedJpks = getMetadataResponse.getData().getArrayParam("encrypted_jpks");
+                  DestinyArray encryptedJpks = DestinyMessageUtils.getResponseData(getMetadataResponse).getArrayParam("encrypted_jpks");
                   // Signing happens locally with the certificate chosen by thumbprint. A null or
                   // empty result is reported as missing signed metadata, and nothing is sent.
                   String signedMetadata = sendJpk.signMetada(certThumbprint, metadataDocument);
@@ -846,7 +846,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                         continue;
                      }
 
-                     String referenceNumber = sendResponse.getData().getPrimitiveAsString("reference_number");
+                     String referenceNumber = DestinyMessageUtils.getResponseData(sendResponse).getPrimitiveAsString("reference_number");
                      message.addToData("reference_number", new DestinyPrimitive(referenceNumber));
                      message.addToData("_thin_connector_operation_type", new DestinyPrimitive("set_upo"));
                      System.out.println("SendAndWaitFor - " + "set_upo");

@@ -12,6 +12,8 @@ import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFuture;
 import org.jboss.netty.channel.ChannelFutureListener;
 
+import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.dataobjects.DestinyObject;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.platform.events.listeners.ResponseMessageListener;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -194,7 +196,9 @@ public class DestinyMessageUtils {
 
     public static DestinyMessage sendAndWaitForResponse(BaseSocket socket, Long companyId, DestinyMessage message){
         // The listener is registered before the send, so a reply that arrives quickly is not
-        // missed. The response is read from the listener after waitForEvent returns.
+        // missed. The response is read from the listener after waitForEvent returns. The send
+        // gives the message a counter id; the id it came with is put back afterwards.
+        DestinyObject messageId = message.getRawMessage().getParam("id");
         ResponseMessageListener responseMessageListener = new ResponseMessageListener(message);
 
         responseMessageListener.setCompanyId(companyId);
@@ -203,7 +207,16 @@ public class DestinyMessageUtils {
         socket.sendMessage(message);
 
         responseMessageListener.waitForEvent(true);
+        message.getRawMessage().setParam("id", messageId);
         return responseMessageListener.message;
+    }
+
+    /**
+     * The data of a reply: a protocol-2 reply carries it under "rows" (HandlerResponse.prepareData).
+     */
+    public static DestinyMap getResponseData(DestinyMessage response){
+        DestinyMap data = response.getData();
+        return data.getParam("rows") instanceof DestinyMap ? data.getMapParam("rows") : data;
     }
 
     /**

@@ -191,7 +191,7 @@ public class CommandSignAndSendToEdek extends AbstractThinConnectorCommandHandle
 		message.addToData("_thin_connector_operation_type", new DestinyPrimitive("get_xml"));
 		DestinyMessage signXMLResponse = DestinyMessageUtils.sendAndWaitForResponse(socket, companyId, message);
 		if (signXMLResponse.isSuccess()) {
-			List<DestinyMap> xmlList = signXMLResponse.getData().getMapParam("xml_list").valuesAsListOfMaps();
+			List<DestinyMap> xmlList = DestinyMessageUtils.getResponseData(signXMLResponse).getMapParam("xml_list").valuesAsListOfMaps();
 			for (DestinyMap xmlMap : xmlList) {
 				DestinyPrimitive xmlString = xmlMap.getPrimitive("xml");
 				EDeclaration eDeclaration = new EDeclaration();
@@ -200,7 +200,7 @@ public class CommandSignAndSendToEdek extends AbstractThinConnectorCommandHandle
 				xmlMap.setStringParam("xml_signed", signed);
 			}
 			message.addToData("_thin_connector_operation_type", new DestinyPrimitive("send_xml"));
-			message.addToData("xml_list", signXMLResponse.getData().getMapParam("xml_list"));
+			message.addToData("xml_list", DestinyMessageUtils.getResponseData(signXMLResponse).getMapParam("xml_list"));
 			DestinyMessageUtils.sendAndWaitForResponse(socket, companyId, message);
 		}
 		else {
