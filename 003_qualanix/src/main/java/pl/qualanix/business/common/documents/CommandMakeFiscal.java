@@ -166,7 +166,7 @@ public class CommandMakeFiscal extends AbstractThinConnectorCommandHandler {
             if (connect(printer, rowPrinter.port().asString())) {
                 sendReceipt(printer, receipt);
             } else {
-                response.answerMsg = new DestinyPrimitive("Nie udało się połączenie z drukarką. Wyłącz i uruchom ponownie drukarkę."
+                response.setError("Nie udało się połączenie z drukarką. Wyłącz i uruchom ponownie drukarkę."
                         + " Komunikat błędu drukarki: " + answer);
                 response.success = false;
                 return response;

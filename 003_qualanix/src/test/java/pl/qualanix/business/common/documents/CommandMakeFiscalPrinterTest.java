@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -44,15 +45,19 @@ public class CommandMakeFiscalPrinterTest {
     private static HandlerResponse print(FiscalPrinterStub printer, Long protocol, Receipt receipt) throws Exception {
         int port = printer.start(0);
         try {
-            DestinyMap row = new DestinyMap();
-            row.setParam("port", new DestinyPrimitive("TCP127.0.0.1:" + port));
-            row.setParam("id_sys_const_list-fiscal_printer_protocol", new DestinyPrimitive(protocol));
-            Method sendToFiscal = CommandMakeFiscal.class.getDeclaredMethod("sendToFiscal", FiscalPrinters.class, Receipt.class, String.class);
-            sendToFiscal.setAccessible(true);
-            return (HandlerResponse) sendToFiscal.invoke(new CommandMakeFiscal(), new FiscalPrinters(row, null), receipt, "1");
+            return sendToFiscal(port, protocol, receipt);
         } finally {
             printer.stop();
         }
+    }
+
+    private static HandlerResponse sendToFiscal(int port, Long protocol, Receipt receipt) throws Exception {
+        DestinyMap row = new DestinyMap();
+        row.setParam("port", new DestinyPrimitive("TCP127.0.0.1:" + port));
+        row.setParam("id_sys_const_list-fiscal_printer_protocol", new DestinyPrimitive(protocol));
+        Method sendToFiscal = CommandMakeFiscal.class.getDeclaredMethod("sendToFiscal", FiscalPrinters.class, Receipt.class, String.class);
+        sendToFiscal.setAccessible(true);
+        return (HandlerResponse) sendToFiscal.invoke(new CommandMakeFiscal(), new FiscalPrinters(row, null), receipt, "1");
     }
 
     private static void assertPrinted(FiscalPrinterStub printer, HandlerResponse response) {
@@ -75,12 +80,23 @@ public class CommandMakeFiscalPrinterTest {
         assertPrinted(printer, print(printer, SysConstFiscalPrinterProtocol.POSNET, receipt("55.50")));
     }
 
-    /** The printer refuses a total that differs from its lines; the receipt is cancelled, not printed. */
+    /**
+     * The printer refuses a total that differs from its lines; the receipt is cancelled, not printed.
+     * A printer that cannot be reached is reported in the error the thin path shows the user.
+     */
     @Test(timeout = 60000)
     public void wrongTotalIsRefused() throws Exception {
         NovitusXmlPrinterStub printer = new NovitusXmlPrinterStub(null);
         HandlerResponse response = print(printer, SysConstFiscalPrinterProtocol.NOVITUS_XML, receipt("60.00"));
         assertFalse(response.success);
         assertEquals(0, printer.printed().size());
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        response = sendToFiscal(closedPort, SysConstFiscalPrinterProtocol.NOVITUS_XML, receipt("55.50"));
+        assertFalse(response.success);
+        assertTrue(String.valueOf(response.errorMessage), String.valueOf(response.errorMessage).startsWith("Nie udało się połączenie z drukarką."));
     }
 }
