@@ -196,8 +196,8 @@ public class AskDocumentRequestProcessor
 			}
 			else
 			{
-				Debug.Debug( "Execute statement success ..." );
-				return true;
+				Debug.Error( "Execute statement error ..." );
+				return false;
 			}
 		}
 		else
