@@ -109,6 +109,16 @@ public final class DataBase
         {
         	Debug.Error("Prepare Statement ERROR ... "+e.getMessage());
             e.printStackTrace();
+            if (connection != null)
+            {
+                try
+                {
+                    connection.close();
+                }
+                catch (SQLException ce)
+                {
+                }
+            }
             return null;
         }
         
