@@ -143,7 +143,7 @@ public class PasswordItem
 	{		
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		
-		df.setTimeZone(TimeZone.getTimeZone("CET"));
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		
 		String createdDate = df.format(Calendar.getInstance().getTime());
 		
