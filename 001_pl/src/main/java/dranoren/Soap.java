@@ -69,6 +69,7 @@ public final class Soap {
 		} catch (Exception ex) {
 			
 			Debug.Error("Create GOV Service ERROR: "+ex.getMessage());
+			mPullService = null;
 	        
 			return false;
 		}
@@ -84,6 +85,8 @@ public final class Soap {
         } 
 		catch (Exception ex) {
 			Debug.Error("Get GOV Service PORT ERROR: "+ex.getMessage());
+			mPullService = null;
+			mDocumentPortPull = null;
 	        return false;
         }
 		
