@@ -61,9 +61,12 @@ public class AskServiceInterface
         
         Debug.Debug("Open config file ...["+configPath+"]");
         
-        // Close also calls Debug.Close, so the sink started above gets its Close call here. The
-        // sink stays installed.
-        Close();
+        // Only a previous client is closed here. The sink started above stays open.
+        if(mClient != null)
+        {
+            mClient.Close();
+            mClient = null;
+        }
         
         mClient = new AskServiceClient(); 
         
@@ -188,7 +191,7 @@ public class AskServiceInterface
             return null;
         }
 
-        if(request.govSysRef == "")
+        if(request.govSysRef == null || request.govSysRef.isEmpty())
         {
             Debug.Error("AskServiceInterface->SendAskForDocument: empty GOV SysRef ...");
             return null;
@@ -257,7 +260,7 @@ public class AskServiceInterface
             return null;
         }
         
-        if(request.puescDocumentRequest.getSysRef() == "")
+        if(request.puescDocumentRequest.getSysRef() == null || request.puescDocumentRequest.getSysRef().isEmpty())
         {
             Debug.Error("AskServiceInterface->AskDocumentsReceivedFromGovDir: empty GOV SysRef ...");
             return null;
