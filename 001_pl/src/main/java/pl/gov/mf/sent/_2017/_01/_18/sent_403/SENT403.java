@@ -60,7 +60,7 @@ public class SENT403 {
     protected ResponseAddress responseAddress;
     // Statements is last in propOrder, after the two optional elements. It is required, but a null
     // here is simply omitted on marshal and is not reported.
-    @XmlElement(name = "Statements", required = true)
+    @XmlElement(name = "Statements", namespace = "http://www.mf.gov.pl/SENT/2017/01/18/SENT_Simple.xsd", required = true)
     protected Statements statements;
 
     /**
