@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -44,10 +45,10 @@ public class SENT412 {
     @XmlElement(name = "SentNumber", required = true)
     protected String sentNumber;
     // The element name SentCrationDate must match the schema spelling exactly, or the field stops
-    // binding. No @XmlSchemaType is given, so the written form follows the calendar's set fields.
-    // With hour, minute and second undefined it prints as a plain date. Otherwise it prints as a
-    // dateTime, which the xs:date schema type would reject.
+    // binding. @XmlSchemaType marks it as xs:date, so only the date part is written, whatever
+    // time fields the calendar holds.
     @XmlElement(name = "SentCrationDate", required = true)
+    @XmlSchemaType(name = "date")
     protected XMLGregorianCalendar sentCrationDate;
     // SentStatus is a plain string, and no set of allowed values is checked here.
     @XmlElement(name = "SentStatus", required = true)
