@@ -45,8 +45,9 @@ public class SENT416 {
 	@XmlElement(name = "GeoLocatorNumber", required = true)
 	protected String geoLocatorNumber;
 
-	// This field has no @XmlElement, so it maps to an element named lastGPSPosition, unlike the
-	// capitalised names above. The element is optional.
+	// This field maps to an element named LastGPSPosition, like the capitalised names above. The
+	// element is optional.
+	@XmlElement(name = "LastGPSPosition")
 	protected GPSPosition lastGPSPosition;
 
 	public SENT416() {
