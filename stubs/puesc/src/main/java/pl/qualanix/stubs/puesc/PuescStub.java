@@ -85,7 +85,7 @@ public class PuescStub implements Provider<SOAPMessage> {
                 <operation name="AcceptDocument"><soap:operation soapAction="AcceptDocument"/><input><soap:body use="literal"/></input><output><soap:body use="literal"/></output></operation>
                 <operation name="GetNextDocument"><soap:operation soapAction="GetNextDocument"/><input><soap:body use="literal"/></input><output><soap:body use="literal"/></output></operation>
                 <operation name="GetNextDocumentSisc"><soap:operation soapAction="GetNextDocumentSisc"/><input><soap:body use="literal"/></input><output><soap:body use="literal"/></output></operation>
-                <operation name="GetDocuments"><soap:operation soapAction="GetNextDocumentSisc"/><input><soap:body use="literal"/></input><output><soap:body use="literal"/></output></operation>
+                <operation name="GetDocuments"><soap:operation soapAction="GetDocuments"/><input><soap:body use="literal"/></input><output><soap:body use="literal"/></output></operation>
               </binding>
               <service name="DocumentHandlingSvc">
                 <port name="DocumentHandlingPort" binding="tns:DocumentHandlingBinding"><soap:address location="%2$s"/></port>

@@ -44,7 +44,7 @@ public interface DocumentHandlingPort {
     ) throws BusinessErrorFault_Exception, TechErrorFault_Exception;
 
     @WebResult(name = "GetDocumentsResponse", targetNamespace = "http://www.mf.gov.pl/uslugiBiznesowe/WsPull/Usluga/2014/01_v2_0", partName = "GetDocumentsResponse")
-    @WebMethod(operationName = "GetDocuments", action = "GetNextDocumentSisc")
+    @WebMethod(operationName = "GetDocuments", action = "GetDocuments")
     public GetDocumentsResponse getDocuments(
         @WebParam(partName = "GetDocumentsRequest", name = "GetDocumentsRequest", targetNamespace = "http://www.mf.gov.pl/uslugiBiznesowe/WsPull/Usluga/2014/01_v2_0")
         GetDocumentsRequest getDocumentsRequest
