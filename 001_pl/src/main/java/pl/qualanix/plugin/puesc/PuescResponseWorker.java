@@ -58,20 +58,26 @@ public class PuescResponseWorker extends Thread {
                         DestinyLoggerFactory.getNamedLogger("_destiny_puesc").info(String.format("Znaleziono %s danych do przetworzenia z PUESC", documentsToProcess.size()));
                     }
                     for (DestinyMap documentToProcess : documentsToProcess) {
-                        DestinyLoggerFactory.getNamedLogger("_destiny_puesc").info(String.format("Przetwarzanie dokumentu %s", documentToProcess.getPrimitive("document_xml")));
-                        // The document is processed before it is marked read. If processing
-                        // throws, the batch stops, both sides roll back and the document is picked
-                        // up again on the next poll. Documents earlier in the batch stay
-                        // committed.
-                        processDocument(context, documentToProcess);
+                        try {
+                            DestinyLoggerFactory.getNamedLogger("_destiny_puesc").info(String.format("Przetwarzanie dokumentu %s", documentToProcess.getPrimitive("document_xml")));
+                            // The document is processed before it is marked read. If processing
+                            // throws, both sides roll back, the remaining documents of the batch
+                            // are still processed and the document is picked up again on the
+                            // next poll.
+                            processDocument(context, documentToProcess);
 
-                        statement.executeUpdateSQL("UPDATE puesc_documents SET destiny_read_status = 1 where id = " + documentToProcess.getPrimitive("id").setSqlNoQuotes(true).getAsSqlString());
+                            statement.executeUpdateSQL("UPDATE puesc_documents SET destiny_read_status = 1 where id = " + documentToProcess.getPrimitive("id").setSqlNoQuotes(true).getAsSqlString());
 
-                        // The main database is committed before the external source. A failure
-                        // between the two commits leaves the document unread, so it is processed
-                        // again.
-                        context.getDataProvider().getExecutor().commitTransaction();
-                        externalSourceExecutor.commitTransaction();
+                            // The main database is committed before the external source. A failure
+                            // between the two commits leaves the document unread, so it is processed
+                            // again.
+                            context.getDataProvider().getExecutor().commitTransaction();
+                            externalSourceExecutor.commitTransaction();
+                        } catch (Exception e) {
+                            DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas przetwarzania dokumentu z PUESC", e);
+                            context.getDataProvider().getExecutor().rollbackTransaction();
+                            externalSourceExecutor.rollbackTransaction();
+                        }
                     }
 
                     externalSourceExecutor.commitTransaction();
