@@ -62,6 +62,7 @@ public class CommandCreateEmergencySent extends AbstractCommandHandler {
 	
 				sentHeader.insert(commandRequest.context);
 				orderSaleDoc.setIdPuescSentHeader(sentHeader.id());
+				orderSaleDoc.update(commandRequest.context);
 			}
 
 			// -------
