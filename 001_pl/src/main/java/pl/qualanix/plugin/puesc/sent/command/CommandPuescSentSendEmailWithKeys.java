@@ -405,7 +405,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                             orderSaleDoc.id(),
                             new DestinyPrimitive(8589934696L),
                             orderSaleDoc.idLogisticPlaceUnloading(),
-                            new DestinyPrimitive(Customer.ID),
+                            new DestinyPrimitive(8589934810L),
                             logisticPlaceAddress.address(),
                             context
                         );
