@@ -38,7 +38,7 @@ public class CommandRegisterAndSentPuescSent extends AbstractCommandHandler {
             if (((SysField) sentHeader.getOptionDef(commandRequest.context.manager).fields.get("sent_number")).isExternal()) {
                 // sentHeader is replaced by the lookup result, and that is the object filled and
                 // saved below.
-                sentHeader = sentHeader.getExistingHeaderByNumber(commandRequest.context, new DestinyPrimitive(sendNumber));
+                sentHeader = sentHeader.getExistingHeaderByNumber(commandRequest.context, new DestinyPrimitive(sendNumber.asString().trim()));
                 if (sentHeader.exists()) {
                     OrderSaleDoc orderSaleDoc = new OrderSaleDoc(null, commandRequest.getExecutor());
                     orderSaleDoc.getFirstByField("id_puesc_sent_header", sentHeader.id());
