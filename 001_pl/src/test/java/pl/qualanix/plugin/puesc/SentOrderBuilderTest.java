@@ -7,12 +7,17 @@ import static pl.qualanix.plugin.puesc.InMemoryTables.row;
 
 import java.math.BigDecimal;
 
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
+
 import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Test;
 
 import lanretia.XSCompiler;
 import pl.gov.mf.sent._2017._12._08.sent_100.SENT100;
+import pl.gov.mf.sent._2017._12._08.stypes.GeoAddressPL;
+import pl.gov.mf.sent._2017._12._08.stypes.TransportAllSender;
 import pl.qualanix.business.common.config.SysConfigCompany;
 import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.options.Customer;
@@ -117,5 +122,35 @@ public class SentOrderBuilderTest {
         CommandGenerateAndSendPuescSent.setRole(order, header);
         assertTrue(header.isCarrier().asBoolean());
         assertFalse(header.isRecipient().asBoolean());
+    }
+
+    @Test
+    public void transportBlockFillsLoadingAndUnloadingPlaces() throws Exception {
+        XMLGregorianCalendar date = DatatypeFactory.newInstance().newXMLGregorianCalendar("2026-03-05T08:00:00");
+        TransportAllSender transport = new TransportAllSender();
+        transport.setPlannedStartCarriageDate(date);
+        transport.setStartTransportDate(date);
+        transport.setPlaceOfLoading(place("Portowa", "12", null, "80-001", "Gdańsk"));
+        transport.setPlaceOfDelivery(place("Długa", "5", "3", "00-001", "Warszawa"));
+
+        PuescSentPos sentPos = new PuescSentPos(null, db.executor());
+        sentPos.setTransportAllSender(transport);
+
+        assertEquals("Portowa", sentPos.placeOfLoading().street().asString());
+        assertEquals("80-001", sentPos.placeOfLoading().postCode().asString());
+        assertEquals("Długa", sentPos.placeOfUnloading().street().asString());
+        assertEquals("5/3", sentPos.placeOfUnloading().houseNo().asString());
+    }
+
+    private static GeoAddressPL place(String street, String house, String flat, String postCode, String city) {
+        GeoAddressPL address = new GeoAddressPL();
+        address.setStreet(street);
+        address.setHouseNumber(house);
+        address.setFlatNumber(flat);
+        address.setPostalCode(postCode);
+        address.setCity(city);
+        address.setLatitude(new BigDecimal("52.2297"));
+        address.setLongitude(new BigDecimal("21.0122"));
+        return address;
     }
 }

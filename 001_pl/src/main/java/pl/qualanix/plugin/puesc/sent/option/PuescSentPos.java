@@ -87,6 +87,7 @@ public class PuescSentPos extends DestinyOption {
 	public void saveResponse(DestinyUserContext userContext, DestinyPrimitive sys_ref_id, String response, String upo)throws DestinyGlobalException{
 		this.setSysRefId(sys_ref_id);
 		this.setResponseDoc(new DestinyPrimitive(response));
+		this.setResponseUpo(new DestinyPrimitive(upo));
 		save(userContext);
 	}
 
@@ -405,6 +406,7 @@ public class PuescSentPos extends DestinyOption {
 		this.setPlannedStartCarriageDate(new DestinyPrimitive(transport.getPlannedStartCarriageDate().toGregorianCalendar().getTime()));
 		
 		TableDomainAddress sentPlaceOfLoading = new TableDomainAddress(new DestinyArray());
+		sentPlaceOfLoading.newRow();
 		GeoAddressPL plOfLoading = transport.getPlaceOfLoading();
 		String houseNo = plOfLoading.getHouseNumber();
 		// Same house and flat joining as for trader addresses.
@@ -421,6 +423,7 @@ public class PuescSentPos extends DestinyOption {
 		
 		GeoAddressPL plOfDelivery = transport.getPlaceOfDelivery();
 		TableDomainAddress sentPlaceOfUnloading = new TableDomainAddress(new DestinyArray());
+		sentPlaceOfUnloading.newRow();
 		String houseNoUnload = plOfDelivery.getHouseNumber();
 		if(plOfDelivery.getFlatNumber() !=null && !"".equals(plOfDelivery.getFlatNumber()))
 			houseNoUnload += "/" + plOfDelivery.getFlatNumber();
