@@ -57,6 +57,11 @@ public class AcceptPuescResponse extends DestinyWebMethod
 		{
 			executor.rollbackTransaction();
 			e.printStackTrace();
+			if (e instanceof DestinyGlobalException)
+			{
+				throw (DestinyGlobalException) e;
+			}
+			throw new RuntimeException(e);
 		}
 		finally
 		{
