@@ -108,7 +108,10 @@ public class DestinyArray<T> extends DestinyObject implements Collection<Object>
 	}
 
 	public DestinyObject getLastRow() {
-		// On an empty array this asks for index -1 and throws IndexOutOfBoundsException.
+		// On an empty array this gives an empty map, as index lookups past the end do.
+		if (size() == 0) {
+			return new DestinyMap();
+		}
 		return getValue(size() - 1);
 	}
 
