@@ -151,6 +151,9 @@ public class DestinyMap extends DestinyObject implements Cloneable {
 	}
 
 	public void deleteParam(String param) {
+		if (keysToLowercase()) {
+			param = param.toLowerCase();
+		}
 		values.remove(param);
 	}
 
@@ -471,7 +474,7 @@ public class DestinyMap extends DestinyObject implements Cloneable {
 
 	public void removeKeys(List<String> keys) {
 		for (String key : keys) {
-			values.remove(key);
+			values.remove(keysToLowercase() ? key.toLowerCase() : key);
 		}
 	}
 
