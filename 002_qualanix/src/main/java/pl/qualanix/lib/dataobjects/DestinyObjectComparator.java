@@ -42,7 +42,8 @@ public class DestinyObjectComparator {
 	}
 
 	/**
-	 * Two primitives of the same class use equals. Otherwise, or when either is a
+	 * Two primitives of the same class use equals, unless EMPTY_STRING_AS_ZEROS applies to an
+	 * empty string. Otherwise, or when either is a
 	 * LazilyParsedNumber, both are read as numbers, so Integer 1 and "1.00" match. Anything that
 	 * is not a primitive pair falls back to equals.
 	 */
@@ -54,7 +55,9 @@ public class DestinyObjectComparator {
 			// A LazilyParsedNumber always takes the numeric path, even when both sides share its
 			// class.
 			Boolean isLazilyParsedNumber = obj1 instanceof LazilyParsedNumber || obj2 instanceof LazilyParsedNumber;
-			if (obj1.getClass().getName().equals(obj2.getClass().getName()) && !isLazilyParsedNumber) {
+			Boolean isEmptyAsZero = strategies.contains(STRATEGY.EMPTY_STRING_AS_ZEROS)
+					&& (obj1.toString().equals("") || obj2.toString().equals(""));
+			if (obj1.getClass().getName().equals(obj2.getClass().getName()) && !isLazilyParsedNumber && !isEmptyAsZero) {
 				return obj1.equals(obj2);
 			} else {
 
