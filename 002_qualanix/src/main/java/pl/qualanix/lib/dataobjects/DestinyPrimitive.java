@@ -152,7 +152,12 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 
 	@Override
 	public int hashCode() {
-		return this.value.toString().hashCode();
+		String s = this.isNumber() ? this.value.toString() : this.asString();
+		try {
+			return new BigDecimal(s).stripTrailingZeros().toPlainString().hashCode();
+		} catch (NumberFormatException e) {
+			return s.hashCode();
+		}
 	}
 
 	@Override
@@ -176,7 +181,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	    }
 	    else if (obj instanceof Number) {
 	        // Number.equals is class-sensitive, so a Long 5 does not equal an Integer 5.
-	        return this.asNumber().equals((Number)obj);
+	        return this.isNumber() && this.asNumber().equals((Number)obj);
 	    }
 	    return super.equals(obj);
 	}
@@ -1065,7 +1070,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	}
 
 	public DestinyDecimal asDDM() {
-		return asDestinyDecimal();
+		return asDestinyDecimalMutable();
 	}
 
 	/**

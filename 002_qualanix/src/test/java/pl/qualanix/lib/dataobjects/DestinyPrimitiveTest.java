@@ -1,0 +1,23 @@
+package pl.qualanix.lib.dataobjects;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+public class DestinyPrimitiveTest {
+
+    @Test
+    public void equalPrimitivesAreOneSetElement() {
+        Set<DestinyPrimitive> amounts = new HashSet<>();
+        amounts.add(new DestinyPrimitive(new BigDecimal("1.0")));
+        amounts.add(new DestinyPrimitive(new BigDecimal("1.00")));
+        amounts.add(new DestinyPrimitive(5.0));
+        amounts.add(new DestinyPrimitive("5"));
+
+        assertEquals(2, amounts.size());
+    }
+}
