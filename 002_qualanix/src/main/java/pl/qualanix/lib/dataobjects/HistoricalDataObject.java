@@ -123,8 +123,8 @@ public class HistoricalDataObject {
 				paramsWithDateInRange.add(paramDate);
 	
 			} else if (paramDate.isAfter(dateEnd) || paramDate.isEqual(dateEnd)){
-				DateTime lastDate = new DateTime(paramsWithDateInRange.get(paramsWithDateInRange.size()-1));
-				if (lastDate.isAfter(dateEnd) || lastDate.isEqual(dateEnd)) {
+				DateTime lastDate = paramsWithDateInRange.isEmpty() ? null : new DateTime(paramsWithDateInRange.get(paramsWithDateInRange.size()-1));
+				if (lastDate != null && (lastDate.isAfter(dateEnd) || lastDate.isEqual(dateEnd))) {
 					break;
 				}
 				paramsWithDateInRange.add(paramDate);
