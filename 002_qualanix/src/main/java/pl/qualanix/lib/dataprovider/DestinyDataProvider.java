@@ -53,6 +53,7 @@ public class DestinyDataProvider {
 			try {
 				executor = executorFactory.getExecutor(manager);
 			} catch (DestinyGlobalException e) {
+				throw new IllegalStateException(e);
 			}
 		}
 		return executor;
