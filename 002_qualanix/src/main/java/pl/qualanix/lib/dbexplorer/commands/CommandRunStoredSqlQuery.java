@@ -70,6 +70,7 @@ public class CommandRunStoredSqlQuery extends AbstractCommandHandler {
 		}
 		
 		DestinyMap result = new DestinyMap();
+		int resultIndex = 0;
 		
 		DestinyPrimitive idExternalSourceQuery = optionData.getOptionData().getPrimitive("id_external_source_query");
 		DestinyPrimitive idExternalDataSource = optionData.getOptionData().getPrimitive("id_external_data_source");
@@ -117,7 +118,7 @@ public class CommandRunStoredSqlQuery extends AbstractCommandHandler {
 				}
 				
 				for (int i = 0; i < sqlResult.getRows().size(); i++) {
-					result.setParam(String.valueOf(i), sqlResult.getRows().getValue(i));
+					result.setParam(String.valueOf(resultIndex++), sqlResult.getRows().getValue(i));
 				}		
 				
 			}
