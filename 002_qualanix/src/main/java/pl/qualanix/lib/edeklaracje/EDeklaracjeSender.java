@@ -28,6 +28,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import pl.qualanix.lib.OpenClass;
@@ -146,7 +147,7 @@ public class EDeklaracjeSender implements OpenClass {
         try {
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            document = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(upo.value.getBytes()));
+            document = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(upo.value)));
         } catch (SAXException e) {
             throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
         } catch (IOException e) {

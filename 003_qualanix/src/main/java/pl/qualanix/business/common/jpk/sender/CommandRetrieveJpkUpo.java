@@ -4,9 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -32,6 +32,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.joda.time.DateTime;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import pl.qualanix.business.common.domains.TableDomainUpo5_0;
@@ -272,7 +273,7 @@ public class CommandRetrieveJpkUpo extends AbstractCommandHandler
 			dbf.setExpandEntityReferences( false );
 			
 			Document document = dbf.newDocumentBuilder().parse(
-					new ByteArrayInputStream( jsonResponse.getAsJsonObject().get( "Upo" ).getAsString().getBytes() ) );
+					new InputSource( new StringReader( jsonResponse.getAsJsonObject().get( "Upo" ).getAsString() ) ) );
 			
 			Node node = document.getElementsByTagName( "Potwierdzenie" ).item( 0 );
 			EDeklaracjeSender.renameNodes( document, node, "https://bramka.e-deklaracje.mf.gov.pl/xsd" );
