@@ -92,7 +92,7 @@ public class FlowRowsData extends DestinyMap
   
   public DestinyPrimitive getRowValue(int index)
   {
-    return rowValues.getPrimitive(index);
+    return ((FlowRowElement)rowValues.getMap(index)).getRowValue();
   }
 
   public void addRowValue(int index, DestinyPrimitive value)
