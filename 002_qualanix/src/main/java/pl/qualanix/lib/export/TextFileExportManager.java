@@ -3,6 +3,7 @@ package pl.qualanix.lib.export;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -189,10 +190,10 @@ public class TextFileExportManager
     try {
       // external DTDs are not resolved while reading the schema or the document
       factory.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
-      Schema schema = factory.newSchema(new StreamSource(new ByteArrayInputStream(xsd.getBytes())));
+      Schema schema = factory.newSchema(new StreamSource(new StringReader(xsd)));
       Validator validator = schema.newValidator();
       validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
-      validator.validate(new StreamSource(new ByteArrayInputStream(xml.getBytes())));
+      validator.validate(new StreamSource(new StringReader(xml)));
     }
     catch (IOException | SAXException e) {
       throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));

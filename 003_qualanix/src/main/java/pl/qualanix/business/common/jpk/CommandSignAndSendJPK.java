@@ -3,6 +3,7 @@ package pl.qualanix.business.common.jpk;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -482,7 +483,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
          SchemaFactory factory = SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
 
          try {
-            Schema schema = factory.newSchema(new StreamSource(new ByteArrayInputStream(sysFileExport.schema().asString().getBytes())));
+            Schema schema = factory.newSchema(new StreamSource(new StringReader(sysFileExport.schema().asString())));
             Validator validator = schema.newValidator();
             validator.validate(new StreamSource(new ByteArrayInputStream(jpkDocument)));
          } catch (Exception e) {
