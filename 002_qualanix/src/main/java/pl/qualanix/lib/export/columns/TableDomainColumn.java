@@ -47,11 +47,13 @@ public class TableDomainColumn extends ExportColumnAbs {
       SysOption option) throws DestinyGlobalException, DBFException {
     DestinyArray tableDomainData = row
         .getArrayParam(this.sysField.fieldName().asString());
-    // Without table data no child writes anything and pos is returned unchanged.
+    // Without table data no child writes anything and pos skips past the child fields.
     if (tableDomainData.hasValue()) {
       for (ExportColumn column : this.columns) {
         pos = column.writeToDbf(dbfRow, pos, row, option);
       }
+    } else {
+      pos += getDbfFields().size();
     }
     return pos;
   }
