@@ -41,6 +41,7 @@ public abstract class ListExportComponentAbs extends ExportComponentAbs {
         exportContext.setOrderNum(rowNum);
         for (ExportComponent component : components) {
             component.setExportContext(exportContext);
+            exportContext.setOrderNum(rowNum);
 
             if (component.isVisible(context, row, option)) {
 
