@@ -107,7 +107,8 @@ public class ExtDSSynchronizer {
                     // instead.
                     if ( rowData.getPrimitive( "deleted" ).equals( "1" ) ) {
                         // usunięcie oznakowane
-                        localStatement.updateTable( localOptionName.asString() ).addUpdate( "status", new DestinyPrimitive( 2 ) ).addWhere( "id_src", idSrc );
+                        localStatement.clear();
+                        localStatement.updateTable( localOptionName.asString() ).addUpdate( "status", new DestinyPrimitive( 2 ) ).addWhere( "id_src", idSrc ).addWhere( "id_ext", key );
                         localStatement.execute();
                     } else {
                         updateOrInsertData( syncExecutor, localRows, manager, localOptionName.asString(), rowData, "id_ext", key, idSrc );
@@ -137,6 +138,8 @@ public class ExtDSSynchronizer {
                 } catch ( SQLException ignored ) {
                 }
             }
+        } else {
+            remoteExecutor.closeConnection();
         }
     }
 
@@ -148,6 +151,7 @@ public class ExtDSSynchronizer {
     private void handleExternalRelations( DestinyManager manager, DestinyMap rowData, TableDomainExternalRelations externalRelations, DestinyExecutor externalExecutor ) throws DestinyGlobalException {
         DestinyDBExtStatement statement = new DestinyDBExtStatement( externalExecutor );
         for ( int i = 0; i < externalRelations.size(); i++ ) {
+            statement.clear();
             externalRelations.wrap( i );
             SysField fieldRelRemote = externalRelations.sysFieldRelRemote();
             SysField fieldRelLocal = externalRelations.sysFieldRelLocal();
