@@ -106,9 +106,7 @@ public class ExtOptionSynchronizer {
                 .addField("id")
                 .setWhere(whereBuilder);
 
-        if(extOptionSynchronization.rewriteIds().asBoolean()){
-            existingRowsStatement.setSelectKeyField("id_remote_row");
-        }
+        existingRowsStatement.setSelectKeyField("id_remote_row");
 
         DestinyMap existingRowsInfo = existingRowsStatement.executeSelect().getResults();
 
@@ -236,7 +234,7 @@ public class ExtOptionSynchronizer {
             DestinyDBExtStatement externalRowsStatement =  new DestinyDBExtStatement(externalSourceQuery.getExternalSourceExecutor());
 
             DestinyMap externalChecksumRows = externalRowsStatement.executeSelectSQL(
-                    String.format(synchQuery,    splittedIdList.getValuesAsSqlInStringWithoutWhere(idFieldname)),     "id");
+                    synchQuery.substring(0, synchQuery.lastIndexOf("%s")) + splittedIdList.getValuesAsSqlInStringWithoutWhere(idFieldname) + synchQuery.substring(synchQuery.lastIndexOf("%s") + 2),     "id");
 
             DestinyArray remoteRows = externalChecksumRows.getValuesAsArray();
 
@@ -271,7 +269,9 @@ public class ExtOptionSynchronizer {
                 TableDomainScriptList transformationScripts = extOptionSynchronization.transformationScripts();
                 remoteRow = transformationScripts.transformRow(scriptExecutorEngine, context, optionDef,remoteRow);
 
-                if(! localRows.hasParameter(remoteRow.getPrimitiveAsString("id")) ){ //insert
+                String localKey = extOptionSynchronization.rewriteIds().asBoolean() ? remoteRow.getPrimitiveAsString("id") : idRemoteRow.asString();
+
+                if(! localRows.hasParameter(localKey) ){ //insert
                     optionObj.setValues(remoteRow);
                     optionObj.insert(context);
 
@@ -281,7 +281,7 @@ public class ExtOptionSynchronizer {
 
                 } else {
                     optionObj.setValues(remoteRow);
-                    optionObj.setId(localRows.getMapParam(remoteRow.getPrimitiveAsString("id")).getPrimitive("id"));
+                    optionObj.setId(localRows.getMapParam(localKey).getPrimitive("id"));
                     optionObj.save(context);
                 }
 
