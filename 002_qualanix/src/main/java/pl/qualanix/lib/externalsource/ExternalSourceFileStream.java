@@ -33,6 +33,7 @@ public class ExternalSourceFileStream {
 
         if("".equals(fileName)){
             fileName = file.getName();
+            fileNameOnly = fileName;
         }
 
         if("".equals(path)){
