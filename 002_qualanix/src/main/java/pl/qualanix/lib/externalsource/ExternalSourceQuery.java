@@ -77,7 +77,7 @@ public class ExternalSourceQuery {
     }
 
     public void prepareExternalDataSource(DestinyPrimitive idSysExternalDataSource, DestinyExecutor executor) throws DestinyGlobalException {
-        if (externalDataSource == null || sysExternalQuery.idSysExtDataSource().asLong() != externalDataSource.id().asLong()) {
+        if (externalDataSource == null || externalDataSource.id().asLong() != idSysExternalDataSource.asLong()) {
 			externalSourceExecutor = null;
         	externalDataSource = new SysExternalDataSource(null, executor);
         	externalDataSource.get(idSysExternalDataSource);
@@ -110,6 +110,7 @@ public class ExternalSourceQuery {
 			SysExternalDataSource dataSource = new SysExternalDataSource(null, executor);
 			dataSource.getById(idSysExternalDataSource);
 			externalDataSource = dataSource;
+			externalSourceExecutor = null;
 		}
 	}
 
@@ -272,8 +273,9 @@ public class ExternalSourceQuery {
         loadExternalSourceExecutor(executor);
 
         // prepare
-        if (queryChanged || procedureInfo == null || preparedStatement == null) {
+        if (queryChanged || procedureInfo == null || procedureStatement == null) {
 			try {
+				if (procedureStatement != null) procedureStatement.close();
 				procedureInfo = prepareProcedureParameters(parameters, sysExternalQuery.sql().asString());
 				procedureStatement = ((DestinyDBExecutor)externalSourceExecutor).getConnection().prepareCall(procedureInfo.sql);
 			} catch (SQLException e) {
@@ -336,7 +338,8 @@ public class ExternalSourceQuery {
     public RawSqlResult runPreparedStatement(DestinyPrimitive idQuery, DestinyExecutor executor,
 								            DestinyMap paramValues) throws DestinyGlobalException {
 
-    	loadExternalQueryFromId(idQuery, executor);
+    	boolean queryChanged = loadExternalQueryFromId(idQuery, executor);
+    	if (queryChanged) preparedStatement = null;
         loadExternalDataSourceFromQuery();
         loadExternalSourceExecutor(executor);
 
@@ -399,6 +402,11 @@ public class ExternalSourceQuery {
 				sql = sql.replace(":" + parameter + ",", "?,");
 				sql = sql.replace(":" + parameter + ")", "?)");
 				sql = sql.replace(":" + parameter + " ", "? ");
+				sql = sql.replace(":" + parameter + "\n", "?\n");
+				sql = sql.replace(":" + parameter + "\r", "?\r");
+				sql = sql.replace(":" + parameter + "%", "?%");
+				if (sql.endsWith(":" + parameter))
+					sql = sql.substring(0, sql.length() - parameter.length() - 1) + "?";
 			}
 
 			preparedStatement = ((DestinyDBExecutor)externalSourceExecutor).getConnection().prepareStatement(sql);
