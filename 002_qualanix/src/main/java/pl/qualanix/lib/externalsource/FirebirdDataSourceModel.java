@@ -11,7 +11,7 @@ import pl.qualanix.lib.utils.text.StringJoiner;
 public class FirebirdDataSourceModel extends DataSourceModel {
 
     public static final String CHECKSUM_FIELD_TEMPLATE = "COALESCE(CAST(LEFT(%s,32) as varchar(32)),'')";
-    public static final String CHECKSUM_TEMPLATE = "CAST(hash(LEFT(%s,32)) as varchar(32)) as remote_row_checksum";
+    public static final String CHECKSUM_TEMPLATE = "CAST(hash(%s) as varchar(32)) as remote_row_checksum";
     
 	@Override
     public String getIdGeneratorSQL(String tableName) {
