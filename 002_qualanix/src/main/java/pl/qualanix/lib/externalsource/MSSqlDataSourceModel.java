@@ -2,6 +2,7 @@ package pl.qualanix.lib.externalsource;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
@@ -81,8 +82,10 @@ public class MSSqlDataSourceModel extends DataSourceModel {
 	public long getGeneratedId(Statement stmt) throws DestinyGlobalException {
 		long id = -1;
 		try {
-			id = stmt.getGeneratedKeys().getLong(1);
-			stmt.getGeneratedKeys().close();
+			ResultSet keys = stmt.getGeneratedKeys();
+			keys.next();
+			id = keys.getLong(1);
+			keys.close();
 			return id;
 		} catch (SQLException e) {
 			DestinyGlobalException ex = new DestinyGlobalException(
@@ -96,8 +99,8 @@ public class MSSqlDataSourceModel extends DataSourceModel {
 	@Override
 	public long executeGeneratedIdUpdate(Statement stmt, String sql)
 			throws SQLException {
-		// Generated keys are not requested here; the result is the update count.
-		return stmt.executeUpdate(sql);
+		// Generated keys are requested here; the result is the update count.
+		return stmt.executeUpdate(sql, Statement.RETURN_GENERATED_KEYS);
 	}
 
 	@Override
