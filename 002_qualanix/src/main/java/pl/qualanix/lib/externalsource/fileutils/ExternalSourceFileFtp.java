@@ -83,9 +83,14 @@ class ExternalSourceFileFtp extends ExternalSourceFileUtil
             FileOutputStream output = new FileOutputStream(temp);
             ftpClient = FtpUtils.getConnection(getExternalDataSource());
             path = getFullPath(path, file);
-            ftpClient.retrieveFile(path, output);
+            boolean retrieved = ftpClient.retrieveFile(path, output);
             output.flush();
             output.close();
+            if (!retrieved)
+            {
+                temp.delete();
+                return null;
+            }
             return temp;
         }
         catch (IOException ex)
@@ -115,6 +120,10 @@ class ExternalSourceFileFtp extends ExternalSourceFileUtil
         // A move is a download, then an upload to the destination source, then a delete at the
         // source. The source file is removed only after sendFile reports success.
         File fileDownloaded = getFile(le, path, file);
+        if (fileDownloaded == null)
+        {
+            return false;
+        }
         try
         {
             // The destination is built from checkPath(path) + "/" + dstPath. For example, path ""
@@ -161,7 +170,10 @@ class ExternalSourceFileFtp extends ExternalSourceFileUtil
         {
             fis = new FileInputStream(fileSource);
             // Store file to server
-            ftpClient.storeFile(path, fis);
+            if (!ftpClient.storeFile(path, fis))
+            {
+                return false;
+            }
 
             return true;
         }
