@@ -5,6 +5,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 
 import pl.qualanix.lib.fileimport.text.TextParser;
@@ -36,6 +37,9 @@ public class TableFileParser implements TextParser, Closeable {
 	 * Returns the line number from before the increment, so the first call yields -1.
 	 */
 	public int moveToNextLine(boolean readBuffer) {
+		if (lineNum >= 0 && !endOfLine && !endOfFile) {
+			skipRestOfLine();
+		}
 		endOfLine = false;
 		return lineNum++;
 	}
@@ -85,11 +89,46 @@ public class TableFileParser implements TextParser, Closeable {
 
 			++charNum;
 		}
+		// A column that fills its width up to the line break ends the line here.
+		if (colLength > 0 && charNum == colLength) {
+			reader.mark(1);
+			int next = reader.read();
+			endOfFile = next == -1;
+			endOfLine = next == '\n' || next == '\r';
+			foundCr = next == '\r';
+			if (!endOfFile && !endOfLine) {
+				reader.reset();
+			}
+		}
 		return buffer.toString().trim();
 	}
 
 	public boolean isEndOfLine() {
 		return endOfLine || isEndOfFile();
+	}
+
+	private void skipRestOfLine() {
+		try {
+			int charAsInt;
+			while ((charAsInt = reader.read()) != -1) {
+				if (foundCr) {
+					foundCr = false;
+					if (charAsInt == '\n') {
+						continue;
+					}
+				}
+				if (charAsInt == '\n') {
+					return;
+				}
+				if (charAsInt == '\r') {
+					foundCr = true;
+					return;
+				}
+			}
+			endOfFile = true;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public boolean isEndOfFile() {
