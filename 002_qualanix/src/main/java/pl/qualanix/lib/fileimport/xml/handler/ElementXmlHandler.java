@@ -86,7 +86,8 @@ public class ElementXmlHandler extends XmlNestedHandler
 		if (!parentData.hasParameter("_sys_additional_fields"))
 			parentData.setParam("_sys_additional_fields", new DestinyMap());
 
-		DestinyMap optionInfo = parentData.getMapParam(field.idSysOption().asString());
+		DestinyMap additionalFields = parentData.getMapParam("_sys_additional_fields");
+		DestinyMap optionInfo = additionalFields.hasParameter(field.idSysOption().asString()) ? additionalFields.getMapParam(field.idSysOption().asString()) : new DestinyMap();
 
 		optionInfo.setParam(field.fieldName().asString(), value);
 
