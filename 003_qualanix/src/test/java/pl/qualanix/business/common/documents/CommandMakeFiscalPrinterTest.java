@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -78,6 +79,33 @@ public class CommandMakeFiscalPrinterTest {
     public void posnetPrintsTheReceipt() throws Exception {
         PosnetPrinterStub printer = new PosnetPrinterStub(null);
         assertPrinted(printer, print(printer, SysConstFiscalPrinterProtocol.POSNET, receipt("55.50")));
+    }
+
+    /**
+     * A printer that ends the receipt at once as a failed transaction (out of transaction mode at
+     * the first status read) is reported as a failure, not taken as printed.
+     */
+    @Test(timeout = 60000)
+    public void failedTransactionIsReported() throws Exception {
+        NovitusXmlPrinterStub novitus = new NovitusXmlPrinterStub(null) {
+            @Override
+            protected synchronized void closeReceipt(BigDecimal total, String footer) {
+                cancelReceipt();
+                fail(ERR_TOTAL);
+            }
+        };
+        HandlerResponse response = print(novitus, SysConstFiscalPrinterProtocol.NOVITUS_XML, receipt("55.50"));
+        assertFalse(String.valueOf(response.answerMsg), response.success);
+
+        PosnetPrinterStub posnet = new PosnetPrinterStub(null) {
+            @Override
+            protected synchronized void closeReceipt(BigDecimal total, String footer) {
+                cancelReceipt();
+                fail(ERR_TOTAL);
+            }
+        };
+        response = print(posnet, SysConstFiscalPrinterProtocol.POSNET, receipt("55.50"));
+        assertFalse(String.valueOf(response.answerMsg), response.success);
     }
 
     /**

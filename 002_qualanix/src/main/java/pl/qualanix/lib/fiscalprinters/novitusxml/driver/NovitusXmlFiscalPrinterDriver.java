@@ -363,6 +363,17 @@ public class NovitusXmlFiscalPrinterDriver extends FiscalPrinterDriverAbs {
 				}
 			}
 		}
+
+		if(!enqStatus.isLastTransactionSuccessful)
+		{
+			long errCode = -1;
+			try {
+				errCode = this.readLastError();
+			} catch (Exception e) { }
+			OrderException orderException = new OrderException("Błąd podczas fiskalizacji dokumentu. Kod błędu: " + errCode);
+			orderException.setErrorCode(errCode);
+			throw orderException;
+		}
 	}
 
 	public void setErrorHandlingMode(ErrorHandlingMode errorHandlingMode) throws DriverIoException, OrderException

@@ -523,6 +523,17 @@ public class PosnetFiscalPrinterDriver extends FiscalPrinterDriverAbs {
                 }
             }
         }
+
+        if (!enqStatus.isLastTransactionSuccessful) {
+            long errCode = -1;
+            try {
+                errCode = readLastError();
+            } catch (Exception ignored) {
+            }
+            OrderException orderException = new OrderException("Błąd podczas fiskalizacji dokumentu. Kod błędu: " + errCode);
+            orderException.setErrorCode(errCode);
+            throw orderException;
+        }
     }
 
     public void closeReceipt(
