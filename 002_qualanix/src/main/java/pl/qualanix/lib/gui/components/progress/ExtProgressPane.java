@@ -86,7 +86,7 @@ public class ExtProgressPane extends DesktopNotifierChildPane {
         if (showWhenTotalNotZero) {
             if (selfShown == false && (
                 (mainProgressModel.getTotal()>0) ||
-                (detailProgressModel.getTotal()>0)
+                (detailProgressModel != null && detailProgressModel.getTotal()>0)
                 ) ) {
                 DesktopNotifier.getInstance().show(this, 0);
                 selfShown = true;
