@@ -72,8 +72,8 @@ public class ExtProgressPaneBarModel {
             if (lastTime==0) {
                 lastTime = System.currentTimeMillis();
             } else {
-                long time = System.currentTimeMillis() - lastTime;
-                this.avgTime = (time - lastTime) / 2;
+                long time = System.currentTimeMillis();
+                this.avgTime = (avgTime == -1) ? (time - lastTime) : (avgTime + time - lastTime) / 2;
                 lastTime = time;
             }
         }
