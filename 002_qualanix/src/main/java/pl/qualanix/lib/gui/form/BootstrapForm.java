@@ -158,6 +158,10 @@ public class BootstrapForm {
             if (component.sysField.defaultValue().hasValue()) {
                 defaultValue = component.sysField.defaultValue();
             }
+            String fieldName = component.sysField.fieldName().asString();
+            if (data.hasParameter(fieldName) && data.getParam(fieldName).isPrimitive()) {
+                defaultValue = data.getPrimitive(fieldName);
+            }
             Map<Long, String> values = new HashMap<>();
             for (DestinyAbstractOption item : items) {
                 values.put(item.id().asLong(), DestinyOption.getFkIdentityString(component.sysField, fkOption, item.getValues(), manager, executor));
@@ -173,9 +177,9 @@ public class BootstrapForm {
         sb.append(String.format("<select class=\"form-control\" name=\"%s\">", component.getName()));
         for (Long s : values.keySet()) {
             if (defaultValue.equals(String.valueOf(s))) {
-                sb.append(String.format("<option value=\"%s\" selected>%s</option>", s, values.get(s)));
+                sb.append(String.format("<option value=\"%s\" selected>%s</option>", s, escapeAttribute(values.get(s))));
             } else {
-                sb.append(String.format("<option value=\"%s\">%s</option>", s, values.get(s)));
+                sb.append(String.format("<option value=\"%s\">%s</option>", s, escapeAttribute(values.get(s))));
             }
         }
         sb.append("</select>");
@@ -266,6 +270,10 @@ public class BootstrapForm {
         if (component.sysField.defaultValue().hasValue()) {
             defaultValue = component.sysField.defaultValue();
         }
+        String fieldName = component.sysField.fieldName().asString();
+        if (data.hasParameter(fieldName) && data.getParam(fieldName).isPrimitive()) {
+            defaultValue = data.getPrimitive(fieldName);
+        }
 
         getSelectComponent(sb, values, component, defaultValue.asString());
     }
@@ -278,7 +286,7 @@ public class BootstrapForm {
             sb.append("<div class=\"form-group\">");
             sb.append(String.format("<label for=\"%s\">%s</label>", component.getName(), component.getTitle()));
             sb.append(String.format("<%s type=\"%s\" class=\"%s\" id=\"%s\" name=\"%s\" value=\"%s\">", getComponentHtmlName(component.sysField), getInputTypeFromField(component.sysField), getInputClassFromField(component.sysField), component.getName(), component.getName(), getData(component.sysField, data)));
-            sb.append(String.format("</%s>", getComponentHtmlName(component.sysField)));
+            sb.append(String.format("%s</%s>", "textarea".equals(getComponentHtmlName(component.sysField)) ? getData(component.sysField, data) : "", getComponentHtmlName(component.sysField)));
             sb.append("</div></div>");
         }
     }
@@ -294,7 +302,9 @@ public class BootstrapForm {
         sb.append(String.format("<div class=\"col-md-%d\">", component.getSize()));
         sb.append("<div class=\"checkbox\">");
         sb.append("<label>");
-        sb.append(String.format("<input type=\"checkbox\" class=\"checkbox\" id=\"%s\" name=\"%s\" value=\"%s\">%s", component.getName(), component.getName(), getData(component.sysField, data), component.getTitle()));
+        String checkboxValue = getData(component.sysField, data);
+        String checked = ("true".equalsIgnoreCase(checkboxValue) || "1".equals(checkboxValue)) ? " checked" : "";
+        sb.append(String.format("<input type=\"checkbox\" class=\"checkbox\" id=\"%s\" name=\"%s\" value=\"%s\"%s>%s", component.getName(), component.getName(), checkboxValue, checked, component.getTitle()));
         sb.append("</label>");
         sb.append("</div></div>");
     }
