@@ -52,7 +52,9 @@ public class DatabaseLocks {
 	private static long lockId = 0;
 
 	public synchronized long getLockId() {
-		return lockId++;
+		synchronized (DatabaseLocks.class) {
+			return lockId++;
+		}
 	}
 
 	private Map<String, List<Long>> optionRowLocks = new HashMap<>();
