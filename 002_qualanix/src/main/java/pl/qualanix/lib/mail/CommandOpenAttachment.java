@@ -26,6 +26,9 @@ public class CommandOpenAttachment extends AbstractCommandHandler {
             SysSenderBox senderBox = new SysSenderBox(null, commandRequest.getExecutor());
             senderBox.get(row.getPrimitive("id_sys_sender_box"));
             Map<String, byte[]> attachments = mailClient.getAttachments(senderBox, row.getPrimitiveAsString("folder"), row.getPrimitiveAsString("message_id"));
+            if(attachments.isEmpty()) {
+                return null;
+            }
             try{
                 String filename = attachments.keySet().iterator().next();
                 File temp = File.createTempFile("mail.attachment", filename);
