@@ -159,6 +159,7 @@ public class Mailing {
         for (String filename : attachments.keySet()) {
         	messageBodyPart = new MimeBodyPart();
 
+        	attachments.get(filename).reset();
         	DataSource source = new ByteArrayDataSource(attachments.get(filename), "application/x-any");
             messageBodyPart.setDataHandler(new DataHandler(source));
             messageBodyPart.setFileName(filename);
@@ -219,7 +220,7 @@ public class Mailing {
     public void sendMail(MailConfig config, Mail mail) throws DestinyGlobalException {
         Exception firstTryException = null;
         
-        MDC.put("mail_config", config.toString());
+        MDC.put("mail_config", config.user + "@" + config.sendHost + ":" + config.sendPort);
         MDC.put("mail_subject", mail.subject);
         MDC.put("mail_to", mail.to.toString());
         MDC.put("mail_cc", mail.cc.toString());
