@@ -55,11 +55,12 @@ public abstract class BaseManagerUtility {
     /**
      * Raises the rev counter of one (option, block) row and returns the new value. The update runs
      * before the select, so the value read back includes this call's increment. On a
-     * DestinyGlobalException it pauses 200 ms and returns null, so callers must accept a null
-     * revision.
+     * DestinyGlobalException it pauses 200 ms and tries again, rethrowing once the retries are
+     * used up.
      */
     public DestinyPrimitive getOptionRev(String block, String currentOptionName, DestinyUserContext context) throws DestinyGlobalException {
         int tryCounter = 0;
+        while (true) {
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
         try {
             // The option name must be in the manager's option list, and its entry must be a
@@ -89,9 +90,10 @@ public abstract class BaseManagerUtility {
                     Thread.sleep(200L);
                 } catch (InterruptedException ex) {
                 }
-                return null;
+                continue;
             }
             throw e;
+        }
         }
     }
 
@@ -117,9 +119,10 @@ public abstract class BaseManagerUtility {
             DestinyOptionBlockObject blockObject = new DestinyOptionBlockObject();
             DestinyOptionBlock optionBlock = new DestinyOptionBlock();
             String block = optionBlock.getBlockForOption(manager, optionData);
-            // If a failure is caught below and not rethrown, id stays -1 and is returned as it is.
+            // id stays -1 until a row is found or inserted.
             long id = -1L;
             int tryCounter = 0;
+            while (true) {
             clonedExecutor = executor.cloneExecutor();
             statement = new DestinyDBExtStatement(clonedExecutor);
             try {
@@ -143,9 +146,10 @@ public abstract class BaseManagerUtility {
                 // The commit comes only after id_block and block are set. The finally block closes
                 // the cloned connection on every path.
                 clonedExecutor.commitTransaction();
+                break;
             } catch (DestinyGlobalException e) {
                 // Past the retry limit the cloned transaction is rolled back and the exception
-                // rethrown. Otherwise it sleeps 200 ms and goes on to return the block with id -1.
+                // rethrown. Otherwise it sleeps 200 ms and tries again on a new clone.
                 if (tryCounter > 10) {
                     clonedExecutor.rollbackTransaction();
                     throw e;
@@ -157,6 +161,7 @@ public abstract class BaseManagerUtility {
                 }
             } finally {
                 clonedExecutor.closeConnection();
+            }
             }
             blockObject.block = new DestinyPrimitive(block);
             blockObject.id = new DestinyPrimitive(id);
