@@ -345,7 +345,7 @@ public class DestinyBaseManager implements DestinyManager {
                 return;
 
             } finally {
-                if (wasnull) {
+                if (wasnull && executor != null) {
                     executor.closeConnection();
                 }
 
