@@ -130,7 +130,7 @@ public class MnemonicProvider {
 		
 		while(found){
 			indexStart = textToParse.indexOf(simplePatternStart);			
-			if(indexStart>-1){
+			if(indexStart>-1 && textToParse.indexOf(simplePatternEnd,indexStart)>-1){
 				indexOfEnd = textToParse.indexOf(simplePatternEnd,indexStart)+simplePatternEnd.length();
 				mnemonicFound = textToParse.substring(indexStart, indexOfEnd);
 				mnemonicFoundWithoutBrackets = mnemonicFound.replace(simplePatternStart, "").replace(simplePatternEnd, "");
@@ -154,7 +154,7 @@ public class MnemonicProvider {
 		while(found){
 			indexStart = textToParse.lastIndexOf(patternStart);
 			
-			if(indexStart!=-1 ){
+			if(indexStart!=-1 && textToParse.indexOf(patternEnd,indexStart)!=-1 ){
 				indexOfEnd = textToParse.indexOf(patternEnd,indexStart)+patternEnd.length();
 				mnemonicFound = textToParse.substring(indexStart, indexOfEnd);
 				mnemonicFoundWithoutBrackets = mnemonicFound.replace(patternStart, "").replace(patternEnd, "");
@@ -348,7 +348,11 @@ public class MnemonicProvider {
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		whereBuilder.addWhereString(where.replaceAll("\"", ""));
 		
-		DestinyMap newData =  statement.selectDataFrom(option).setWhere(whereBuilder).executeSelect().getRow(0).getValues();
+		DestinyDBStatementResult whereResult = statement.selectDataFrom(option).setWhere(whereBuilder).executeSelect();
+		if(whereResult.getRowCount()==0){
+			return defaultValue;
+		}
+		DestinyMap newData = whereResult.getRow(0).getValues();
 		
 		return getActRowVar(mnemonic.substring(indexOfClosingBracket+2) , newData, manager, executor, newOptionDef, defaultValue);
 	}
@@ -416,8 +420,12 @@ public class MnemonicProvider {
 			fieldName = fields[2].replaceAll("\"", "");
 		}
 		
-		DestinyMap newData =  statement.selectDataFrom(option).addWhere(fieldName,
-				new DestinyPrimitive(idRow ) ).executeSelect().getRow(0).getValues();
+		DestinyDBStatementResult rowResult = statement.selectDataFrom(option).addWhere(fieldName,
+				new DestinyPrimitive(idRow ) ).executeSelect();
+		if(rowResult.getRowCount()==0){
+			return defaultValue;
+		}
+		DestinyMap newData = rowResult.getRow(0).getValues();
 		
 		return getActRowVar(mnemonic.substring(indexOfClosingBracket+2) , newData, manager, executor,newOptionDef, defaultValue);
 	}	
@@ -602,6 +610,9 @@ public class MnemonicProvider {
 					}
 					else{
 						object = defaultValue;
+						if (object == null) {
+							break;
+						}
 					}
 
 					if (object.isPrimitive()) {
@@ -680,7 +691,7 @@ public class MnemonicProvider {
 						//$actrow.cos.cos2
 						if (i==fields.length-2) {
 							object.asMapObject();
-							if(DestinyMap.hasMnemonic(fields[i+1]) && !actFieldOption.hasField(fields[i+1])){
+							if(DestinyMap.hasMnemonic(fields[i+1]) && (actFieldOption==null || !actFieldOption.hasField(fields[i+1]))){
 								object = object.asMapObject().getFromMnemonic(fields[i+1]);
 								i++;
 							}
