@@ -68,7 +68,7 @@ public class NumerationBlockUtils {
                 if (!fillHoles) {
                     // the block's stored generator wins when it is ahead of the documents' maximum
                     DestinyPrimitive minBlockGen = generatorValue(sysNumerationBlock.id(), clonedExecutor);
-                    if (minBlockGen.asLong() > maxGen.asLong()) {
+                    if (minBlockGen.asLong() >= maxGen.asLong()) {
                         maxGen = new DestinyPrimitive(minBlockGen.asLong() + 1);
                     }
                 }
