@@ -111,7 +111,7 @@ public class NumerationProvider {
         SysNumerationBlock numerationBlock = new SysNumerationBlock(null, executor);
 
         // Shortcut taken before locking: a number exists, the numeration id is unchanged, the same
-        // block is found, and the search template with the stored number equals the stored
+        // block is found, and the formatted template with the stored number equals the stored
         // formatted number.
         if(numeration.getNo().hasValue() && numeration.getIdSysNumeration().asLong() == numeration.getOldIdSysNumeration().asLong()) {
             numerationBlock.getByIdNumeration(numerationId,new DestinyPrimitive(
@@ -119,7 +119,7 @@ public class NumerationProvider {
 
 
             if(numerationBlock.id().asLong() == numeration.getIdSysNumerationBlock().asLong() &&
-                    numerationNumber.numberForSearchGenerator.replace(GENERATOR_STRING, numeration.getNo().asString()).equals(numeration.getFormattedNo().asString())) {
+                    numerationNumber.numberFormatted.replace(GENERATOR_STRING, numeration.getNo().asString()).equals(numeration.getFormattedNo().asString())) {
                 result.numeration = numeration;
                 result.numerationChanged = false;
                 return result;
