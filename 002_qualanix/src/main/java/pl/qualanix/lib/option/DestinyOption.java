@@ -1218,7 +1218,7 @@ public abstract class DestinyOption<T> {
             values.setParam(forcedMapKey, new DestinyMap());
         }
 
-        if (values.getMapParam(forcedMapKey).hasParameter("prior_value")) {
+        if (!values.getMapParam(forcedMapKey).hasParameter("prior_value")) {
             values.getMapParam(forcedMapKey).setParam("prior_value", values.getParam(fieldname));
         }
 
