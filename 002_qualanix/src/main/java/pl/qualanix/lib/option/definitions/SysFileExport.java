@@ -45,13 +45,15 @@ public class SysFileExport extends DestinyOption{
     }
     
     /**
-     * Only the external data source cache is dropped here, so it reloads for the new values. The
-     * export file type and print type caches survive a rewrap.
+     * The external data source, export file type and print type caches are dropped here, so they
+     * reload for the new values.
      */
     @Override
     public void wrap(DestinyMap values){
         super.wrap(values);
         externalDataSource = null;
+        exportFileType = null;
+        printType = null;
     }  
        
     public DestinyPrimitive sendExportFile(){
