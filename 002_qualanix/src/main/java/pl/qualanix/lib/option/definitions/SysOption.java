@@ -67,13 +67,13 @@ public class SysOption extends DestinyOption {
     }
 
     /**
-     * Loads the row, then replaces fields with the manager's entry for getOptionName(), which here
-     * is always "sys_option". The entry is cast unchecked, and hasFieldNotSystemSynchronizable
+     * Loads the row, then replaces fields with the manager's entry for the loaded option's
+     * name(). The entry is cast unchecked, and hasFieldNotSystemSynchronizable
      * allows for it being null.
      */
     public void getByIdWithFields(DestinyManager manager, DestinyPrimitive idValue) throws DestinyGlobalException {
         super.getById(idValue);
-        fields = (Map<String, SysField>) manager.fieldsListByOptionName().get(this.getOptionName());
+        fields = (Map<String, SysField>) manager.fieldsListByOptionName().get(this.name().asString());
 
     }
 
