@@ -51,6 +51,8 @@ public class SysWorkstationConfig extends DestinyOption {
 		if (list.size() > 0) {
 			return (SysWorkstationConfig) list.get(0);
 		}
+		config.setIdSysUser(idSysUser);
+		config.setIdSysBrowse(idSysBrowse);
 		return config;
 	}
 
