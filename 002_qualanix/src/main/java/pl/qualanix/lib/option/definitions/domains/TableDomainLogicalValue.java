@@ -1,5 +1,7 @@
 package pl.qualanix.lib.option.definitions.domains;
 
+import java.util.Objects;
+
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
@@ -42,14 +44,17 @@ public class TableDomainLogicalValue extends DestinyTableDomain {
 	}
 	
 	private SysScript script;
+	private Long scriptId;
 	/**
-	 * Loaded by id on the first call and kept in this instance from then on.
+	 * Loaded by id on the first call and kept in this instance until the current row's id changes.
 	 */
 	public SysScript script() throws DestinyGlobalException{
-		if (script == null){
+		Long currentId = idSysScript().asLong();
+		if (script == null || !Objects.equals(scriptId, currentId)){
 			SysScript value = new SysScript(null, this.executor);
 			value.getById(idSysScript());
 			this.script = value;
+			this.scriptId = currentId;
 		}
 		return this.script;
 	}
