@@ -948,9 +948,9 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 							request.getExecutor());
 					statement.setTableName(fkOptionDef.name().asString());
 					statement.addUpdate("_sys_row_status", getBit(
-							request.optionData.def.name(), request.context
+							fkOptionDef.name(), request.context
 									.getDataProvider().getExecutor(),
-							request.id.asLong(),
+							id.asLong(),
 							0, true));
 					statement.addWhere("id", id);
 					statement.executeUpdate();
@@ -1125,7 +1125,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 					 * zewnetrznego
 					 */
 					DestinyObject o = null;
-					String[] split = fieldName.asString().split(".");
+					String[] split = fieldName.asString().split("\\.");
 					for (int j = 0; j < split.length; j++) {
 						o = optionData.getStatementData().getParam(split[j]);
 					}
@@ -1390,6 +1390,11 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 
 			/** relacja odwrotna w tabeli opcji obcej */
 			statement.clear();
+			SysOption foreignOption = (SysOption) userContext.manager.optionListById()
+					.get(relationDef.idOption().asString());
+			if (foreignOption.isRelationSupported() == false) {
+				continue;
+			}
 			String foreignTable = ((SysOption) userContext.manager.optionListById()
 					.get(relationDef.idOption().asString())).name().asString()
 					+ "_rel";
@@ -1586,8 +1591,10 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 					continue;
 				}
 				DestinyPrimitive idSysNumeration = new DestinyPrimitive("");
-				request.optionData.setData(request.optionData
-						.old(request.context.getDataProvider().getExecutor()));
+				if (numerationChanged == false) {
+					request.optionData.setData(request.optionData
+							.old(request.context.getDataProvider().getExecutor()));
+				}
 				// Numeration id is resolved in order: path mnemonic, the field's own id, then the
 				// numeration script.
 				if (numerationTypeField.idSysNumerationPath().hasValue()) {
