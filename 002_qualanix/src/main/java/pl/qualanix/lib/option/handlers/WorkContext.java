@@ -842,7 +842,7 @@ public class WorkContext {
                 } else if (m.equals("act_option")) {
 
                     WorkContextOption workContextOption = getActOption();
-                    SysOption forOptionDef = manager.optionsListByName().get(workContextOption.optionName());
+                    SysOption forOptionDef = manager.optionsListByName().get(workContextOption.optionName().asString());
                     result = getMnemonicForOption(manager, executor, defaultValue, m, result, forOptionDef, workContextOption);
 
 
