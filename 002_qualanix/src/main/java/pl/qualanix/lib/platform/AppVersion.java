@@ -16,7 +16,11 @@ public class AppVersion {
 		version = fillZeros(version);
 		currentVersion = fillZeros(currentVersion);
 		
-		return Long.valueOf(currentVersion) > Long.valueOf(version);
+		Long currentVersionLong=0L;
+		// A current version that does not parse counts as 0, so it is never newer than a version.
+		try{currentVersionLong = Long.valueOf(currentVersion);}catch(Exception e){}
+		
+		return currentVersionLong > Long.valueOf(version);
 	}
 
 	public static boolean isCurrentVersionOlderThan(String version){		
