@@ -58,9 +58,11 @@ public class DestinyPlatformEvents {
    * Adding the same listener twice stores it twice, and it is then called twice per event.
    */
   public void addEventListener(DestinyPlatformEventListener listener, Long companyId, Integer eventCode){
-    checkCompany(companyId);
-    checkEventCodeList(companyId, eventCode);
-    listeners.get(companyId).get(eventCode).add(listener);
+    synchronized(DestinyPlatformEvents.class){
+      checkCompany(companyId);
+      checkEventCodeList(companyId, eventCode);
+      listeners.get(companyId).get(eventCode).add(listener);
+    }
   }
   
   /**
@@ -68,12 +70,14 @@ public class DestinyPlatformEvents {
    * unknown.
    */
   public void removeEventListener(DestinyPlatformEventListener listener, Long companyId, Integer eventCode){
-    checkCompany(companyId);
-    checkEventCodeList(companyId, eventCode);
-    Iterator<DestinyPlatformEventListener> iterator = listeners.get(companyId).get(eventCode).iterator();
-    while (iterator.hasNext()) {
-      if(iterator.next() == listener){
-        iterator.remove();
+    synchronized(DestinyPlatformEvents.class){
+      checkCompany(companyId);
+      checkEventCodeList(companyId, eventCode);
+      Iterator<DestinyPlatformEventListener> iterator = listeners.get(companyId).get(eventCode).iterator();
+      while (iterator.hasNext()) {
+        if(iterator.next() == listener){
+          iterator.remove();
+        }
       }
     }
   }
