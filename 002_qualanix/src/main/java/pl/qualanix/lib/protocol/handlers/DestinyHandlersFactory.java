@@ -121,7 +121,7 @@ public class DestinyHandlersFactory {
 	public static BaseThinClientLiveOptionHandler getThinConnectorLiveOptionHandler(String optionName) {
 		// Only the first registered handler is used, and only when it extends
 		// BaseThinClientLiveOptionHandler; otherwise null.
-		if (optionHandlers.containsKey(optionName.toLowerCase())) {
+		if (optionHandlers.containsKey(optionName)) {
 			Class<?> handlerClass = optionHandlers.get(optionName).get(0);
             try {
                 Object handlerObj = handlerClass.newInstance();
@@ -145,7 +145,7 @@ public class DestinyHandlersFactory {
 	 */
     public static BaseOptionHandler getOptionHandler(String optionName){
         BaseOptionHandler returnHandler = null;
-        boolean hasCustomHandlers = optionHandlers.containsKey(optionName.toLowerCase()) || optionBusinesses.containsKey(optionName.toLowerCase());
+        boolean hasCustomHandlers = optionHandlers.containsKey(optionName) || optionBusinesses.containsKey(optionName);
         if(hasCustomHandlers){
             List<Class<? extends DestinyOptionHandler>> handlers = optionHandlers.get(optionName);
             try {
@@ -185,7 +185,7 @@ public class DestinyHandlersFactory {
         BaseOptionHandler returnHandler = null;
         //najpierw sprawdzamy czy mamy ogolne handlery dla opcji, potem dopiero dla firmy
         List<Class<? extends DestinyOptionHandler>> handlers = new ArrayList<Class<? extends DestinyOptionHandler>>();
-        if(optionHandlers.containsKey(optionName.toLowerCase())){
+        if(optionHandlers.containsKey(optionName)){
             List<Class<? extends DestinyOptionHandler>> globalHandlers = optionHandlers.get(optionName);
             for(Class<? extends DestinyOptionHandler> globalHandler:globalHandlers){
                 handlers.add(globalHandler);
@@ -314,15 +314,15 @@ public class DestinyHandlersFactory {
 	 * Dodawanie livehandlera dla opcji (analogicznie jak getOptionHandler)
 	 */
 	public static void addLiveExtOptionHandler(String optionName, Class<? extends ExternalQueryOptionHandler> handler) {
-		// Appends to the existing list, or a new one, and stores it under the name as given.
+		// Appends to the existing list, or a new one, and stores it under the lower-cased name.
 		List<Class<? extends ExternalQueryOptionHandler>> optionHandlersList;
 		if(liveExtOptionHandlers.containsKey(optionName.toLowerCase())){
-			optionHandlersList = liveExtOptionHandlers.get(optionName);
+			optionHandlersList = liveExtOptionHandlers.get(optionName.toLowerCase());
 		}else{
 			optionHandlersList = new ArrayList<Class<? extends ExternalQueryOptionHandler>>();
 		}
 		optionHandlersList.add(handler);
-		liveExtOptionHandlers.put(optionName, optionHandlersList);
+		liveExtOptionHandlers.put(optionName.toLowerCase(), optionHandlersList);
 	}
 
 	/**
@@ -336,12 +336,12 @@ public class DestinyHandlersFactory {
 		ConcurrentHashMap<String, List<Class<? extends DestinyOptionHandler>>> optionHandlersForCompany = companyOptionHandlers.get(companyId);
 		List<Class<? extends DestinyOptionHandler>> optionHandlersList;
 		if(optionHandlersForCompany.containsKey(optionName.toLowerCase())){
-			optionHandlersList = optionHandlersForCompany.get(optionName);
+			optionHandlersList = optionHandlersForCompany.get(optionName.toLowerCase());
 		}else{
 			optionHandlersList = new ArrayList<Class<? extends DestinyOptionHandler>>();
 		}
 		optionHandlersList.add(handler);
-		optionHandlersForCompany.put(optionName, optionHandlersList);
+		optionHandlersForCompany.put(optionName.toLowerCase(), optionHandlersList);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class DestinyHandlersFactory {
 	public static void addOptionHandler(String optionName,Class<? extends DestinyOptionHandler> handler){
 		// Appends, so several handlers can serve one option in registration order.
 		List<Class<? extends DestinyOptionHandler>> optionHandlersList;
-		if(optionHandlers.containsKey(optionName.toLowerCase())){
+		if(optionHandlers.containsKey(optionName)){
 			optionHandlersList = optionHandlers.get(optionName);
 		}else{
 			optionHandlersList = new ArrayList<Class<? extends DestinyOptionHandler>>();
@@ -365,7 +365,7 @@ public class DestinyHandlersFactory {
 	public static void addOptionBusiness(String optionName,Class<? extends DestinyBusinessObject> businessClass) {
 		// Appends, so several business classes can serve one option in registration order.
 		List<Class<? extends DestinyBusinessObject>> optionBusinessList;
-		if(optionBusinesses.containsKey(optionName.toLowerCase())){
+		if(optionBusinesses.containsKey(optionName)){
 			optionBusinessList = optionBusinesses.get(optionName);
 		}else{
 			optionBusinessList = new ArrayList<Class<? extends DestinyBusinessObject>>();
