@@ -101,14 +101,14 @@ public class DestinyMessageUtils {
         // The frame layout depends on the pipeline. A handler named complexMessageDecoder selects
         // the 16-byte header frame with the byte area; otherwise a 4-byte length prefix is used.
         if(c.getPipeline().get("complexMessageDecoder")!=null){
-        	messageAsString = new String(message.toJson().getBytes(), Charset.forName("UTF-8"));
+        	messageAsString = message.toJson();
         	// This is only an initial capacity; DynamicChannelBuffer grows if the frame is larger.
         	int bufferSize = messageAsString.getBytes().length+16+message.getByteAreaAsBytes().length;
         	buffer = new DynamicChannelBuffer(bufferSize);
         	buffer.writeBytes(utils.prepareMessageWithBytesCount(messageAsString, message.getByteAreaAsBytes()));
         }else{	
         	message = utils.getChecksumedMessage(message);
-        	messageAsString = new String(message.toJson().getBytes(), Charset.forName("UTF-8"));
+        	messageAsString = message.toJson();
 	        int bufferSize = messageAsString.getBytes().length+ADD_BYTES_FOR_MSG_LENGTH;
 	        buffer = new DynamicChannelBuffer(bufferSize);
 	        buffer.writeBytes(utils.prepareMessageWithBytesCount(messageAsString));
@@ -166,7 +166,7 @@ public class DestinyMessageUtils {
     public byte[] prepareMessageWithBytesCount(String messageBody,byte[] additionalBytes){
 
         byte[] messageToSend = null;
-            Integer messageBodySize = new Integer(messageBody.getBytes().length);
+            Integer messageBodySize = new Integer(messageBody.getBytes(Charset.forName("UTF-8")).length);
 
             Integer additionalBytesSize = new Integer(additionalBytes.length);
             // 12 counts the type, body-size and extra-size fields that follow the total field. For
@@ -186,9 +186,9 @@ public class DestinyMessageUtils {
             System.arraycopy(messageTypeByte, 0, messageToSend, 4, messageTypeByte.length);
             System.arraycopy(msgBodySizeByte, 0, messageToSend, 8, msgBodySizeByte.length);
             System.arraycopy(addBytesSizeByte, 0, messageToSend, 12, addBytesSizeByte.length);
-            // getBytes() uses the same default charset as the size computed above, so the copied
-            // length matches the body's byte count.
-            System.arraycopy(messageBody.getBytes(), 0, messageToSend, 16, messageBodySize);
+            // The body is encoded as UTF-8, as for the size computed above, so the copied length
+            // matches the body's byte count.
+            System.arraycopy(messageBody.getBytes(Charset.forName("UTF-8")), 0, messageToSend, 16, messageBodySize);
             System.arraycopy(additionalBytes, 0, messageToSend, 16+messageBodySize, additionalBytesSize);
 
         return messageToSend;
@@ -229,12 +229,12 @@ public class DestinyMessageUtils {
         // all. On any exception this logs at debug and returns null.
         byte[] messageToSend = null;
         try{
-            Integer messageBodySize = new Integer(messageBody.getBytes().length);
+            Integer messageBodySize = new Integer(messageBody.getBytes(Charset.forName("UTF-8")).length);
             byte[] messageHeader = ByteBuffer.allocate(ADD_BYTES_FOR_MSG_LENGTH).putInt(messageBodySize).array();
 
             messageToSend = new byte[messageHeader.length + messageBodySize];
             System.arraycopy(messageHeader, 0, messageToSend, 0, messageHeader.length);
-            System.arraycopy(messageBody.getBytes(), 0, messageToSend, messageHeader.length, messageBodySize);
+            System.arraycopy(messageBody.getBytes(Charset.forName("UTF-8")), 0, messageToSend, messageHeader.length, messageBodySize);
             
         }catch(Exception e){
             DestinyLoggerFactory.getLogger().debug(e.getMessage());
