@@ -130,9 +130,10 @@ public abstract class PivotDateTo implements PivotRowToColumn {
 			sysView.sumRowToColumnTable().wrap(0);
 			valueColumns =  sysView.sumRowToColumnTable();
 		}
-		// Uses the condition's start and end when a start is given; otherwise the range is taken
+		// Uses the condition's start and end when both are given; otherwise the range is taken
 		// from the rows.
-		if (workContext.findConditionFieldGetStartValue(dateColumnName) == null || !workContext.findConditionFieldGetStartValue(dateColumnName).hasValue()) {
+		if (workContext.findConditionFieldGetStartValue(dateColumnName) == null || !workContext.findConditionFieldGetStartValue(dateColumnName).hasValue()
+				|| workContext.findConditionFieldGetEndValue(dateColumnName) == null || !workContext.findConditionFieldGetEndValue(dateColumnName).hasValue()) {
 			takeMinMaxDatesFromRows = true;
 		} else {
 			setDateMinMax(workContext.findConditionFieldGetStartValue(dateColumnName).asDateTime(), workContext.findConditionFieldGetEndValue(dateColumnName).asDateTime());
