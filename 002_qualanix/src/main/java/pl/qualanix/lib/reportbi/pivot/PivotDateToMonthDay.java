@@ -3,7 +3,7 @@ package pl.qualanix.lib.reportbi.pivot;
 import org.joda.time.DateTime;
 
 /**
- * Always walks 31 days from the first of minDate's month, ignoring maxDate. Each row's date falls
+ * Always walks 31 days from the first of January of minDate's year, ignoring maxDate. Each row's date falls
  * into the column for its day of month.
  */
 public class PivotDateToMonthDay extends PivotDateTo {
@@ -26,7 +26,7 @@ public class PivotDateToMonthDay extends PivotDateTo {
 	
 	@Override
 	protected DateTime adjustStartDate(DateTime minDate) {
-		return minDate.withDayOfMonth(1);
+		return minDate.withDayOfMonth(1).withMonthOfYear(1);
 	}
 	
 	public DateTime getStartDateFromColumnName(String name) {
