@@ -7,9 +7,9 @@ import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 public class PivotDateToWeek extends PivotDateTo {
 
 	protected String getColumnNameForDate(DateTime date, String fieldName) {
-		// Pairs the calendar year with the ISO week number. Near year ends a date can carry week 1
+		// Pairs the ISO week-year with the ISO week number. Near year ends a date can carry week 1
 		// or week 52/53 of the adjacent week-year.
-		return "_pvt:"+fieldName+":"+baseColumnName+"_"+date.year().getAsString()+"_"+date.weekOfWeekyear().getAsString();
+		return "_pvt:"+fieldName+":"+baseColumnName+"_"+date.weekyear().getAsString()+"_"+date.weekOfWeekyear().getAsString();
 	}
 
 	protected String getColumnTitle(DateTime date) {
@@ -21,8 +21,9 @@ public class PivotDateToWeek extends PivotDateTo {
 	}
 
 	protected boolean dateIsInPeriod(DateTime date, int counter) {
-		// Stepping stops once a weekly step passes maxDate's day.
-		return date.isBefore(maxDate) || DateTimeUtils2.isSameDate(date, maxDate);
+		// Stepping stops once a weekly step passes maxDate's week.
+		return date.isBefore(maxDate) || DateTimeUtils2.isSameDate(date, maxDate)
+				|| (date.getWeekyear() == maxDate.getWeekyear() && date.getWeekOfWeekyear() == maxDate.getWeekOfWeekyear());
 	}
 
 	public DateTime getStartDateFromColumnName(String name) {
