@@ -193,10 +193,10 @@ public class GroupingMaker<T> {
                 groupRow.setParam(aggField.fieldName, groupValue.sumWith(rowValue));
                 break;
             case COUNT:
-                // Adds the row's own field value plus one. For example, a group at 1 and a row
-                // holding 0 gives 2.
-                long count = rowValue.asLong();
-                groupRow.setParam(aggField.fieldName, groupValue.sumWith(new DestinyPrimitive(count + 1)));
+                // Adds one for each row, whatever the row's own field holds. For example, a group
+                // at 1 gives 2.
+                long count = 1l;
+                groupRow.setParam(aggField.fieldName, groupValue.sumWith(new DestinyPrimitive(count)));
                 break;
         }
     }
