@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 
@@ -60,8 +61,10 @@ public class CommandSignFile extends AbstractCommandHandler {
 		}
 		
 		try {
-			IOUtils.writeToFile(output.toByteArray(), new File(filePath.asString() + "_signed"));
+			if (!IOUtils.writeToFile(output.toByteArray(), new File(filePath.asString() + "_signed")))
+				throw new IOException(filePath.asString() + "_signed");
 		} catch (Exception e) {
+			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(9, e));
 		}
 		
 		return null;

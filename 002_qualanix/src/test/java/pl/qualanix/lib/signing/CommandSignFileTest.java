@@ -2,6 +2,7 @@ package pl.qualanix.lib.signing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.signing.certificates.CertificateKeyStoreManager;
@@ -82,5 +84,19 @@ public class CommandSignFileTest {
         verify.initVerify(entry.getCertificate().getPublicKey());
         verify.update(Files.readAllBytes(file.toPath()));
         assertTrue(verify.verify(Files.readAllBytes(new File(file.getPath() + "_signed").toPath())));
+    }
+
+    @Test
+    public void signFileReportsSignedFileThatCannotBeWritten() throws Exception {
+        File file = folder.newFile("deklaracja2.xml");
+        Files.write(file.toPath(), "<Deklaracja/>".getBytes("UTF-8"));
+        // a folder already holds the _signed name, so the signed file cannot be written
+        assertTrue(new File(file.getPath() + "_signed").mkdir());
+
+        try {
+            new CommandSignFile().execute(request(thumbprint, file), null);
+            fail("sign_file answered success without writing the signed file");
+        } catch (DestinyGlobalException expected) {
+        }
     }
 }
