@@ -41,6 +41,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.format.ISODateTimeFormat;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -122,7 +123,7 @@ public class EDeklaracjeXadesSigner extends AbstractDocumentSigner {
 			SPElement.appendChild(SSPElement);
 
 			Element STElement = createElement(doc, "SigningTime", xadesPrefix, xadesNS);
-			DateTime now = new DateTime();
+			DateTime now = new DateTime(DateTimeZone.UTC);
 			STElement.setTextContent(now.toString(ISODateTimeFormat.dateHourMinuteSecondMillis()) + 'Z');
 			SSPElement.appendChild(STElement);
 
