@@ -554,6 +554,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
                 break;
             case STATE_INSERT:
                 break;
+            case STATE_SELECT_BY_ID:
             case STATE_SELECT:
                 return executeSelect().getResults();
             case STATE_UPDATE:
