@@ -423,11 +423,13 @@ public class DestinyDBStatement
     }
     
     /**
-     * rowsVisibility, statementObject and optionColumnsToSort are not reset here. A CUSTOM
-     * visibility carries over to the next table.
+     * statementObject and optionColumnsToSort are not reset here. A CUSTOM visibility, set by a
+     * where on status, returns to NOT_DELETED; a visibility set by the caller stays.
      */
     public void clear()
     {
+        if (this.rowsVisibility == StatementConst.RowsVisibility.CUSTOM)
+            this.rowsVisibility = StatementConst.RowsVisibility.NOT_DELETED;
         this.orderType = null;
         this.sortByOptionColumns = false;
         this.tableName = "";
