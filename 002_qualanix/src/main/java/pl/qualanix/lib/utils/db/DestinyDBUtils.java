@@ -16,6 +16,7 @@ public class DestinyDBUtils
         
         s.setTableName(optionName + "_rel");
         s.addField("id_local");
+        s.addField("id");
         s.setSelectKeyField("id_local");
         s.addWhere("id_foreign", remoteId);
         s.addWhere("id_option", remoteOptionId);
