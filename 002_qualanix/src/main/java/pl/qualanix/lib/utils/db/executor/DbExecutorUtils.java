@@ -407,31 +407,6 @@ class DbExecutorUtils implements DestinyExecutorUtils {
             final Map<Integer, String> paramsInfo)
             throws DestinyGlobalException {
 
-        try {
-            for (final Integer index : paramsInfo.keySet()) {
-                final String paramName = paramsInfo.get(index);
-                if (params.hasParameter(paramName)) {
-                    final DestinyPrimitive param = params.getPrimitive(paramName);
-                    // Type tests run in the order date, string, decimal, number. A value passing
-                    // both the decimal and the number test is bound with setBigDecimal, not
-                    // setLong.
-                    if (param.isDate())
-                        statement.setDate(index.intValue(), param.asDateSql());
-                    else if (param.isString()) {
-                        statement
-                                .setString(index.intValue(), param.asString());
-                    } else if (param.isBigDecimal())
-                        statement.setBigDecimal(index.intValue(),
-                                param.asBigDecimal());
-                    else if (param.isNumber())
-                        statement.setLong(index.intValue(), param.asLong());
-                } else
-                    statement.setNull(index.intValue(), Types.NULL);
-            }
-        } catch (final SQLException e) {
-            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
-        }
-
         this.dbExecutor.checkConnection();
         CallableStatement callableStatement = null;
         try {
@@ -440,6 +415,27 @@ class DbExecutorUtils implements DestinyExecutorUtils {
                         .prepareCall(sql);
             else
                 callableStatement = statement;
+
+            for (final Integer index : paramsInfo.keySet()) {
+                final String paramName = paramsInfo.get(index);
+                if (params.hasParameter(paramName)) {
+                    final DestinyPrimitive param = params.getPrimitive(paramName);
+                    // Type tests run in the order date, string, decimal, number. A value passing
+                    // both the decimal and the number test is bound with setBigDecimal, not
+                    // setLong.
+                    if (param.isDate())
+                        callableStatement.setDate(index.intValue(), param.asDateSql());
+                    else if (param.isString()) {
+                        callableStatement
+                                .setString(index.intValue(), param.asString());
+                    } else if (param.isBigDecimal())
+                        callableStatement.setBigDecimal(index.intValue(),
+                                param.asBigDecimal());
+                    else if (param.isNumber())
+                        callableStatement.setLong(index.intValue(), param.asLong());
+                } else
+                    callableStatement.setNull(index.intValue(), Types.NULL);
+            }
 
             final ResultSet resultSet = callableStatement.executeQuery();
             resultsToMap(keyField, resultSet, new ExecutorStatementObject());
@@ -828,7 +824,7 @@ class DbExecutorUtils implements DestinyExecutorUtils {
             while (rsColumns.next())
                 if (rsColumns.getString("COLUMN_NAME").toLowerCase()
                         .equals(colName.toLowerCase()))
-                    return rsColumns.getString("TYPE_NAME");
+                    return rsColumns.getString("INDEX_NAME");
 
         } catch (final SQLException e) {
             this.logger.debug("Błąd podczas sprawdzania listy tabel", e);
