@@ -94,7 +94,11 @@ public class DConnPool {
     public static DestinyExecutor getExecutor(Long idExternalSource, Long companyId) throws DestinyGlobalException {
         if (hasPool(idExternalSource, companyId)) {
             try {
-                Connection connection = externalSourcePool.get(companyId).get(idExternalSource).getConnection();
+                HikariDataSource dataSource;
+                synchronized (DConnPool.class) {
+                    dataSource = externalSourcePool.get(companyId).get(idExternalSource);
+                }
+                Connection connection = dataSource.getConnection();
                 DestinyDBExecutor executor = new DestinyDBExecutor(null);
                 executor.setConnection(connection);
                 executor.setExecutorType(DestinyExecutorConst.EXECUTOR_TYPE.EXTERNAL);
@@ -108,7 +112,7 @@ public class DConnPool {
         }
     }
 
-    public static boolean hasPool(long idExternalDataSource, Long companyId) {
+    public static synchronized boolean hasPool(long idExternalDataSource, Long companyId) {
         return externalSourcePool.containsKey(companyId) && externalSourcePool.get(companyId).containsKey(idExternalDataSource);
     }
 }
