@@ -212,11 +212,16 @@ public class OptionStatement {
             // must stay intact for later builds.
             final Where whereCopy = new Where(where);
             final Where internalWhere = new Where();
-            traverseWhereTree(whereCopy.getWhereElement(), null, internalWhere);
+            final WhereElement root = whereCopy.getWhereElement();
+            traverseWhereTree(root, null, internalWhere);
             if (!internalWhere.isEmpty()) {
                 result.internalWhere = internalWhere;
             }
-            result.externalWhere = whereCopy;
+            final boolean rootMoved = root instanceof WhereElementComplex && ((WhereElementComplex) root).allowsSplitting()
+                    ? ((WhereElementComplex) root).isEmpty() : !root.isExternal();
+            if (!rootMoved) {
+                result.externalWhere = whereCopy;
+            }
         }
         return result;
     }
@@ -252,12 +257,14 @@ public class OptionStatement {
 
         prepareOptionAliases();
 
-        final boolean groupByExternal = isGroupByExternal();
-        final boolean aggregateExternal = isAggregateExternal();
+        final boolean sqlGrouping = (groupBy.isEmpty() || isGroupByExternal())
+                && (aggregateFields.isEmpty() || isAggregateExternal());
+        final boolean groupByExternal = !groupBy.isEmpty() && sqlGrouping;
+        final boolean aggregateExternal = !aggregateFields.isEmpty() && sqlGrouping;
         final WhereAnalyzeResult whereAnalyzeResult = analyzeWhere();
         sb.append("SELECT ");
-        // Aggregates are selected in SQL only when every aggregate field is external. Otherwise
-        // execute computes them in memory.
+        // Aggregates are selected in SQL only when every aggregate and group-by field is external.
+        // Otherwise execute computes them in memory.
         if (aggregateExternal) {
             sb.append(getSelectFieldSql(selectFields, aggregateFields));
         } else {
