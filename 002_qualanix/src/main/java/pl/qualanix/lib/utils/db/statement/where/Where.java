@@ -64,6 +64,10 @@ public class Where extends WhereElement {
 
 	private void addSimple(WhereElementSimple whereElementSimple, final Operator conditionConnectionOperator) {
 		if (where != null) {			// we have existing condition
+			if (where.getWhereElement() instanceof WhereElementComplex
+					&& ((WhereElementComplex) where.getWhereElement()).getOperator() != conditionConnectionOperator) {
+				where.wrap();
+			}
 			where = new WhereElementComplex(where, conditionConnectionOperator, whereElementSimple);
 		} else {				// first condition defined
 			where = whereElementSimple;

@@ -1,6 +1,8 @@
 package pl.qualanix.lib.utils.db.statement.where;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -34,5 +36,25 @@ public class WhereSqlTest {
                 .and(Operator.GREATER_OR_EQUAL, null, "b", new DestinyPrimitive(Integer.valueOf(2)));
         where.and(Where.isNotNullAndZero(null, "c"));
         assertEquals("(a > 1 and b >= 2) and (c is not NULL and c <> 0)", where.getSql());
+    }
+
+    @Test
+    public void orFollowedByAndKeepsOrGrouped() {
+        Where where = new Where(Operator.EQUAL, null, "a", new DestinyPrimitive(Integer.valueOf(1)))
+                .or(Operator.EQUAL, null, "b", new DestinyPrimitive(Integer.valueOf(2)))
+                .and(Operator.EQUAL, null, "c", new DestinyPrimitive(Integer.valueOf(3)));
+        assertEquals("(a = 1 or b = 2) and c = 3", where.getSql());
+
+        Where andChain = new Where(Operator.EQUAL, null, "a", new DestinyPrimitive(Integer.valueOf(1)))
+                .and(Operator.EQUAL, null, "b", new DestinyPrimitive(Integer.valueOf(2)))
+                .and(Operator.EQUAL, null, "c", new DestinyPrimitive(Integer.valueOf(3)));
+        assertEquals("a = 1 and b = 2 and c = 3", andChain.getSql());
+    }
+
+    @Test
+    public void inMemoryLikeMatchesAsSqlLike() {
+        WhereElementComparison like = new WhereElementComparison("number", Operator.LIKE, new DestinyPrimitive("FV_1.%"));
+        assertTrue(like.accept(new DestinyPrimitive("FV/1.2024")));
+        assertFalse(like.accept(new DestinyPrimitive("FV1x2024")));
     }
 }
