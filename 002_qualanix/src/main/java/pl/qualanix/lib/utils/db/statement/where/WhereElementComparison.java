@@ -3,6 +3,8 @@ package pl.qualanix.lib.utils.db.statement.where;
 import pl.qualanix.lib.dataobjects.DestinyObjectComparator;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 
+import java.util.regex.Pattern;
+
 public class WhereElementComparison extends WhereElementSimple {
 
 	private static final DestinyObjectComparator DESTINY_OBJECT_COMPARATOR = new DestinyObjectComparator();
@@ -28,9 +30,17 @@ public class WhereElementComparison extends WhereElementSimple {
 	}
 
 	private boolean isLike(DestinyPrimitive rowValue) {
-		String pattern = value.asString().replaceAll("%", ".*");
-		pattern = pattern.replaceAll("_", ".?");
-		return rowValue.asString().matches(pattern);
+		StringBuilder pattern = new StringBuilder();
+		for (char c : value.asString().toCharArray()) {
+			if (c == '%') {
+				pattern.append(".*");
+			} else if (c == '_') {
+				pattern.append('.');
+			} else {
+				pattern.append(Pattern.quote(String.valueOf(c)));
+			}
+		}
+		return rowValue.asString().matches(pattern.toString());
 	}
 
 	@Override
