@@ -71,7 +71,7 @@ public abstract class WhereElementSimple extends WhereElement {
 		if (optionData == null) {
 			return false;
 		}
-		if (path.size() - 1 == index) {
+		if (path.size() - 1 == index && !optionData.isArray()) {
 			return accept(optionData.asMapObject().getPrimitive(path.get(index)));
 		} else {
 			if (optionData.isArray()) {
