@@ -236,8 +236,12 @@ public class IOUtils {
     FileChannel inChannel = new FileInputStream(in).getChannel();
     FileChannel outChannel = new FileOutputStream(out).getChannel();
     try {
-        // A single transferTo call is asked for the whole size from position 0.
-        inChannel.transferTo(0, inChannel.size(), outChannel);
+        // transferTo is repeated from the current position until the whole size has been copied.
+        long size = inChannel.size();
+        long position = 0;
+        while (position < size) {
+            position += inChannel.transferTo(position, size - position, outChannel);
+        }
     }
     catch (IOException e) {
         throw e;
@@ -324,7 +328,7 @@ public class IOUtils {
                         return;
                     }
                     //jesli niepowodzenie -> wybierz metoda unikalna
-                        Advapi32Util.Account accountBySid = Advapi32Util.getAccountBySid("s-1-1-0");
+                        Advapi32Util.Account accountBySid = Advapi32Util.getAccountBySid("S-1-5-32-545");
                         //uzyj nazwy konta odczytanej po SID
                         Runtime.getRuntime().exec(String.format(baseCmd, accountBySid.name)).waitFor();
                 } catch (IOException ex) {
