@@ -188,8 +188,8 @@ public class DestinyBasicLogger implements DestinyLogger {
         }
 
         // The message text, the exception message and the closing separator are added only here.
-        // With printOnScreen off, a file entry holds only the header, the caller and the trace.
-        if(printOnScreen){
+        // With printOnScreen off, the entry is still saved to a file but not printed to the console.
+        {
             sb.append("Wiadomość : ");
 
             String m = "";
@@ -226,7 +226,7 @@ public class DestinyBasicLogger implements DestinyLogger {
 
             sb.append("\n");
 
-            if(log)System.out.print(sb.toString());
+            if(log && printOnScreen)System.out.print(sb.toString());
 
         }
 
