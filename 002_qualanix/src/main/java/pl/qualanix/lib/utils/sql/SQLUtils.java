@@ -291,23 +291,27 @@ public class SQLUtils {
              groupBy.append(groupByFields.getPrimitive(i).asString());
          }
         DestinyArray rows = getOrderedByDateFrom(context, tableName, groupBy.toString(), addWhere, dateFromField, dateToField);
+         if (rows.size()==0){
+             return;
+         }
          
          DestinyMap previousGroup = rows.getMap(0);
          List<String> keys = new ArrayList<String>();
          keys.add(dateFromField);
          keys.add(dateToField);
          keys.add("id");
-         previousGroup.removeKeys(keys);
          LocalDate prevDateFrom = null;
          for (int i=0;i<rows.size();i++){
              DestinyMap row = rows.getMap(i);
              LocalDate dateFrom = row.getPrimitive(dateFromField).asDateTime().toLocalDate();
+             DestinyPrimitive dateToValue = row.getPrimitive(dateToField);
+             DestinyPrimitive idValue = row.getPrimitive("id");
              
              DestinyMap currentGroup = rows.getMap(i);
              currentGroup.removeKeys(keys);
              
              if (currentGroup.equals(previousGroup)){
-                 LocalDate dateTo = row.getPrimitive(dateToField).asDateTime().toLocalDate(); 
+                 LocalDate dateTo = dateToValue.asDateTime().toLocalDate(); 
                  // a date before 1901 is treated as an unset end date
                  if (dateTo.isBefore(new LocalDate(1901,1,1)) && prevDateFrom != null){
                      if (prevDateFrom.plusDays(1).isAfter(dateFrom)){
@@ -315,7 +319,7 @@ public class SQLUtils {
                      }else{
                          dateTo = dateFrom;
                      }
-                    updateDateTo(context, tableName, row.getPrimitive("id").asString(), dateTo, dateToField);
+                    updateDateTo(context, tableName, idValue.asString(), dateTo, dateToField);
                  }                 
                 prevDateFrom = dateFrom;
              }else{
