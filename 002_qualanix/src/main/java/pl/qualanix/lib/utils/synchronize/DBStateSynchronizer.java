@@ -131,8 +131,8 @@ public class DBStateSynchronizer {
         this.synchronizationParams = synchronizationParams;
 
         // The system lock, the company lock and the manager lock are taken before the first
-        // request. The system and manager locks are released only when requestSynchData finds
-        // nothing left.
+        // request. The system and manager locks are released when requestSynchData finds
+        // nothing left, or when saving a block fails.
         locks.setSystemLock(SystemLocks.SYNCHRONIZATION_LOCK, true);
 
         locks.setCompanyLock(manager, SystemLocks.COMPANY_SYNCH_LOCK, 1L);
@@ -804,6 +804,8 @@ public class DBStateSynchronizer {
             logger.debug(e.getDetails());
             // Ending here stops the loop. No further revisions are requested after a failure.
             endSynchronization(context.manager);
+            context.manager.setSynchronizationLock(false);
+            new SystemLocks().unSetSystemLock(SystemLocks.SYNCHRONIZATION_LOCK);
 
         } catch (Exception e) {
 
@@ -819,6 +821,8 @@ public class DBStateSynchronizer {
             saveErrorInfo(e, optionName != null ? optionName.asString() : null, context.manager);
             logger.debug(e.getMessage());
             endSynchronization(context.manager);
+            context.manager.setSynchronizationLock(false);
+            new SystemLocks().unSetSystemLock(SystemLocks.SYNCHRONIZATION_LOCK);
 
         } finally {
             // In client-server mode the connection is closed on every path, success or failure.
