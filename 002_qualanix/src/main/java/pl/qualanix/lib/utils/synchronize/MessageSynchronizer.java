@@ -296,6 +296,7 @@ public class MessageSynchronizer {
 			statement.addField("data"); //$NON-NLS-1$
 			statement.addWhere("status", new DestinyPrimitive(Integer.valueOf(1))); //$NON-NLS-1$
 			int count = statement.executeSelect().getRowCount();
+			statement.getExecutor().closeConnection();
 			return count;
 		} catch (DestinyGlobalException ex) {
 			if (statement != null)
