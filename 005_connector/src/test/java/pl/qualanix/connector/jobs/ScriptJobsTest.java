@@ -40,7 +40,7 @@ public class ScriptJobsTest extends ConnectorJobTest {
 		// English (language 391) and German (392)
 		long other = script("$result = [['303', 391], ['2000000000', 391], ['3', 392], ['21', 392], ['1000', 392], ['2000000000', 392]]"
 				+ ".map { |v, l| Functions.run('value_in_words', $context, v, l) }.join('| ')");
-		assertEquals("three hundred three and 0/100| two billion and 0/100| drei und 0/100| einundzwanzig und 0/100| ein tausend und 0/100| zwei billion und 0/100",
+		assertEquals("three hundred three and 0/100| two billion and 0/100| drei und 0/100| einundzwanzig und 0/100| ein tausend und 0/100| zwei milliarden und 0/100",
 				run(other, "{}").getData().getPrimitiveAsString("result"));
 	}
 

@@ -113,7 +113,7 @@ public class CurrencyTranslator extends Translator
                         Arrays.asList("", "", ""),
                         Arrays.asList("tausend ", "tausend ", "tausend "),  // 1E3
                         Arrays.asList("million ", "million ", "million "),      // 1E6
-                        Arrays.asList("billion ", "billion ", "billion ")       // 1E9
+                        Arrays.asList("milliarde ", "milliarden ", "milliarden ")       // 1E9
                 )
         );
         GRUPY = Collections.unmodifiableMap(grupyMap);
@@ -154,7 +154,7 @@ public class CurrencyTranslator extends Translator
 
         if (0 == number)
         {
-            return sign + "zero ";
+            return sign + ("DE".equals(lang) ? "null " : "zero ");
         }
 
         String result = new String();
