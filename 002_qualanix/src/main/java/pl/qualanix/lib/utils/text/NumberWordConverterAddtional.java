@@ -50,7 +50,7 @@ public class NumberWordConverterAddtional
         Map<ADDITIONAL_TOKENS, String> polish = new HashMap<ADDITIONAL_TOKENS, String>();
         polish.put(ADDITIONAL_TOKENS.AND, "und");
         polish.put(ADDITIONAL_TOKENS.MINUS, "minus");
-        polish.put(ADDITIONAL_TOKENS.ZERO, "zero");
+        polish.put(ADDITIONAL_TOKENS.ZERO, "null");
         return polish;
     }
 

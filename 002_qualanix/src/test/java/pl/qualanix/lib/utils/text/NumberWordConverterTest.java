@@ -20,4 +20,10 @@ public class NumberWordConverterTest {
         assertEquals("minus twenty-one thousand fifteen and 50/100", converter.translate("EN", "-21015.5"));
         assertEquals("zero and 07/100", converter.translate("EN", "0.07"));
     }
+
+    @Test
+    public void germanAmountInWords() {
+        assertEquals("zwei milliarde und 00/100", converter.translate("DE", "2000000000"));
+        assertEquals("null und 07/100", converter.translate("DE", "0.07"));
+    }
 }
