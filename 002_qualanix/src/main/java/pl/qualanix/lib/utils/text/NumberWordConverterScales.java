@@ -96,13 +96,13 @@ public class NumberWordConverterScales {
         });
         // Exponents 9 to 2 have a single name here, so only index 0 (SHORT) can be read for them.
         units.put("DE", new ScaleUnit[]{
-                new ScaleUnit(9, "billion"),
+                new ScaleUnit(9, "milliarde"),
                 new ScaleUnit(6, "million"),
                 new ScaleUnit(3, "tausend"),
                 new ScaleUnit(2, "hundert"),
-                new ScaleUnit(-1, "dziesiętnych", "tenth"),
-                new ScaleUnit(-2, "setnych", "hundredth"),
-                new ScaleUnit(-3, "tysięcznych", "thousandth")
+                new ScaleUnit(-1, "zehntel", "zehntel"),
+                new ScaleUnit(-2, "hundertstel", "hundertstel"),
+                new ScaleUnit(-3, "tausendstel", "tausendstel")
         });
 
         SCALE_UNITS = Collections.unmodifiableMap(units);
