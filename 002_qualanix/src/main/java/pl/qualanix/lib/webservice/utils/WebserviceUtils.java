@@ -143,8 +143,10 @@ public class WebserviceUtils {
     }
 
     public static void send404NotFoundResponse(final MessageEvent e) {
-        // Sends a bare status with no body or headers. The channel is not closed here.
-        WebserviceUtils.sendResponse(e.getChannel(), HttpResponseStatus.NOT_FOUND);
+        // Sends a bare status with no body and a zero Content-Length. The channel is not closed here.
+        HttpResponse response = new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.NOT_FOUND);
+        response.headers().add("Content-Length", 0);
+        e.getChannel().write(response);
     }
 
 
