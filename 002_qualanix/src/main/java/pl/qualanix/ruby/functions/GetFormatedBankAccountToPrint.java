@@ -18,7 +18,7 @@ public class GetFormatedBankAccountToPrint implements pl.qualanix.ruby.RubyFunct
 
         account = account.replace("-", "").replace(" ", "");
 
-        if (!account.isEmpty()) {
+        if (account.length() >= 2 && (account.length() - 2) % 4 == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(account.substring(0, 2));
 
