@@ -881,6 +881,7 @@ public class BusinessHandlersInit {
 		Functions.register("get_price", GetPrice.class);
 		Functions.register("get_money_state", GetMoneyState.class);
 		Functions.register("get_analitics_to _edit_window", GetAnaliticsToEditWindow.class);
+		Functions.register("get_analitics_to_edit_window", GetAnaliticsToEditWindow.class);
 		Functions.register("validate_payment", ValidatePayment.class);
 		Functions.register("payroll_edit", PayrollEdit.class);
 		Functions.register("check_hr_summary_closed", CheckHrSummaryClosed.class);
