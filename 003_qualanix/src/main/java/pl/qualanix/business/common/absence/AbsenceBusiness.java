@@ -125,10 +125,11 @@ public class AbsenceBusiness extends DestinyBusinessObject{
 		switch (request.type) {
 		case INSERT:
 			// Every case recounts for the worker of the current values, in the year taken from
-			// dateFrom.
+			// dateFrom; UPDATE also recounts for the worker and year of the previous values.
 			workerLeaveManager.updateStaffLeaveForWorker(context, absence.idWorker(), absence.dateFrom().asDateTime().getYear());
 			break;
 		case UPDATE:
+			workerLeaveManager.updateStaffLeaveForWorker(context, oldAbsence.idWorker(), oldAbsence.dateFrom().asDateTime().getYear());
 			workerLeaveManager.updateStaffLeaveForWorker(context, absence.idWorker(), absence.dateFrom().asDateTime().getYear());
 			break;
 		case DELETE:
