@@ -180,7 +180,7 @@ public class BankTransferManager implements ChangeInfoTracker {
 		bankTransfer.setIdSysOptionSource(context.manager.optionsListByName()
 				.get("zus_dra").id());
 		bankTransfer.setIdRowSource(zusDra.id());
-		bankTransfer.setIdTransferType(new DestinyPrimitive(Long.valueOf(8589934859L)));
+		bankTransfer.setIdTransferType(new DestinyPrimitive(Long.valueOf(8589934860L)));
 		bankTransfer.setIdBankAccountFrom(idBankAccount);
 
 		// zus miesieczny
