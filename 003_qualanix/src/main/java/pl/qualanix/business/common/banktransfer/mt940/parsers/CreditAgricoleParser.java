@@ -65,7 +65,7 @@ public class CreditAgricoleParser extends Mt940Parser {
 
         String section86 = operation.substring(section86Index + ":86:".length());
         String startTag = ">00";
-        int startIndex = section86.indexOf(startTag, section86Index);
+        int startIndex = section86.indexOf(startTag);
         if (startIndex < 0) {
             return "";
         }
