@@ -210,15 +210,15 @@ public abstract class Mt940Parser extends BankTransferParser {
 			int indexEnd = -1;
 
 			// With length 0, the field ends at the next tag, else at getSection86FieldStop, else
-			// at the end of the text. Searching from index + 1 keeps the first value character
-			// from ending the field.
+			// at the end of the text. Searching from index lets an empty field end at the tag or
+			// line end that directly follows it.
 			if (length == 0) {
-				if (text.indexOf(getSection86FieldTag(), index + 1) > -1) {
-					indexEnd = text.indexOf(getSection86FieldTag(), index + 1);
+				if (text.indexOf(getSection86FieldTag(), index) > -1) {
+					indexEnd = text.indexOf(getSection86FieldTag(), index);
 				} else {
 					String section86FieldStop = getSection86FieldStop();
 					if (!"".equals(section86FieldStop)) {
-						indexEnd = text.indexOf(section86FieldStop, index + 1);
+						indexEnd = text.indexOf(section86FieldStop, index);
 					}
 					if (indexEnd == -1) {
 						indexEnd = text.length();
