@@ -44,7 +44,7 @@ public class RaiffeisenPolbankParser extends Mt940Parser {
             int idx2 = -1;
             // The range ends at the second tag after subfield 30, so the next subfield is
             // included. For example, ">30123>31456>32X" gives ">30123>31456", which becomes
-            // "30123456".
+            // "123456" once the subfield tags are dropped.
             if (operation.indexOf(getSection86FieldTag(), idx1 + 1) > -1) {
                 idx2 = operation.indexOf(getSection86FieldTag(), idx1 + 1);
                 if (operation.indexOf(getSection86FieldTag(), idx2 + 1) > -1) {
@@ -73,6 +73,7 @@ public class RaiffeisenPolbankParser extends Mt940Parser {
             // Line breaks are removed before digits are kept, so a number wrapped across lines is
             // joined.
             String tmpS = StringUtils.removeNewLineCharacters(operation.substring(idx1, idx2)).trim();
+            tmpS = tmpS.replace(getSection86FieldTag() + "30", "").replace(getSection86FieldTag() + "31", "");
             tmpS = StringUtils.leaveOnlyNumbersFromString(tmpS);
             return tmpS;
         }
