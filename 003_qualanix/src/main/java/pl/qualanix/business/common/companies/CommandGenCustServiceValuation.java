@@ -4,6 +4,7 @@ import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,8 @@ public class CommandGenCustServiceValuation extends AbstractCommandHandler imple
 	private DestinyUserContext mainParentContext = null;
 
 	private List<CustomerServiceValuation> valuations = new ArrayList<CustomerServiceValuation>();
+
+	private Map<CustomerServiceValuation, DestinyDecimal> valuationPrices = new IdentityHashMap<CustomerServiceValuation, DestinyDecimal>();
 	
 	private boolean isNothingSelected;	
 	private boolean bookDoc;
@@ -180,9 +183,8 @@ public class CommandGenCustServiceValuation extends AbstractCommandHandler imple
 				continue;
 			}			
 			
-			// Value is copied as it was computed on the full quantity in prepareValuation, even
-			// when quantity was replaced by a delta above.
-			newValuation.setValue(valuation.value());
+			// Value is computed on the quantity stored above, with the price used in prepareValuation.
+			newValuation.setValue(newValuation.quantity().asDD().multiply(valuationPrices.get(valuation)).scale2().toPrimitive());
 			newValuation.setIdGood(valuation.idGood());
 			newValuation.setIdCustomer(valuation.idCustomer());
 			newValuation.setDate(date);
@@ -232,6 +234,7 @@ public class CommandGenCustServiceValuation extends AbstractCommandHandler imple
 
 		// Only collected here; nothing is written until saveValuations.
 		valuations.add(c);
+		valuationPrices.put(c, price);
 
 	}
 
