@@ -233,10 +233,14 @@ public class LiveCompanyEdeclarationHandler extends BaseLiveOptionHandler implem
                 // database.
                 final DestinyPrimitive idWorker = responseRow.getValues()
                     .getPrimitive("id_worker");
-                responseRow.getValues().setParam("first_name",
-                    allWorkers.get(idWorker.asLong()).firstName());
-                responseRow.getValues().setParam("last_name",
-                    allWorkers.get(idWorker.asLong()).lastName());
+                final Worker rowWorker = allWorkers == null ? null
+                    : allWorkers.get(idWorker.asLong());
+                if (rowWorker != null) {
+                    responseRow.getValues().setParam("first_name",
+                        rowWorker.firstName());
+                    responseRow.getValues().setParam("last_name",
+                        rowWorker.lastName());
+                }
             }
 
             // Post-increment: the first row gets key "1".
