@@ -134,10 +134,11 @@ public class LiveSignAndSendEdekCommand extends AbstractCommandHandler {
                         try {
                             saveSendDeclarations(results, ctxt);
                             // The save is committed explicitly in the declarations' own database.
-                            // On a save error it is rolled back, and the error is not reported.
+                            // On a save error it is rolled back, and the error is rethrown after the loop.
                             ctxt.getDataProvider().getExecutor().commitTransaction();
                         } catch (DestinyGlobalException ex){
                             ctxt.getDataProvider().getExecutor().rollbackTransaction();
+                            lastException = ex;
                         }
                     }
                 }
