@@ -30,7 +30,7 @@ public class CustomerContractBusiness extends DestinyBusinessObject {
 	protected void runAlways(HandlerRequest request) throws DestinyGlobalException {
 		DestinyOptionData optionData = request.optionData;
 		DestinyUserContext context = request.context;
-		CustomerContract contract = new CustomerContract(null, context.getDataProvider().getExecutor());
+		CustomerContract contract = new CustomerContract(request.optionData.getOptionData(), context.getDataProvider().getExecutor());
 
 		// The delete states do nothing.
 		switch (request.processingState) {
