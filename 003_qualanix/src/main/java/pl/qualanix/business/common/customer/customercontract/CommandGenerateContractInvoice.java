@@ -139,7 +139,9 @@ public class CommandGenerateContractInvoice extends AbstractCommandHandler {
 
                 
         CustomerContract contractAnnex= contract.getAnnexForDate(dateTo);
-        contractAnnex = contract;
+        if (contractAnnex == null) {
+        	contractAnnex = contract;
+        }
         // A payment term must exist on the contract or on the customer. Otherwise the contract is
         // reported and skipped.
         if (!contractAnnex.getValues().getPrimitive("term_days").hasValue() && !contract.customer().termDays().hasValue()) {
@@ -194,7 +196,6 @@ public class CommandGenerateContractInvoice extends AbstractCommandHandler {
                 }
             } else {
             	saleDoc.setdocumentDate(new DestinyPrimitive(DateTimeUtils2.today()));
-            	isAdjustCommand = false;
             }
         } else {
             // Outside adjust mode, a document without a row status is left untouched.
