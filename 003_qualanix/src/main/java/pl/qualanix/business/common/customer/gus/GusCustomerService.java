@@ -72,8 +72,8 @@ public class GusCustomerService {
             Document doc = parser.getDocument();
 
             // Regon, Nazwa, Miejscowosc, KodPocztowy, Gmina, Powiat, Wojewodztwo and Typ are read
-            // without a presence check, unlike Ulica. The catch below covers only SAXException and
-            // IOException.
+            // without a presence check, unlike Ulica. A missing or empty one ends the lookup in the
+            // catch below, which returns the map built so far.
             String regon = doc.getDocumentElement().getElementsByTagName("Regon").item(0).getFirstChild().getNodeValue();
 
             // For example, "12345678900000" becomes "123456789", while "12345678900012" is kept
@@ -132,6 +132,8 @@ public class GusCustomerService {
             // The map may already be partly filled when parsing fails.
             return result;
         } catch (IOException ex) {
+            return result;
+        } catch (NullPointerException ex) {
             return result;
         }
 
