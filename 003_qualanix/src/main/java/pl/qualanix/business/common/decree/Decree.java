@@ -165,8 +165,13 @@ public class Decree {
         }
         decreeDoc.setErrorNote(new DestinyPrimitive(""));
         decreeDoc.setNote(new DestinyPrimitive(""));
-        _decree(adapter, decreeDoc, decreeDef, context, data, optionDef);
-        flushBuffer(context);
+        try {
+            _decree(adapter, decreeDoc, decreeDef, context, data, optionDef);
+            flushBuffer(context);
+        } finally {
+            positionsToFlush.remove(context);
+            decreeDocsToFlush.remove(context);
+        }
     }
 
     private void flushBuffer(DestinyUserContext context) throws DestinyGlobalException {
@@ -320,6 +325,9 @@ public class Decree {
                     sysFieldOption.getFkOptionId(context.manager, context.getDataProvider().getExecutor()).asString());
 
             if (sysFieldOption.idSysOption().asLong() != documentOptionDef.id().asLong()) {
+                return;
+            }
+            if (posDecreeOptionDef == null) {
                 return;
             }
             posDecreeOptionName = posDecreeOptionDef.name().asString();
