@@ -249,7 +249,7 @@ public class DecreeEngineUtils {
 		// The sign flip is applied after the account is found. Example: with changeSign set, 250
 		// is stored as -250.
 		if(decreeDefPos.changeSign().asBoolean()) {
-			accountValue.value = valueToAccount.negate().toPrimitive();
+			accountValue.value = accountValue.value.asDD().negate().toPrimitive();
 		}
 
 		return accountValue;
@@ -635,7 +635,7 @@ public class DecreeEngineUtils {
 						}
 						fkOptionId = data.getPrimitive(fieldNameToFkOption);
 						if(fkOptionId != null && fkOptionId.hasValue()) {
-							final SysOption fkOption = manager.optionListById().get(fkOptionId);
+							final SysOption fkOption = manager.optionListById().get(fkOptionId.asString());
 							if(fkOption.name().asString().equals(optionToFind.name().asString())) {
 								//znalezlismy szukana opcje, szukamy id wiersza
 								result = new DeeperSearchResult();
@@ -668,7 +668,7 @@ public class DecreeEngineUtils {
 						continue;
 					}
 					// Entries in visitedRows have the form "<optionId>-<id>".
-					final String key = optionToDeeperSearchDef.id().asLong() + "-" + data.getPrimitiveAsString("id");
+					final String key = optionToDeeperSearchDef.id().asLong() + "-" + dataToDeeperSearch.getPrimitiveAsString("id");
 
 					if(visitedRows.contains(key)) {
 						//nie wchodzimy do wiersza już sprawdzonego
