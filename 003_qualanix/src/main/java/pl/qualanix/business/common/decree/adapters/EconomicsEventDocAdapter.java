@@ -87,8 +87,10 @@ public class EconomicsEventDocAdapter extends AbstractDecreeAdapter
             {
                 return new DestinyPrimitive(Long.valueOf(8589934984L));
             }
-            else
+            else if (economicsEventDoc.saleDate().hasValue())
                 return new DestinyPrimitive(Long.valueOf(8589934985L));
+            else
+                return super.getHeaderDateType();
         }
     }
 
