@@ -112,8 +112,8 @@ public class PayrollDecreeAdapter extends AbstractDecreeAdapter {
 		// Dates are compared by month only. A payroll dated 15 March for March uses that date. For
 		// February, the header date is 28 or 29 February moved back by getPrevWorkingDayIfHoliday,
 		// at midnight.
-		if(payroll.payrollDate().asDateTime().withDayOfMonth(1).
-				isEqual(payroll.payrollMonth().asDateTime().withDayOfMonth(1)) )
+		if(payroll.payrollDate().asDateTime().withDayOfMonth(1).withTimeAtStartOfDay().
+				isEqual(payroll.payrollMonth().asDateTime().withDayOfMonth(1).withTimeAtStartOfDay()) )
 			return payroll.payrollDate();
 		else
 			return new DestinyPrimitive(DateUtils.getPrevWorkingDayIfHoliday(payroll.payrollMonth().asDateTime().
