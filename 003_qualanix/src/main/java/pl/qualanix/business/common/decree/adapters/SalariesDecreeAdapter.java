@@ -35,6 +35,7 @@ public class SalariesDecreeAdapter extends AbstractDecreeAdapter {
 			// the payroll's values.
 			payrollDecreeAdapter = new PayrollDecreeAdapter(salary.payroll().getValues(), executor, manager);
 		} catch (DestinyGlobalException e) {
+			throw new IllegalStateException(e);
 		}
 		
 	}
