@@ -278,8 +278,8 @@ public class CommandGiveAccountingNumber extends AbstractCommandHandler {
 
         // Numbering is turned off and the number is copied from the parent decree's accounting
         // document with the suffix added. For example, "A/7" becomes "A/7/PKVAT". The
-        // decreeDoc().accountDoc() chain is dereferenced in both branches of the condition.
-        if ((decreeDoc.idDecreeDoc().hasValue() && decreeDoc.idDocumentType().asLong() == 8589934699L) || decreeDoc.idDocumentType().asLong() == 8589934698L) { // korygujący
+        // decreeDoc().accountDoc() chain is dereferenced only when a parent decree is set.
+        if (decreeDoc.idDecreeDoc().hasValue() && (decreeDoc.idDocumentType().asLong() == 8589934699L || decreeDoc.idDocumentType().asLong() == 8589934698L)) { // korygujący
             accountDoc.addProcessingOptions(DestinyOption.PROCESSING_OPTIONS.DISABLE_NUMERATION);
             Numeration numeration = accountDoc.getNumeration();
 
