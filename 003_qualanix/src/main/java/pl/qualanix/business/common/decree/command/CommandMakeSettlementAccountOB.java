@@ -75,7 +75,7 @@ public class CommandMakeSettlementAccountOB extends AbstractCommandHandler {
                 AccountToFindInfo accountToFindInfo = new AccountToFindInfo(ctDecreeDefPos.accountDefCt(settlementOptionDef,
                                                                                                         settlement.getValues(),
                                                                                                         manager));
-                dtDecreeDefPos.accountDefCt = null;
+                ctDecreeDefPos.accountDefCt = null;
 
                 if (accountToFindInfo.getAccountDef().hasValues()) {
                     Account account = new DecreeEngineUtils().getAccount(AccountDef.ACCOUNT_TYPE_CT_DT.CT,
