@@ -90,7 +90,7 @@ public class AccountDef extends DestinyOption
     /**Wyformatowany numer*/
     public DestinyPrimitive formatedNo()
     {
-        return values.getPrimitive("formatted_no");
+        return values.getPrimitive("formated_no");
     }
 
     public void setFormatedNo(DestinyPrimitive value)
