@@ -224,7 +224,7 @@ public class DecreeDefPos extends DestinyOption {
 	 */
     public DestinyPrimitive getDecreePosRelValue(DestinyUserContext usercontext, DestinyMap row, SysOption rowOptionDef) throws DestinyGlobalException
     {
-        if ( decreePosRelIdScript().hasValue() )
+        if ( decreePosRelValueScript().hasValue() )
         {
         	MnemonicProvider mp = new MnemonicProvider();
 			String value = mp.replaceMnemonics( decreePosRelValueScript().asString(),
