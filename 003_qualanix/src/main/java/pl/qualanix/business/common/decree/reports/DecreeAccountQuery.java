@@ -712,7 +712,7 @@ public class DecreeAccountQuery {
             case BOTH:
                 // With BOTH, every account can appear in two result rows, one per side;
                 // groupByNumber merges them.
-                SQLStatement = getSQLForSide(context, "dt", boTypeSQL, accountCondition) + " union " + getSQLForSide(context, "ct", boTypeSQL, accountCondition);
+                SQLStatement = getSQLForSide(context, "dt", boTypeSQL, accountCondition) + " union all " + getSQLForSide(context, "ct", boTypeSQL, accountCondition);
                 break;
             case DT:
                 SQLStatement = getSQLForSide(context, "dt", boTypeSQL, accountCondition);
