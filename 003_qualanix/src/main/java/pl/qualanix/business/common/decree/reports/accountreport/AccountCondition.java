@@ -136,7 +136,8 @@ public class AccountCondition {
             idPivotGrain = workContext.findConditionFieldGetValue("id_datetime_grain_type").asInt();
         
             // With no explicit pivot field, the pivot uses the balance.
-            if(workContext.findConditionFieldGetValue("id_acc_pivot_field") != null){
+            if(workContext.findConditionFieldGetValue("id_acc_pivot_field") != null
+                    && workContext.findConditionFieldGetValue("id_acc_pivot_field").hasValue()){
                 idFieldToPivot = workContext.findConditionFieldGetValue("id_acc_pivot_field").asLong();
             }else{
                 idFieldToPivot = SysConstAccPivotField.BALANCE;
