@@ -692,7 +692,7 @@ public class AccountReport extends BaseLiveOptionHandler {
         if (accountCondition.useMPKType) {
 
             agregateLevel = new AgregateLevel(AgregateLevelType.GROUP_CREATE_FROM_OPTION);
-            agregateLevel.fieldsToGroup.add("id_organizaton_type");
+            agregateLevel.fieldsToGroup.add("id_organization_type");
             if (accountCondition.isPivot){
                 agregateLevel.fieldsToSum = accountCondition.pivotSumFields;
             } else {
