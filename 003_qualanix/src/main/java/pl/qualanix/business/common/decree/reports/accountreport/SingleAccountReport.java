@@ -206,6 +206,7 @@ public class SingleAccountReport extends BaseLiveOptionHandler {
                     summaryBO.setAccountNum(accnum);
                     summaryBO.setIdCurrency(idCurrency);
                     summaryBO.setIdAccount(idAccount);
+                    summaryBO.setIdAccountDef(idAccountDef);
 
 
                     DecreeAccountResult boResult = summaryBO.selectPrevPeriodGroupSummary(context.manager, context.getDataProvider().getExecutor(), DecreeAccountQuery.BoType.OTWARCIA, context);
