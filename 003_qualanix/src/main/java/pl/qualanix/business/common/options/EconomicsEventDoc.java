@@ -901,7 +901,7 @@ public class EconomicsEventDoc extends DestinyOption implements IcomeOutcomeBook
             DocumentType value = new DocumentType(null, executor);
             value.getById(idDocumentTypeSub());
             this.documentTypeSub = value;
-            if(manager == null){
+            if(manager != null){
                 this.documentTypeSub.compose(manager);
             }
         }

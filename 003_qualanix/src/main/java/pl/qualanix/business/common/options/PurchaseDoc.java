@@ -873,7 +873,7 @@ public class PurchaseDoc extends AbstractDoc implements
         	DocumentType value = new DocumentType(null, this.executor);
             value.getById(this.idDocumentTypeSub());                
             this.documentTypeSub = value;  
-            if(manager == null) {
+            if(manager != null) {
             	this.documentTypeSub.compose(manager);
             }
         }    

@@ -291,7 +291,7 @@ public class SaleDoc extends AbstractDoc implements VatRegisterBusinessable, Num
             DocumentType value = new DocumentType(null, this.executor);
             value.getById(idDocumentTypeSub());
             documentTypeSub = value;
-            if (manager == null) {
+            if (manager != null) {
                 documentTypeSub.compose(manager);
             }
         }

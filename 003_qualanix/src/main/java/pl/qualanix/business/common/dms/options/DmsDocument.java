@@ -420,7 +420,7 @@ public class DmsDocument extends DestinyOption {
             DocumentType docType = new DocumentType(null, executor);
             docType.getById(idDocumentTypeSub());
             this.documentTypeSub = docType;
-            if (manager == null) {
+            if (manager != null) {
                 this.documentTypeSub.compose(manager);
             }
         }
