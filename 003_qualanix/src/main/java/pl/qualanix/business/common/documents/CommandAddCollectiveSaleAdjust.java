@@ -1,7 +1,9 @@
 package pl.qualanix.business.common.documents;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.joda.time.DateTime;
 
@@ -251,10 +253,13 @@ public class CommandAddCollectiveSaleAdjust  extends AbstractCommandHandler
         List<SaleDoc> list = saleDoc.get(statementWhereBuilder);
 
         List<SaleDoc> returnList = new ArrayList<SaleDoc>();
+        Set<String> addedIds = new HashSet<String>();
 
         for (SaleDoc doc : list)
         {
-            returnList.add((SaleDoc) doc.getLatestNotAdjustedDoc(Long.valueOf(8589935472L)));
+            SaleDoc latestDoc = (SaleDoc) doc.getLatestNotAdjustedDoc(Long.valueOf(8589935472L));
+            if (addedIds.add(latestDoc.getValues().getPrimitiveAsString("id")))
+                returnList.add(latestDoc);
         }
 
         return returnList;
