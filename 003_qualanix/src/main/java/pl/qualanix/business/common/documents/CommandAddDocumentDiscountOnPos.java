@@ -50,13 +50,19 @@ public class CommandAddDocumentDiscountOnPos extends AbstractCommandHandler
                 continue;
             }
 
-            // Shares are measured against the document's net value as loaded, before any position
-            // changes.
-            DestinyPrimitive totalDocValue = saleDoc.net_value();
-
+            // Shares are measured against the sum of the positions' net values, restored to their
+            // prior values before any position changes.
             DestinyDecimal totalAssignedDiscount = new DestinyDecimal(0);
 
             List<SalePos> positions = saleDoc.positions(context.manager);
+
+            DestinyDecimal restoredDocValue = new DestinyDecimal(0);
+            for (SalePos position : positions)
+            {
+                resetPositionPriorValues(position);
+                restoredDocValue = restoredDocValue.add(position.nettoValue().asDD());
+            }
+            DestinyPrimitive totalDocValue = restoredDocValue.toPrimitive();
 
             int posCounter = 1;
 
