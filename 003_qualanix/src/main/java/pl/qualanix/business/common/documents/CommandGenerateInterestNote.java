@@ -326,7 +326,7 @@ public class CommandGenerateInterestNote extends AbstractCommandHandler {
                         .subtract(payment.getPrimitive("repaid_dt").asDD()).toPrimitive());
                 documentsToPay.setLeftToPay(documentsToPay.leftToPayDt());
                 documentsToPay.setPaymentDay(payment.getPrimitive("date"));
-                if(payment.getPrimitive("p.id_settlement").asLong() == payment.getPrimitive("s_id").asLong()) {
+                if(payment.getPrimitive("id_settlement").asLong() == payment.getPrimitive("s_id").asLong()) {
                     documentsToPay.setPayment(payment.getPrimitive("value"));
                 } else {
                     documentsToPay.setPayment(payment.getPrimitive("value_later"));
