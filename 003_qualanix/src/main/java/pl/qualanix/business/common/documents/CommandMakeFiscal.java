@@ -282,10 +282,10 @@ public class CommandMakeFiscal extends AbstractThinConnectorCommandHandler {
         for (SalePos item : items) {
             if (context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong() != 1011515L) {
 
-                // Here the additional discount replaces the base discount instead of being
-                // combined with it as in getDiscount.
+                // Here the additional discount is combined with the base discount as in
+                // getDiscount, and passed on as a percent.
                 if (item.additionalDiscount().hasValue()) {
-                    discount = item.additionalDiscount().asDD();
+                    discount = getDiscount(item).multiply(new DestinyDecimal(100), 2);
                 } else {
                     discount = item.discount().asDD();
                 }
