@@ -192,10 +192,10 @@ public class CommandMakeFiscalOld extends AbstractCommandHandler {
 			// Firma o id 1011515 dostaje ceny po rabacie zamiast rabatu procentowego
 			if (context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong() != 1011515L) {
 				DestinyDecimal discount;
-				// Only one discount goes to the printer. When an additional discount is set it
-				// replaces the base discount rather than adding to it.
+				// Only one discount goes to the printer. When an additional discount is set it is
+				// combined with the base discount as successive percentages.
 				if (item.additionalDiscount().hasValue()) {
-					discount = item.additionalDiscount().asDD();
+					discount = getDiscount(item).multiply(new DestinyDecimal(100), 4);
 				} else {
 					discount = item.discount().asDD();
 				}
