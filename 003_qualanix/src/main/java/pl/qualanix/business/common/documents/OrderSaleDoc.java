@@ -1311,7 +1311,7 @@ public class OrderSaleDoc extends AbstractDoc implements Numerable, Document {
             DocumentType value = new DocumentType(null, executor);
             value.getById(this.idDocumentTypeSub());
             documentTypeSub = value;
-            if (manager == null) {
+            if (manager != null) {
                 this.documentTypeSub.compose(manager);
             }
         }
