@@ -46,7 +46,7 @@ public class CustomerContractBusiness extends DestinyBusinessObject {
 
 				documentBefore.setIdCustomerRole(CustomerRole.findCustomerRole(context, 
 					old.getPrimitive("id_customer"), documentBefore.idCustomer(), 
-					old.getPrimitive("id_custer_role_type"), documentBefore.idCustomerRoleType(),
+					old.getPrimitive("id_customer_role_type"), documentBefore.idCustomerRoleType(),
 					documentBefore.idCustomerRole()));
 
 				// Must run after the role is set, so the resolved id_customer_role reaches the

@@ -39,7 +39,7 @@ public class CustomerLimitBusiness extends DestinyBusinessObject {
 			DestinyMap old = optionData.old(context.getDataProvider().getExecutor());
 			documentBefore.setIdCustomerRole(CustomerRole.findCustomerRole(context, 
 												old.getPrimitive("id_customer"), documentBefore.idCustomer(), 
-												old.getPrimitive("id_custer_role_type"), documentBefore.idCustomerRoleType(),
+												old.getPrimitive("id_customer_role_type"), documentBefore.idCustomerRoleType(),
 												documentBefore.idCustomerRole()));
 			
 			// Called after setIdCustomerRole, so the prepared statement includes the resolved

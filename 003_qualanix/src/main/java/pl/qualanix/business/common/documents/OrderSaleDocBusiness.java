@@ -28,7 +28,7 @@ public class OrderSaleDocBusiness extends DestinyBusinessObject {
                 // Recomputes the customer role from the old and new customer and role type, and
                 // the current role. The old values are read from the stored row.
                 document.setIdCustomerRole(CustomerRole.findCustomerRole(context,
-                        old.getPrimitive("id_customer"), document.idCustomer(), old.getPrimitive("id_custer_role_type"), document.idCustomerRoleType(),
+                        old.getPrimitive("id_customer"), document.idCustomer(), old.getPrimitive("id_customer_role_type"), document.idCustomerRoleType(),
                         document.idCustomerRole()));
                 // Rebuilds the statement data so the recomputed customer role is included in the
                 // insert or update.
