@@ -541,6 +541,7 @@ public class PosRelation extends DestinyOption<PosRelation> {
                    // Writing the new id into the row lets the next run match it at the lookup
                    // above instead of adding a second relation for the same row.
                    docAdvances.setIdPosRelation(newRelation.id());
+                   existingRelations.remove(newRelation.id().asLong());
                    documentChanged=true;
                }
             }
