@@ -49,7 +49,7 @@ public class SaleDocBusiness extends DestinyBusinessObject {
                 documentBefore.setIdCustomerRole(CustomerRole.findCustomerRole(context,
                                 old.getPrimitive("id_customer"),
                                 documentBefore.idCustomer(),
-                                old.getPrimitive("id_custer_role_type"),
+                                old.getPrimitive("id_customer_role_type"),
                                 documentBefore.idCustomerRoleType(),
                                 documentBefore.idCustomerRole()));
                 request.optionData.prepareStatementData();
