@@ -607,7 +607,7 @@ public class StorehouseDoc extends AbstractDoc implements Document, Numerable {
         pos.setGoodDataFromIdGoodItem();
         pos.setQuantity(quantity);
         pos.setNetPrice(netPrice);
-        pos.setTotPrice(netPrice.asDD().multiply(pos.vatRate().value().asDD(),2).toPrimitive());
+        pos.setTotPrice(netPrice.asDD().add(netPrice.asDD().multiply(pos.vatRate().value().asDD(),2)).toPrimitive());
         pos.setIdStorehousePlace(idStorehousePlace);
         pos.addStorehousePlace(quantity, idStorehousePlace);
         pos.setNetValue(quantity.asDD().multiply(netPrice.asDD(),2).toPrimitive());
