@@ -678,9 +678,9 @@ public class StorehousePos extends AbstractPos {
 		for(int i=0; i<storehousePlaces.size(); i++){
 			map = storehousePlaces.getMap(i);
 			goodAllocation = new StorehouseGoodAllocation();
-			// Every allocation is given the quantity of the whole position, not the quantity
-			// stored with the place entry.
-			goodAllocation.quantity = this.quantity();
+			// Every allocation is given the quantity stored with its place entry, or the quantity
+			// of the whole position when the entry has none.
+			goodAllocation.quantity = map.getPrimitive("quantity").hasValue() ? map.getPrimitive("quantity") : this.quantity();
 
 			storehousePlace = new StorehousePlace(null, executor);
 			storehousePlace.getById(map.getPrimitive("id_storehouse_place"));
