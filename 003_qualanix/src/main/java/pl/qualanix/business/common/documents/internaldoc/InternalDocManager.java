@@ -87,6 +87,8 @@ public class InternalDocManager {
 		InternalDoc internalDoc = new InternalDoc(null, context.getDataProvider().getExecutor());
 		// Reuses the first internal document linked to this option and row when one exists.
 		internalDoc.getFirstByIdOptionIdRow(context.manager, idOption, idRow);
+		internalDoc.setIdOption(idOption);
+		internalDoc.setIdRow(idRow);
 		internalDoc.setValue(value);
 		internalDoc.setDocDate(date);
 		internalDoc.setBookDate(date);
