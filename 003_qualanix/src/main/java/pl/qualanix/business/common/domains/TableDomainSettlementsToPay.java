@@ -178,7 +178,7 @@ public class TableDomainSettlementsToPay extends DestinyTableDomain {
                     try {
                         // The rows are cast to DestinyMap, so any other element type in
                         // array.values throws ClassCastException here rather than being skipped.
-                        return ((DestinyMap) o1).getPrimitive("due_date").asDateTime().compareTo(((DestinyMap) o2).getPrimitive("due_date").asDateTime());
+                        return ((DestinyMap) o2).getPrimitive("due_date").asDateTime().compareTo(((DestinyMap) o1).getPrimitive("due_date").asDateTime());
                     } catch (DestinyGlobalException ex) {
                         return 0;
                     }
@@ -196,7 +196,7 @@ public class TableDomainSettlementsToPay extends DestinyTableDomain {
                 @Override
                 public int compare(Object o1, Object o2) {
                     try {
-                        return ((DestinyMap) o1).getPrimitive("doc_date").asDateTime().compareTo(((DestinyMap) o2).getPrimitive("doc_date").asDateTime());
+                        return ((DestinyMap) o2).getPrimitive("doc_date").asDateTime().compareTo(((DestinyMap) o1).getPrimitive("doc_date").asDateTime());
                     } catch (DestinyGlobalException ex) {
                         return 0;
                     }
