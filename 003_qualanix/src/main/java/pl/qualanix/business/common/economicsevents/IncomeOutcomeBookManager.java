@@ -445,6 +445,9 @@ public class IncomeOutcomeBookManager {
                 return;
             }
         }
+        if (vType == null) {
+            return;
+        }
         /* Suma wartosci z podsumowania VAT */
         BigDecimal expectedValue = new BigDecimal(0).setScale(2,
                 RoundingMode.HALF_UP);
