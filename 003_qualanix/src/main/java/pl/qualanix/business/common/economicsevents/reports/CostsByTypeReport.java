@@ -140,6 +140,7 @@ public class CostsByTypeReport extends BaseLiveOptionHandler {
 		if (compoundTotValue) {
 			totValue = totValue.add(eventPos.getPrimitive("social_security_value").asBigDecimal())
 					.add(eventPos.getPrimitive("tax_free_payrol").asBigDecimal());
+			tot = new DestinyPrimitive(totValue);
 		}
 
 		// Foreign amounts are converted with the header's exch_rate and rounded to 2 places,
