@@ -117,6 +117,11 @@ public class EventStrategyCarLeasingPurchase extends EventStrategyCar
 			if (!checkOnly)
 				setDataBridgeObject(newVatCalculation);
 		}
+		else
+		{
+			newVatCalculation.vat = vatCalculation.vat;
+			newVatCalculation.vatRest = vatCalculation.vatRest;
+		}
 
 		// Refresh Vat Deducted
 		if (!checkOnly)
