@@ -90,7 +90,7 @@ public class CommandSetEdekDocumentStatus extends AbstractCommandHandler
             result.getViewerActions().addRefreshRow(option.id(), updateOption.id());
         }
         
-        return null;
+        return result;
     }
 
 }
