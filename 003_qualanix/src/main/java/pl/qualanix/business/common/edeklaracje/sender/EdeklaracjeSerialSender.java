@@ -225,9 +225,13 @@ public class EdeklaracjeSerialSender {
      * RequestUpoFailedException is handled here; any other failure propagates to the caller.
      */
     public static void retrieveUpo(SerialActionResult actionResult, EDeklaracjeSender eDeklaracjeSender) throws DestinyGlobalException {
+        retrieveUpo(actionResult, eDeklaracjeSender, actionResult.declaration.edekReferenceId().asString());
+    }
+
+    private static void retrieveUpo(SerialActionResult actionResult, EDeklaracjeSender eDeklaracjeSender, String referenceNumber) throws DestinyGlobalException {
         final EdeklaracjeSendable edeklaracja = actionResult.declaration;
         try {
-            Document document = eDeklaracjeSender.requestUpo(new ReferenceId(edeklaracja.edekReferenceId().asString()));
+            Document document = eDeklaracjeSender.requestUpo(new ReferenceId(referenceNumber));
             final UPOEntity upoEntity = eDeklaracjeSender.getUpoEntity(document);
             final TableDomainUpo5_0 upo = getUpoFromEntity(upoEntity);
             // The issue date is the text of the first xades:SigningTime element, parsed by
@@ -295,7 +299,7 @@ public class EdeklaracjeSerialSender {
                 actionResult.description = "Nie jest możliwe pobranie UPO. Należy wpierw wysłać dokument do systemu e-Deklaracje.";
                 actionResult.isSuccessful = false;
             } else {
-                retrieveUpo(actionResult, eDeklaracjeSender);
+                retrieveUpo(actionResult, eDeklaracjeSender, currentReferenceNumber);
                 // isSend is set after any request attempt, whether it succeeded or not. With save,
                 // the declaration is saved in both cases.
                 actionResult.isSend = true;
