@@ -94,7 +94,7 @@ public class ApiPrzelewy24 extends OnlinePaymentAPI {
 
         HttpPost httpPost = new HttpPost(REGISTER_CONNECTION_URL);
 
-        httpPost.setEntity(new UrlEncodedFormEntity(params));
+        httpPost.setEntity(new UrlEncodedFormEntity(params, Charset.forName("UTF-8")));
 
         HttpClient httpClient = HttpClients.custom().build();
 

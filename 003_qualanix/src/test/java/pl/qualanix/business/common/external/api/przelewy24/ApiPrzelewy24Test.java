@@ -60,6 +60,8 @@ public class ApiPrzelewy24Test {
         ApiPrzelewy24 api = new ApiPrzelewy24();
         ComplexResult result = api.sendRequestForm(new ApiPrzelewy24Config(64195, "a1b2c3d4e5f60718"), form);
         assertTrue(result.getMessage(), result.isTrue());
+        // Polish letters reach Przelewy24 as they were written.
+        assertEquals("Zapłata", stub.transaction(((DestinyPrimitive) result.getObj("token")).asString()).form.get("p24_name_1"));
 
         HttpURLConnection payerPage = (HttpURLConnection) new URL(api.getPaymentUrl(result)).openConnection();
         payerPage.setInstanceFollowRedirects(false);
