@@ -48,7 +48,7 @@ public class DepreciationCalculator {
 		
 		while(currentMonthYear.asLong() <= endMonthYear.asLong()) {
 			if (currentMonthYear.asMonthYear() != endMonthYear.asMonthYear() && fixedAssetCalcData.isFullDepreciationMonth(currentMonthYear, idFixQuotaToCalc)) {
-				periodDepreciation = fixedAssetCalcData.getMonthDepreciation(currentMonthYear, idFixQuotaToCalc).asBigDecimal();
+				periodDepreciation = periodDepreciation.add(fixedAssetCalcData.getMonthDepreciation(currentMonthYear, idFixQuotaToCalc).asBigDecimal());
 				currentMonthYear = DateTimeUtils2.incMonth(currentMonthYear);
 				continue;
 			}
@@ -76,9 +76,11 @@ public class DepreciationCalculator {
 			lastFixedAssetData = currentFixedAssetData;
 		}
 		
-		// At least one month in the range must be computed, since basic is copied from the last
-		// one.
-		fixedAssetData.setParam("basic", lastFixedAssetData.getParam("basic"));
+		// basic is copied from the last computed month, when at least one month in the range was
+		// computed.
+		if (lastFixedAssetData != null) {
+			fixedAssetData.setParam("basic", lastFixedAssetData.getParam("basic"));
+		}
 		
 		return periodDepreciation;
 	}
