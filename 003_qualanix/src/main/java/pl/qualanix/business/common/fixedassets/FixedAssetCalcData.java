@@ -65,7 +65,8 @@ public class FixedAssetCalcData {
     }
 
     private boolean isFirstDepreciationMonth(DestinyPrimitive idFixQuota, DestinyPrimitive monthYear) throws DestinyGlobalException {
-        return monthYear.asMonthYear() == getFirstDepreciationMonth(idFixQuota).asMonthYear();
+        DestinyPrimitive firstDepreciationMonth = getFirstDepreciationMonth(idFixQuota);
+        return firstDepreciationMonth != null && monthYear.asMonthYear() == firstDepreciationMonth.asMonthYear();
     }
 
     public boolean isLastDepreciationMonth(DestinyPrimitive idFixQuota) throws DestinyGlobalException {
