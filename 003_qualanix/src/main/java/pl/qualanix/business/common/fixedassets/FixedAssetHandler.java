@@ -156,6 +156,7 @@ public class FixedAssetHandler extends BaseOptionHandler {
         // The queries below build their date range from endDate, so without it there is nothing to
         // compute.
         if (endDate == null) return response;
+        if (startDate == null) startDate = endDate;
         // A report shows one quota type per row. An unset type (0), or 8589934784, which covers
         // both 8589934785 and 8589934786, is therefore narrowed to 8589934785.
         if (isReport && (paramQuotaType == 8589934784L 
