@@ -702,16 +702,30 @@ public class FixedAssetHistoryBusiness extends DestinyBusinessObject {
         boolean isChanged = false;
         
         TableDomainFixedAssetData fixedAssetData = new TableDomainFixedAssetData(optionDataMap.getArrayParam("fixed_data"), context.getDataProvider().getExecutor());
+        DestinyArray newFixedData = optionDataMap.getArrayParam("fixed_data");
+        DestinyArray oldFixedData = oldDataMap.getArrayParam("fixed_data");
         
         for(int i = 0; i < fixedAssetData.size(); i++){
             fixedAssetData.wrap(i);
             
-            if (fixedAssetData.value().asBigDecimal().compareTo(fixedAssetData.value().asBigDecimal()) != 0) {
+            DestinyMap oldRow = null;
+            for (int k = 0; k < oldFixedData.size(); k++) {
+                if (newFixedData.getMap(i).getPrimitive("id_sys_const_list-fix_quota").asLong() == oldFixedData.getMap(k).getPrimitive("id_sys_const_list-fix_quota").asLong()) {
+                    oldRow = oldFixedData.getMap(k);
+                }
+            }
+            
+            if (oldRow == null) {
                 isChanged = true;
                 break;
             }
             
-             if (fixedAssetData.depreciation().asBigDecimal().compareTo(fixedAssetData.depreciation().asBigDecimal()) != 0) {
+            if (fixedAssetData.value().asBigDecimal().compareTo(oldRow.getPrimitive("value").asBigDecimal()) != 0) {
+                isChanged = true;
+                break;
+            }
+            
+             if (fixedAssetData.depreciation().asBigDecimal().compareTo(oldRow.getPrimitive("depreciation").asBigDecimal()) != 0) {
                 isChanged = true;
                 break;
             }
