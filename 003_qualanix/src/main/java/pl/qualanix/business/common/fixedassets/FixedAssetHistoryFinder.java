@@ -34,14 +34,18 @@ public class FixedAssetHistoryFinder {
 
   /**
    * Scans from the end for the last opening-balance entry dated on or after currentDateTime. It
-   * stops at the first older entry, so it can also find an entry from a later month.
+   * stops at the first older entry and skips entries from later months.
    */
   protected void findLastOpeningBalanceInMonth() throws DestinyGlobalException {
 
     int newIndex = -1;
+    DateTime endOfMonth = DateTimeUtils2.getDateAtEndOfMonth(currentDateTime);
     for (int index = fixedAssetHistoryList.size() - 1; index >= 0; index--) {
       FixedAssetHistory fixedAssetHistory = fixedAssetHistoryList.get(index);
 
+      if (fixedAssetHistory.date().asDateTime().isAfter(endOfMonth)) {
+        continue;
+      }
       // zakoncz przy wczesniejszych datach
       if (fixedAssetHistory.date().asDateTime()
           .isBefore(currentDateTime)) {
