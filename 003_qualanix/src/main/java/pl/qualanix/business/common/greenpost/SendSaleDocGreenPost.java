@@ -261,7 +261,6 @@ public class SendSaleDocGreenPost extends SendMessage {
         if(saleDoc.getDueDate().hasValue()){
             dokument.setDataPlatnosci_0020(saleDoc.getDueDate().asString());
         }
-        dokument.setMiejsceWystawienia(saleDoc.custPostOffice().asString());
         dokument.setNumer(saleDoc.getNumeration().getFormattedNo().asString());
         dokument.setOsobaWystawiajaca(
                 saleDoc.sysUser().first_name().asString() + " " +
@@ -294,6 +293,7 @@ public class SendSaleDocGreenPost extends SendMessage {
         sprzedawca.setAdres(configCompany.address().addressLine().asString());
         sprzedawca.setKodPocztowy(configCompany.address().postCode().asString());
         sprzedawca.setMiejscowosc(configCompany.address().postCity().asString());
+        dokument.setMiejsceWystawienia(configCompany.address().postCity().asString());
         sprzedawca.setNazwa(configCompany.fullName().asString());
         sprzedawca.setNazwa(configCompany.fullName().asString());
         dokument.setSprzedawca(sprzedawca);
