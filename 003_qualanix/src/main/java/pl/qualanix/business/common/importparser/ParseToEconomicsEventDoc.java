@@ -62,7 +62,7 @@ public class ParseToEconomicsEventDoc {
 			if (eventDoc.exists()) {
 				pos.setidEconomicsEventDoc(eventDoc.id());
 			}
-			pos.setidOrganization(importDoc.idOrganization());
+			pos.setidOrganization(eventDoc.idOrganization());
 			pos.setEventDescription(posImport.getEventDescription());
 			pos.setquantity(posImport.quantity());
 			pos.setnettoPrice(posImport.netPrice());

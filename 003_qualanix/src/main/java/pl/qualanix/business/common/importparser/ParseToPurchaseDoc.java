@@ -121,9 +121,9 @@ public class ParseToPurchaseDoc {
             if (doc.exists())
                 position.setidEconomicsEventDoc(doc.id());
 
-            // The organization comes from the import, so the fallbacks applied to the document in
-            // parse do not reach positions.
-            position.setidOrganization(impDoc.idOrganization());
+            // The organization comes from the document, so the fallbacks applied to the document in
+            // parse also reach positions.
+            position.setidOrganization(doc.idOrganization());
 
             position.setEventDescription(impPos.getEventDescription());
             position.setquantity(impPos.quantity());
