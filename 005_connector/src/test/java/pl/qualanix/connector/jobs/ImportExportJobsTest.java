@@ -30,6 +30,7 @@ import pl.qualanix.stubs.mf.MfKeys;
 public class ImportExportJobsTest extends ConnectorJobTest {
 
 	private static final long SALE_DOC = 8589934601L;
+	private static final long ORDER_SALE_DOC = 8589934696L;
 	private static final long SYS_IMPORT_BUFFER = 338L;
 	private static final long ONE_FILE_A_ROW = 44L;
 	private static final long TEXT_COMPONENT = 205L;
@@ -97,6 +98,32 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertEquals(doc.toString(), "2026-12-08", doc.getPrimitiveAsString("sale_date"));
 		assertEquals(doc.toString(), "2027-01-09", doc.getPrimitiveAsString("due_date"));
 		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).size());
+	}
+
+	@Test(timeout = 60000)
+	public void importEdiOrderLeavesTheMissingPartsOfANewCustomerEmpty() throws Exception {
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
+		long definition = insert("sys_file_import", "\"name\":\"EDI zamowienia\",\"id_sys_const_list-edi_schema\":8589935818,\"id_sys_option\":" + ORDER_SALE_DOC
+				+ ",\"create_customer\":1");
+		String order = "<Document-Order><Order-Header><OrderNumber>ZAM/3/2026</OrderNumber><OrderDate>2026-12-10</OrderDate><OrderCurrency>PLN</OrderCurrency></Order-Header>"
+				+ "<Order-Parties><Buyer><ILN>5900000000057</ILN><Name>Sklep Zielony</Name></Buyer></Order-Parties>"
+				+ "<Order-Lines/></Document-Order>";
+		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", order.getBytes(StandardCharsets.UTF_8));
+		assertTrue(reply.toJson(), reply.isSuccess());
+
+		DestinyMap customers = selectRows("customer", null);
+		DestinyMap customer = null;
+		for (int i = 0; i < customers.size(); i++) {
+			if ("Sklep Zielony".equals(((DestinyMap) customers.getValue(i)).getPrimitiveAsString("full_name"))) {
+				customer = (DestinyMap) customers.getValue(i);
+			}
+		}
+		assertTrue(customers.toString(), customer != null);
+		assertFalse(customer.toString(), customer.toString().contains("null"));
 	}
 
 	@Test(timeout = 60000)

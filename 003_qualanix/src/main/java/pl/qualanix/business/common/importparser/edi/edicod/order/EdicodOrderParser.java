@@ -2,6 +2,7 @@ package pl.qualanix.business.common.importparser.edi.edicod.order;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Objects;
 
 import pl.qualanix.business.common.domains.TableDomainVatSummary;
 import pl.qualanix.business.common.importparser.ImportDoc;
@@ -211,8 +212,8 @@ public class EdicodOrderParser extends XMLParser {
 		else options.customerIsBuyer=true;
 			 
 		String custTin="";
-		if (options.customerIsBuyer)  custTin=String.valueOf(invoiceobj.getOrderParties().getBuyer().getTaxID()); 
-		else custTin=String.valueOf(invoiceobj.getOrderParties().getSeller().getTaxID());
+		if (options.customerIsBuyer)  custTin=Objects.toString(invoiceobj.getOrderParties().getBuyer().getTaxID(), ""); 
+		else custTin=Objects.toString(invoiceobj.getOrderParties().getSeller().getTaxID(), "");
 		
 		
 		String custName="";
@@ -229,32 +230,32 @@ public class EdicodOrderParser extends XMLParser {
 			else  custIln=String.valueOf(invoiceobj.getOrderParties().getSeller().getILN());
 		
 		String custCountry="";
-		if (options.customerIsBuyer ) custCountry=String.valueOf(invoiceobj.getOrderParties().getBuyer().getCountry());
-			else  custCountry=String.valueOf(invoiceobj.getOrderParties().getSeller().getCountry());
+		if (options.customerIsBuyer ) custCountry=Objects.toString(invoiceobj.getOrderParties().getBuyer().getCountry(), "");
+			else  custCountry=Objects.toString(invoiceobj.getOrderParties().getSeller().getCountry(), "");
 		
 		// Only used when creating a new customer. It is null when there is no header.
 		String currencyCode=invoiceobj.getOrderHeader()!=null ? invoiceobj.getOrderHeader().getOrderCurrency() : null;
 		
 		
 		String custPost="";
-		if (options.customerIsBuyer ) custPost=String.valueOf(invoiceobj.getOrderParties().getBuyer().getPostalCode());
-			else  custPost=String.valueOf(invoiceobj.getOrderParties().getSeller().getPostalCode());
+		if (options.customerIsBuyer ) custPost=Objects.toString(invoiceobj.getOrderParties().getBuyer().getPostalCode(), "");
+			else  custPost=Objects.toString(invoiceobj.getOrderParties().getSeller().getPostalCode(), "");
 		
 		String custPostOffice="";
-		if (options.customerIsBuyer ) custPostOffice=String.valueOf(invoiceobj.getOrderParties().getBuyer().getCityName());
-		else custPostOffice=String.valueOf(invoiceobj.getOrderParties().getSeller().getCityName());
+		if (options.customerIsBuyer ) custPostOffice=Objects.toString(invoiceobj.getOrderParties().getBuyer().getCityName(), "");
+		else custPostOffice=Objects.toString(invoiceobj.getOrderParties().getSeller().getCityName(), "");
 		
 		String custAddres="";
-		if (options.customerIsBuyer ) custAddres=String.valueOf(invoiceobj.getOrderParties().getBuyer().getStreetAndNumber());
-			else custAddres=String.valueOf(invoiceobj.getOrderParties().getSeller().getStreetAndNumber());
+		if (options.customerIsBuyer ) custAddres=Objects.toString(invoiceobj.getOrderParties().getBuyer().getStreetAndNumber(), "");
+			else custAddres=Objects.toString(invoiceobj.getOrderParties().getSeller().getStreetAndNumber(), "");
 		
 		String custEmail="";
-		if (options.customerIsBuyer ) custEmail=String.valueOf(invoiceobj.getOrderParties().getBuyer().getElectronicMail());
-			else custEmail=String.valueOf(invoiceobj.getOrderParties().getSeller().getElectronicMail());
+		if (options.customerIsBuyer ) custEmail=Objects.toString(invoiceobj.getOrderParties().getBuyer().getElectronicMail(), "");
+			else custEmail=Objects.toString(invoiceobj.getOrderParties().getSeller().getElectronicMail(), "");
 		
 		String custCity="";
-		if (options.customerIsBuyer ) custCity=String.valueOf(invoiceobj.getOrderParties().getBuyer().getCityName());
-			else custCity=String.valueOf(invoiceobj.getOrderParties().getSeller().getCityName());
+		if (options.customerIsBuyer ) custCity=Objects.toString(invoiceobj.getOrderParties().getBuyer().getCityName(), "");
+			else custCity=Objects.toString(invoiceobj.getOrderParties().getSeller().getCityName(), "");
 		
 		 
 
