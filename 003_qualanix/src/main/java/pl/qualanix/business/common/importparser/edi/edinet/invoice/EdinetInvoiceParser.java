@@ -85,8 +85,10 @@ public class EdinetInvoiceParser extends XMLParser {
             vatSummary.setGross(new DestinyPrimitive(BigDecimal.valueOf(taxLine.getTaxGrossAmount()), 2));
 
             VatRate vatRate = EdiParserUtils.getVatRate(taxLine.getTaxCategoryCoded(), taxLine.getTaxPercent(), executor);
-            vatSummary.setIdVatRate(vatRate.id());
-            vatSummary.setVatPercent(vatRate.value());
+            if (vatRate != null) {
+                vatSummary.setIdVatRate(vatRate.id());
+                vatSummary.setVatPercent(vatRate.value());
+            }
 
             vatSummary.setNetto(new DestinyPrimitive(BigDecimal.valueOf(taxLine.getTaxableAmount()),2));
             vatSummary.setVat(new DestinyPrimitive(BigDecimal.valueOf(taxLine.getTaxAmount()),2));
