@@ -79,4 +79,29 @@ public class HrJobsTest extends ConnectorJobTest {
 		assertEquals("2026-12-15", transfer.getPrimitiveAsString("payment_date"));
 		assertEquals("ZUS", transfer.getPrimitiveAsString("cust_name"));
 	}
+
+	@Test(timeout = 60000)
+	public void pit11SumsTheCopyrightIncomeOfBothContractTypes() throws Exception {
+		long worker = insert("worker", "\"first_name\":\"Ewa\",\"last_name\":\"Lis\"");
+		long payroll = payroll("LP/6/2026", 202606);
+		for (long agreementType : new long[] { 8589934708L, 8589934707L }) {
+			long form = insert("employment_form", "\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\",\"id_sys_const_list-agreement_worker_form\":" + agreementType);
+			insert("salaries", "\"id_payroll\":" + payroll + ",\"id_employment_form\":" + form + ",\"id_worker\":" + worker
+					+ ",\"gross\":1000,\"koszty\":500,\"copyright_cost\":500");
+		}
+		DestinyMessage reply = command("calc_pit11_for_worker", 138, "{\"_sys_id_option\":8589934625,\"_sys_id_row\":[" + worker + "],\"year\":2026}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap declarations = selectRows("pit_worker", "id_worker = " + worker);
+		assertEquals(declarations.toString(), 1, declarations.size());
+		DestinyMap declaration = (DestinyMap) declarations.getValue(0);
+		assertEquals(declaration.toString(), 0, new BigDecimal("2000").compareTo(declaration.getDecimal("income_autor_art22").getValue()));
+		assertEquals(declaration.toString(), 0, new BigDecimal("1000").compareTo(declaration.getDecimal("cost_autor").getValue()));
+	}
+
+	@Test(timeout = 60000)
+	public void employedWorkersReportRunsWithOnlyTheReportDate() throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_employed_workers\","
+				+ "\"user_data\":{\"filter_data\":{\"report_date\":{\"start_date\":\"2020-01-01\",\"end_date\":\"2020-01-31\"}}}}}}");
+		assertEquals(reply.toJson(), "2020-01-01", reply.getData().getMapParam("rows").getMapParam("1").getPrimitiveAsString("date"));
+	}
 }

@@ -356,13 +356,13 @@ public class Pit11DeclarationManager extends BaseIncomeTaxDeclarationManager imp
 		if (!incomeAutor.isEqualZero()) {
 			if (declaration.declarationVersion().asLong() <= 19) {
 				// PIT-11(19)
-				declaration.setIncomeAutor(incomeAutor.toPrimitive());
+				declaration.setIncomeAutor(declaration.incomeAutor().asDD().add(incomeAutor).toPrimitive());
 			} else {
 				// PIT-11(20) i nowsze
-				declaration.setIncomeAutorArt22(incomeAutor.toPrimitive());
+				declaration.setIncomeAutorArt22(declaration.incomeAutorArt22().asDD().add(incomeAutor).toPrimitive());
 			}
 
-			declaration.setCostAutor(copyrightCost.toPrimitive());
+			declaration.setCostAutor(declaration.costAutor().asDD().add(copyrightCost).toPrimitive());
 			declaration.setNetIncomeAutor(declaration.incomeAutor().asDD().add(declaration.incomeAutorArt22().asDD()).subtract(declaration.costAutor().asDD()).setScale(SCALE).toPrimitive());
 		}
 
