@@ -131,7 +131,9 @@ public class GenericPriceUtils {
         // returned even if it is generic.
         if (priceRequest.getCustomer() != null && priceRequest.getCustomer().exists() && priceRequest.getCustomer().idDefPriceList().hasValue()) {
             whereBuilder = new StatementWhereBuilder();
-            whereBuilder.addCondition("id_def_price_list", priceRequest.getCustomer().idDefPriceList());
+            whereBuilder.addCondition("id_def_price_list", priceRequest.getCustomer().idDefPriceList())
+                        .and().isNullOrZero("id_customer")
+                        .and().isNullOrZero("id_logistic_place_unload");
             genericPriceList = priceList.get(whereBuilder);
             filterPriceListsActivity(priceRequest, genericPriceList);
             filterListsByDefinition(priceRequest, genericPriceList);
