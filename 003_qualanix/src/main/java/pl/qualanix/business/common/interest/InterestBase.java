@@ -127,6 +127,9 @@ public class InterestBase {
         if (dueDate.asDateTime().toLocalDate().isBefore(paymentDate.asDateTime().toLocalDate())){
             
             dueDate = getWorkingDayDueDate(idInterestWay, dueDate);
+            if (!dueDate.asDateTime().toLocalDate().isBefore(paymentDate.asDateTime().toLocalDate())) {
+                return null;
+            }
 
             DestinyArray result = DestinyArray.getNew();
 
