@@ -45,8 +45,8 @@ public class InterestUtils {
     }
 
     /**
-     * Interest on the actual payment, from the due date to the payment day. Interest, description
-     * and term days are overwritten on every row.
+     * Interest on the actual payment, from the due date to the payment day. Term days are
+     * overwritten on every row; interest and description on every row whose calculation is not null.
      */
     public static void setDocumentsToPayInterest(TableDomainDocumentsToPay documentsToPay, DestinyPrimitive idInterestWay, DestinyUserContext context) throws DestinyGlobalException {
         DestinyArray interestRates = getInterestRatesByWay(idInterestWay, context);
@@ -62,8 +62,10 @@ public class InterestUtils {
                     , context
                     , interestRates);
 
-            documentsToPay.setInterest(InterestBase.getInterest(interestCalculation, idInterestWay).toPrimitive());
-            documentsToPay.setInterestCalculation(getShortDescription(interestCalculation));
+            if (interestCalculation != null) {
+                documentsToPay.setInterest(InterestBase.getInterest(interestCalculation, idInterestWay).toPrimitive());
+                documentsToPay.setInterestCalculation(getShortDescription(interestCalculation));
+            }
 
             // The term is counted from the due date as adjusted by getWorkingDayDueDate, not from
             // the raw due date.
