@@ -800,6 +800,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
                   }
 
                   message.addToData("jpk_files", jpkToSend);
+                  message.addToData("ad_hoc", new DestinyPrimitive(adHoc));
                   message.addToData("_thin_connector_operation_type", new DestinyPrimitive("get_metadata"));
                   System.out.println("SendAndWaitFor - " + "get_metadata");
                   DestinyMessage getMetadataResponse = DestinyMessageUtils.sendAndWaitForResponse(socket, companyId, message);
