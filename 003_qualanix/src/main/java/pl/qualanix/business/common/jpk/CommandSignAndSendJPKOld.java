@@ -72,6 +72,7 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
         for (Long rowId : rowIds) {
             DestinyPrimitive idSysFileExport;
 
+            abstractOption.setOptionName(optionDef.name().asString());
             abstractOption.get(rowId.longValue());
             DestinyAbstractOption jpkHeaderOption = abstractOption;
             SysOption jpkOptionDef = optionDef;
@@ -83,9 +84,14 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
             if (idSysOption.asLong() == 8589934878L) {
                 idSysFileExport = getIdSysFileExportBySnpashotKind(abstractOption.getValues().getPrimitive("id_sys_const_list-snapshot_kind").asLong());
                 
-                idSysOption = getJpkHeaderIdOption(abstractOption.getValues().getPrimitive("id_sys_const_list-snapshot_kind").asLong());
-                optionDef = (SysOption) commandRequest.context.manager.optionListById().get(idSysOption.asString());
-                jpkHeaderOption.setOptionName(optionDef.name().asString());
+                DestinyPrimitive jpkIdSysOption = getJpkHeaderIdOption(abstractOption.getValues().getPrimitive("id_sys_const_list-snapshot_kind").asLong());
+                if (jpkIdSysOption == null) {
+                    response.success = false;
+                    response.errorMessage = new DestinyPrimitive("Nieobsługiwany rodzaj JPK");
+                    continue;
+                }
+                SysOption jpkHeaderOptionDef = (SysOption) commandRequest.context.manager.optionListById().get(jpkIdSysOption.asString());
+                jpkHeaderOption.setOptionName(jpkHeaderOptionDef.name().asString());
                 jpkHeaderOption.get("id_snapshot", new DestinyPrimitive(rowId));
             } else {
                 idSysFileExport = getIdSysFileExportByOption(idSysOption.asLong());
@@ -112,7 +118,7 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
                 File file = new File(jpkHeaderOption.getValues().getPrimitive("jpk_file").asString());
 
                 if (!file.isFile()) {
-                    generateJpkFile(idSysFileExport, jpkHeaderOption, jpkOptionDef, jpkFile, commandRequest.context);
+                    jpkFile = generateJpkFile(idSysFileExport, jpkHeaderOption, jpkOptionDef, jpkFile, commandRequest.context);
                 }
             } else {
                 // The new path is written back into the row values, so the save below persists it
