@@ -543,7 +543,7 @@ public class SendJpk {
 
             DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
 
-            wr.writeBytes(xmlContent);
+            wr.write(xmlContent.getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
@@ -713,7 +713,8 @@ public class SendJpk {
             wr.close();
 
             responseCode = urlConnection.getResponseCode();
-            BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            BufferedReader in = new BufferedReader(new InputStreamReader(responseCode >= 400
+                    ? urlConnection.getErrorStream() : urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 response.append(inputLine);
