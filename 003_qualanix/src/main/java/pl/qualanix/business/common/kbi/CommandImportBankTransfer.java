@@ -175,8 +175,8 @@ public class CommandImportBankTransfer extends AbstractCommandHandler {
 				OnlinePaymentPos onlinePaymentPosDAO = new OnlinePaymentPos(null, context.getDataProvider().getExecutor());
 				List<OnlinePaymentPos> onlinePaymentPosList = onlinePaymentPosDAO.get("id_online_payment", onlinePayment.id());
 				for (OnlinePaymentPos onlinePaymentPos : onlinePaymentPosList) {
-					// Online payment positions without a payment id have nothing to reassign.
-					if(!onlinePaymentPos.idPayment().hasValue()){
+					// Online payment positions without a payment id, or a position without a settlement, have nothing to reassign.
+					if(!onlinePaymentPos.idPayment().hasValue() || moneyPosSettlements.isEmpty()){
 						continue;
 					}
 					Payment payment = new Payment(null, context.getDataProvider().getExecutor());
