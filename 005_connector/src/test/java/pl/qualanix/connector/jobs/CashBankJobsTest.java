@@ -62,6 +62,21 @@ public class CashBankJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void statementsOfOneDayFollowEachOtherByNumber() throws Exception {
+		long account = insert("bank_account", "\"name\":\"Rachunek pomocniczy\",\"account_no\":\"83109010140000071219812875\"");
+		long first = insert("money_doc", "\"id_bank_account\":" + account + ",\"date_from\":\"2026-12-01\",\"date_to\":\"2026-12-31\",\"doc_no\":[{\"no\":1}]");
+		long second = insert("money_doc", "\"id_bank_account\":" + account + ",\"date_from\":\"2026-12-01\",\"date_to\":\"2026-12-31\",\"doc_no\":[{\"no\":2}]");
+		insert("money_pos", "\"id_money_doc\":" + second + ",\"id_bank_account\":" + account
+				+ ",\"date\":\"2026-12-02\",\"income\":500,\"income_pln\":500,\"id_document_type\":" + KP);
+		insert("money_pos", "\"id_money_doc\":" + first + ",\"id_bank_account\":" + account
+				+ ",\"date\":\"2026-12-02\",\"income\":100,\"income_pln\":100,\"id_document_type\":" + KP);
+		assertValue("100", moneyState(first), "end_value");
+		DestinyMap state = moneyState(second);
+		assertValue("100", state, "start_value");
+		assertValue("600", state, "end_value");
+	}
+
+	@Test(timeout = 60000)
 	public void closeMoneyDocClosesTheStatement() throws Exception {
 		long doc = statement(insert("bank_account", "\"name\":\"Kasa\",\"account_no\":\"1\""));
 		DestinyMessage reply = command("close_money_doc", 166, "{\"_sys_id_option\":" + MONEY_DOC + ",\"_sys_id_row\":[" + doc + "]}");
@@ -117,6 +132,18 @@ public class CashBankJobsTest extends ConnectorJobTest {
 		}
 		assertEquals(0, new BigDecimal("150").compareTo(income));
 		assertEquals(0, new BigDecimal("20").compareTo(outcome));
+	}
+
+	@Test(timeout = 60000)
+	public void payuPaymentOfAnOnlinePaymentWithoutSettlementIsImported() throws Exception {
+		long account = insert("bank_account", "\"name\":\"PayU sklep\",\"account_no\":\"PAYU-2\",\"id_sys_const_list-bank\":" + PAYU + ",\"id_sys_const_list-payment_operator\":1");
+		long onlinePayment = insert("online_payment", "\"id_payment_operator\":1,\"transaction_ident\":\"TRX-9\"");
+		insert("online_payment_pos", "\"id_online_payment\":" + onlinePayment + ",\"id_payment\":1");
+		long doc = statement(account);
+		String file = "t;2026-12-12T10:00:00;a;80.00;b;c;d;Zaplata ZAM/9/2026;PL1;e;TRX-9;f;g;h;ul. Polna 1;i;Ewa Lis;j;k\n";
+		DestinyMessage reply = importStatement(doc, file.getBytes(StandardCharsets.UTF_8));
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(1, selectRows("money_pos", "id_money_doc = " + doc).size());
 	}
 
 	@Test(timeout = 60000)

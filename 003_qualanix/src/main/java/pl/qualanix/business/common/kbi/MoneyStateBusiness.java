@@ -216,8 +216,8 @@ public class MoneyStateBusiness extends DestinyBusinessObject {
 
 
     /**
-     * Takes the start values from the latest other state of the same bank account dated on or
-     * before this document. Flagged states keep the start values already set by recalculateStates.
+     * Takes the start values from the state of the same bank account directly before this document
+     * by date, then by document number. Flagged states keep the start values already set by recalculateStates.
      */
     private void setStartValue(HandlerRequest request, MoneyState moneyState) throws DestinyGlobalException {
         if(moneyState.inCorrection().asBoolean())
@@ -226,10 +226,12 @@ public class MoneyStateBusiness extends DestinyBusinessObject {
         DestinyDBExtStatement statement = new DestinyDBExtStatement(request.context.getDataProvider().getExecutor());
         DestinyMap results = statement.executeSelectSQL(    "SELECT ms.checksum,ms.id,ms.data"+
                                                             " FROM money_state ms JOIN money_doc md on ms.id_money_doc = md.id"+
-                                                            " WHERE (ms.status = 1 and md.status = 1) and md.date_from <= " + moneyState.moneyDoc().dateFrom().getAsSqlString()+
+                                                            " WHERE (ms.status = 1 and md.status = 1) and (md.date_from < " + moneyState.moneyDoc().dateFrom().getAsSqlString()+
+                                                            " or (md.date_from = " + moneyState.moneyDoc().dateFrom().getAsSqlString()+
+                                                            " and md.doc_no_no < " + moneyState.moneyDoc().docNo().getNo().asSQLString(SQLDataType.LONG_NOT_NULL) + "))" +
                                                             " and md.id_bank_account = " + moneyState.moneyDoc().idBankAccount().getAsSqlString() +
                                                             " and ms.id <> " + request.optionData.id.getAsSqlString() +
-                                                            " order by md.date_from DESC limit 1", "id");
+                                                            " order by md.date_from DESC, md.doc_no_no DESC limit 1", "id");
 
         if (results.size() > 0) {
             // Terminal accounts never carry a balance over and always start from zero.
@@ -298,7 +300,7 @@ public class MoneyStateBusiness extends DestinyBusinessObject {
     }
 
     /**
-     * Re-chains every later state of the account in date order, each starting from the one before.
+     * Re-chains every later state of the account by date, then by document number, each starting from the one before.
      * Each is flagged as a correction before saving.
      */
     private void recalculateStates(HandlerRequest request, MoneyState moneyState) throws DestinyGlobalException {
@@ -308,10 +310,12 @@ public class MoneyStateBusiness extends DestinyBusinessObject {
                 .append(" FROM money_state ms JOIN money_doc md on ms.id_money_doc = md.id")
                 .append(" WHERE (ms.status = 1 and md.status = 1) ")
                 .append(" and md.id_bank_account = ").append(moneyState.moneyDoc().idBankAccount().getAsSqlString())
-                .append(" and (md.date_from >= ").append(moneyState.moneyDoc().dateFrom().getAsSqlString())
+                .append(" and ((md.date_from > ").append(moneyState.moneyDoc().dateFrom().getAsSqlString())
+                .append(" or (md.date_from = ").append(moneyState.moneyDoc().dateFrom().getAsSqlString())
+                .append(" and md.doc_no_no > ").append(moneyState.moneyDoc().docNo().getNo().asSQLString(SQLDataType.LONG_NOT_NULL)).append("))")
                 .append(" and ms.id <> ").append(request.optionData.id.getAsSqlString())
                 .append(")")
-                .append(" order by md.date_from ASC ").toString(), "id");
+                .append(" order by md.date_from ASC, md.doc_no_no ASC ").toString(), "id");
 
         List<String> ids = results.getKeysAsList();
         MoneyState prevState = moneyState;
