@@ -277,6 +277,15 @@ public class ObjectFactory {
     }
 
     /**
+     * Create an instance of {@link JAXBElement }{@code <}{@link ImportTransfersRequest }{@code >}}
+     *
+     */
+    @XmlElementDecl(namespace = "urn:ca:std:ccs:pekao:tech:wsdl:ws.001.01", name = "ImportTransfersInitiation")
+    public JAXBElement<ImportTransfersRequest> createImportTransfersInitiation(ImportTransfersRequest value) {
+        return new JAXBElement<ImportTransfersRequest>(_ImportTransfersInitiation_QNAME, ImportTransfersRequest.class, null, value);
+    }
+
+    /**
      * Create an instance of {@link JAXBElement }{@code <}{@link TransferRequest }{@code >}}
      *
      */
