@@ -96,8 +96,8 @@ public class LiveBudgetSummary extends BaseLiveOptionHandler {
 				"id_task_definition",
 				new DestinyPrimitive(8589934595L));
 
-		// The where clause is attached only when both dates are given. Otherwise every prototype
-		// is read with no filter at all. The date test is an overlap: open before the end (or no
+		// The date condition is added only when both dates are given. Otherwise prototypes are
+		// read without a date filter. The date test is an overlap: open before the end (or no
 		// open date) and close on or after the start (or no close date). Example: for the window
 		// Jan 1 to Feb 1, a prototype open Dec 15 and closed Jan 10 is included.
 		if (endDate != null && openDate != null) {
@@ -113,7 +113,9 @@ public class LiveBudgetSummary extends BaseLiveOptionHandler {
 
 			WhereElementComplex dateWhere = new WhereElementComplex(
 					dateStartWhere, Operator.AND, dateEndWhere);
-			Where whereBuilder = new Where(dateWhere);
+			where.and(new Where(dateWhere));
+		}
+		Where whereBuilder = where;
 
 			if (idTaskEditState != null && idTaskEditState.hasValue()) {
 				Where w = new Where(Operator.EQUAL, taskPrototype,
@@ -133,9 +135,7 @@ public class LiveBudgetSummary extends BaseLiveOptionHandler {
 				whereBuilder.and(w);
 			}
 
-			where.and(whereBuilder);
-			statement.setWhere(where);
-		}
+		statement.setWhere(where);
 		statement.setOption(taskPrototype);
 
 		statement.addDataFieldsFromOption(taskPrototype);
