@@ -102,6 +102,14 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void incomeOutcomeBookSummaryEndingBeforeItsStartHasNoMonths() throws Exception {
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_income_outcome_book_summary\","
+				+ "\"user_data\":{\"filter_data\":{\"month_year\":{\"start_date\":\"2026-05-01\",\"end_date\":\"2026-03-01\"}}}}}}");
+		assertFalse(reply.toJson(), reply.getData().hasParameter("msg_err_details"));
+		assertEquals(reply.toJson(), 0, reply.getData().getMapParam("rows").size());
+	}
+
+	@Test(timeout = 60000)
 	public void closeMonthChecksAnOpenSummaryAndForwardsIt() throws Exception {
 		long summary = insert("company_summary", "\"month_year\":" + LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")) + ",\"id_sys_const_list-company_summary_status\":" + OPEN_SUMMARY);
 		DestinyMessage reply = command("close_month", 209, "{\"_sys_id_option\":" + COMPANY_SUMMARY + ",\"_sys_id_row\":[" + summary + "]}");

@@ -48,7 +48,7 @@ public class LiveIncomeOutcomeBookSummaryHandler extends BaseLiveOptionHandler {
                 // The month of endDate is excluded. A range from mid-January to early April gives
                 // rows for January, February and March. Start and end in the same month give no
                 // rows.
-                while (!DateTimeUtils2.isSameMonthYear(startDate, endDate)) {
+                while (startDate.isBefore(endDate) && !DateTimeUtils2.isSameMonthYear(startDate, endDate)) {
                     DestinyPrimitive monthYear = new DestinyPrimitive(startDate.getYear(), startDate.getMonthOfYear());
                     CompanySummary summary = companySummaryFactory.getLatestSummaryInMonth(monthYear, context.manager, context.getDataProvider().getExecutor());
                     TableDomainBookSummary bookSummary = summary.bookSummary();
