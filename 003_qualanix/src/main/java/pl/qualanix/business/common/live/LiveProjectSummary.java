@@ -805,14 +805,16 @@ public class LiveProjectSummary extends BaseLiveOptionHandler {
 		resultRow.setParam("id_task_prototype", idTaskPrototypeMaster);
 
 		// Before the earliest row, the new row ends the day before it and starts on the 1st of
-		// that day's month. If the earliest row starts on the 10th, the new row runs from the 1st
-		// to the 9th. If it starts on the 1st, the new row covers the whole previous month.
+		// the given day's month. If the earliest row starts on the 10th and the day is in that
+		// month, the new row runs from the 1st to the 9th. After the latest row, the new row ends
+		// at the end of the month of the given day, or of the day after the latest row.
 		if (dateRow.isBefore(minDate)) {
 			resultRow.setParam("date_to", new DestinyPrimitive(minDate.minusDays(1)));
-			resultRow.setParam("date_from", new DestinyPrimitive(minDate.minusDays(1).withDayOfMonth(1)));
+			resultRow.setParam("date_from", new DestinyPrimitive(dateRow.withDayOfMonth(1)));
 		} else {
+			DateTime lastDay = dateRow.isAfter(maxDate) ? dateRow : maxDate.plusDays(1);
 			resultRow.setParam("date_from", new DestinyPrimitive(maxDate.plusDays(1)));
-			resultRow.setParam("date_to", new DestinyPrimitive(maxDate.plusDays(1).withDayOfMonth(1).plusMonths(1).minusDays(1)));
+			resultRow.setParam("date_to", new DestinyPrimitive(lastDay.withDayOfMonth(1).plusMonths(1).minusDays(1)));
 		}
 		
 		// New rows are keyed by row count plus one, not by a task_period id like the rows from
