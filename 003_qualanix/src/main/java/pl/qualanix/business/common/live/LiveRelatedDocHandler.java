@@ -36,8 +36,9 @@ public class LiveRelatedDocHandler extends BaseLiveOptionHandler {
             result = getRelatedDocs(actOptionId, actRowId, context);
         } else {
             if (workContext.getActOption().optionName().asString().equalsIgnoreCase("live_related_doc") && workContext.getActOption().actRowId().hasValue()) {
-                workContext.getActOption().actrow().getPrimitive("id_row");
-                workContext.getActOption().actrow().getPrimitive("id_sys_option");
+                DestinyPrimitive actRowId = workContext.getActOption().actrow().getPrimitive("id_row");
+                DestinyPrimitive actOptionId = workContext.getActOption().actrow().getPrimitive("id_sys_option");
+                result = getRelatedDocs(actOptionId, actRowId, context);
             } else if (workContext.getShowActionParentOption().optionId().hasValue()) {
                 DestinyPrimitive actRowId = workContext.getShowActionParentOption().actRowId();
                 DestinyPrimitive actOptionId = workContext.getShowActionParentOption().optionId();
