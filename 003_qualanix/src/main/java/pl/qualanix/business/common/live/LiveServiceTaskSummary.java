@@ -97,6 +97,7 @@ public class LiveServiceTaskSummary extends BaseLiveOptionHandler {
             destinyMapRow.setParam("id_live_naklad_kosztowy", taskPrototypeData.getPrimitive("id_live_naklad_kosztowy"));
             destinyMapRow.setParam("id_task_prototype_par", taskPrototypeData.getPrimitive("id_task_prototype_par"));
             destinyMapRow.setParam("description", taskPrototypeData.getPrimitive("description"));
+            destinyMapRow.setParam("id_kontrah_stream", taskPrototypeData.getPrimitive("id_kontrah_stream"));
 
             // Rows are keyed "0", "1" and so on, in the order the query returns them.
             optionResult.setParam(String.valueOf(id++), destinyMapRow);
