@@ -200,9 +200,9 @@ public class LiveEmployedWorkersHandler  extends BaseLiveOptionHandler {
 			 
 			DateTime endDate = new DateTime(reportData.getPrimitive("end_date").asDate());
 			
-			boolean onlyMonthSummaries = onlySummariesPrimitive.asBoolean();
+			boolean onlyMonthSummaries = onlySummariesPrimitive != null && onlySummariesPrimitive.asBoolean();
 			
-			boolean includeOwners = includeOwnersPrimitive.asBoolean();
+			boolean includeOwners = includeOwnersPrimitive != null && includeOwnersPrimitive.asBoolean();
 			
 			List<ReportValueProvider> valueProviderList = new ArrayList<ReportValueProvider>();
 			WorkerCountAndWorkTimeProvider primaryProvider = new WorkerCountAndWorkTimeProvider( context );
@@ -211,7 +211,7 @@ public class LiveEmployedWorkersHandler  extends BaseLiveOptionHandler {
 			}
 			valueProviderList.add( primaryProvider );
 			
-			if ( monthWorkTimePrimitive.asBoolean() ) {
+			if ( monthWorkTimePrimitive != null && monthWorkTimePrimitive.asBoolean() ) {
 				valueProviderList.add(new TimeActuallyWorkedProvider( context ));
 			}
 			
