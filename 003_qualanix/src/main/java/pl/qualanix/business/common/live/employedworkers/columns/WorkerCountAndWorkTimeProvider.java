@@ -89,8 +89,8 @@ public class WorkerCountAndWorkTimeProvider extends ReportValueProviderAbs {
 
                     //Skip the excluded disability type
                     if (typeOfDisability.idTypeOfDisability().asLong() != 8589934732L) {
-                        // Counted once per active matching entry, so a worker with two overlapping
-                        // entries adds two. The etat is also added once per entry.
+                        // Counted once per worker, at the first active matching entry, so
+                        // overlapping entries add one. The etat is also added once per worker.
                         disabledCount++;
 
                         //If disabled and have etat
@@ -98,6 +98,7 @@ public class WorkerCountAndWorkTimeProvider extends ReportValueProviderAbs {
                                 && etatFraction.denominator().hasValue()) {
                             disabledEtat = disabledEtat.sum(etatFraction);
                         }
+                        break;
                     }
                 }
             }
