@@ -2,6 +2,7 @@ package pl.qualanix.business.common.monthclosing.commands;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import pl.qualanix.business.common.edeklaracje.EdeklaracjeSendable;
@@ -80,7 +81,7 @@ public class CommandSignAndSendToEdek extends AbstractThinConnectorCommandHandle
 			try {
 				try {
 					SerialSendActionResult actionResult = new SerialSendActionResult(edeklaracja);
-					ReferenceId referenceId = sender.sendDocument(new ByteArrayInputStream(xmlSigned.getBytes()));
+					ReferenceId referenceId = sender.sendDocument(new ByteArrayInputStream(xmlSigned.getBytes(StandardCharsets.UTF_8)));
 					// The signed XML is stored on the declaration only after sendDocument has
 					// returned a reference id.
 					eDeklaracjaAsOption.getValues().setParam("xml_document", new DestinyPrimitive(xmlSigned));
