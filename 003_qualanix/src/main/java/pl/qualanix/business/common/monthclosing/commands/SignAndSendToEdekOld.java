@@ -92,7 +92,7 @@ public class SignAndSendToEdekOld
 
 		List<SerialSendActionResult> actionResults;
 
-		if (GraphicsEnvironment.isHeadless())
+		if (!GraphicsEnvironment.isHeadless())
 		{
 			final ProgressPane progressPane = new ProgressPane(ProgressPane.ProgressType.SIMPLE);
 			try
