@@ -89,7 +89,7 @@ public class CompanySummaryManager extends SummaryManagerAbs<CompanySummary> {
             if (profitOrLoss.compareTo(BigDecimal.ZERO) > 0) {
                 actSummary.setProfit(new DestinyPrimitive(profitOrLoss));
             } else {
-                actSummary.setLoss(new DestinyPrimitive(profitOrLoss));
+                actSummary.setLoss(new DestinyPrimitive(profitOrLoss.abs()));
             }
         } else if (summaryContext.isFullAccounting()) {
             FullAccountingSummaryManager fullAccountingSummaryManager = new FullAccountingSummaryManager();
