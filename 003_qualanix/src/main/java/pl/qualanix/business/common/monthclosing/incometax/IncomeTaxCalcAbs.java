@@ -110,9 +110,12 @@ public abstract class IncomeTaxCalcAbs implements IncomeTaxCalcStrategy {
         paidZus.zus52PaidValue = paidZus.zus52PaidValue.add(periodZus.zus52PaidValue);
         paidZus.zus52PaidValueToDeduct = paidZus.zus52PaidValueToDeduct.add(periodZus.zus52PaidValueToDeduct);
         paidZus.zus53PaidValue = paidZus.zus53PaidValue.add(periodZus.zus53PaidValue);
-        // Corrections are applied once per month of the period, keyed by that month's year and
-        // month.
-        calcZusCorrections(paidZus, new DestinyPrimitive(currDate.getYear(), currDate.getMonthOfYear()), owner, summaryContext);
+        // Month corrections are applied once per month of the period, keyed by that month's year
+        // and month; opening-balance corrections are applied only with the first month.
+        if (summaryContext.isFirst() && currDate.compareTo(summaryContext.getIncomeTaxPeriodStartDate()) == 0) {
+          addZusCorrections(paidZus, owner.getOpeningBalance());
+        }
+        addZusCorrections(paidZus, owner.socialSecurityContributionsCorrectionForMonthYear(new DestinyPrimitive(currDate.getYear(), currDate.getMonthOfYear())));
         currDate = currDate.plusMonths(1);
       }
     }
