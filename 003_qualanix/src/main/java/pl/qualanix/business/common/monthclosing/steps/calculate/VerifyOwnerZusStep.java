@@ -127,7 +127,7 @@ public class VerifyOwnerZusStep implements SummaryStep<SummaryContext> {
                 }
             }
         }
-        if(stepResult.isEmpty()) {
+        if(!stepResult.isEmpty()) {
             return stepResult;
         }
         return stepResult.addItem(new StepResultItem(StepResultType.SUCCESS));
