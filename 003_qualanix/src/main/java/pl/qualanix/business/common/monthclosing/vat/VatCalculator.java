@@ -463,11 +463,9 @@ public class VatCalculator {
             DestinyUserContext context)
                     throws DestinyGlobalException {
 
-        // Only the keys of the map with more entries are visited. On a tie the keys of
-        // registersToAdd are used.
-        Set<String> keysToCheck =
-                (registersExisting.keySet().size() > registersToAdd.keySet().size() ?
-                        registersExisting : registersToAdd).keySet();
+        // The keys of both maps are visited.
+        Set<String> keysToCheck = new HashSet<String>(registersToAdd.keySet());
+        keysToCheck.addAll(registersExisting.keySet());
 
         DestinyArray registerDates = new DestinyArray();
 
