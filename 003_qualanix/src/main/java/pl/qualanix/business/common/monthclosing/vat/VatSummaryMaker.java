@@ -384,7 +384,8 @@ public class VatSummaryMaker extends BaseSummaryMaker<VatSummary> {
                 .sumWith(vatSummary.outVatSrodTrwale())
                 .sumWith(vatSummary.outVatTowUslPozostale())
                 .sumWith(vatSummary.outVatKorSrodTrwale())
-                .sumWith(vatSummary.outVatKorPozNabycia().sumWith(vatSummary.outVatKor89bUst1()));
+                .sumWith(vatSummary.outVatKorPozNabycia())
+                .sumWith(vatSummary.outVatKor89bUst1());
         vatSummary.setOutVatDoOdliczenia(outVatSum.setPrecision(0));        
         
         
