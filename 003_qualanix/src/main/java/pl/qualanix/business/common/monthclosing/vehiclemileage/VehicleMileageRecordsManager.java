@@ -148,13 +148,9 @@ public class VehicleMileageRecordsManager {
             return input != null && input.idCar().asLong() == idCar;
         }
     }
-    /**
-     * There is one instance for the class. findInternalDocByCar overwrites idCar right before each
-     * search, so a match depends on that assignment.
-     */
-    private static InternalDocPredicate carPredicate = new InternalDocPredicate();
 
     private InternalDoc findInternalDocByCar(List<InternalDoc> internalDocList, Car car) {
+        InternalDocPredicate carPredicate = new InternalDocPredicate();
         carPredicate.idCar = car.id().asLong();
         return Iterables.tryFind(internalDocList, carPredicate).orNull();
     }
