@@ -25,7 +25,6 @@ public class OperationFixPaidSettlements extends Operation {
 			return null;
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
 		statement.selectDataFrom("settlement")
-			.addField("cleared_id")
 			.addWhere("status", new DestinyPrimitive(1), StatementConst.WhereOperator.EQUAL);
 		DestinyDBStatementResult res = statement.executeSelect();
 		boolean settlementChanged = false;
