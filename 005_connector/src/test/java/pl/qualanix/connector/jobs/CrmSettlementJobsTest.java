@@ -49,6 +49,15 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void addCustomerToDataWarehouseAddsTheCustomerOnce() throws Exception {
+		String row = "{\"_sys_row\":[{\"country\":\"PL\",\"tin\":\"526-104-08-28\",\"full_name\":\"Hurtownia Import\",\"post_code\":\"80-001\","
+				+ "\"post_city\":\"Gdansk\",\"street\":\"Dluga\",\"house_no\":\"5\",\"province\":\"pomorskie\"}]}";
+		assertTrue(command("add_customer_to_data_warehouse", 78, row).isSuccess());
+		assertTrue(command("add_customer_to_data_warehouse", 78, row).isSuccess());
+		assertEquals(1, selectRows("customer", "tin like '%5261040828'").size());
+	}
+
+	@Test(timeout = 60000)
 	public void contactWithANextDateGetsAFollowUpTask() throws Exception {
 		long customer = insert("customer", "\"name\":\"Piekarnia Zych\",\"tin\":\"9542751368\"");
 		long contact = insert("customer_contact", "\"id_customer\":" + customer

@@ -1266,8 +1266,8 @@ public class Customer extends DestinyOption
 		copy.setshortName(new DestinyPrimitive(copy.shortName().asString().trim()));
 		copy.setbankAccount(new DestinyPrimitive(copy.bankAccount().asString().trim()));
 		// The tin is taken from the source customer, stripped of hyphens and spaces, and stored
-		// without a country prefix.
-		copy.settin(new DestinyPrimitive(customer.tin().asString().trim().replaceAll("-", "").replaceAll(" ", "")));
+		// in external form, lower case with the country code prefix.
+		copy.settin(getExternalTin(new DestinyPrimitive(customer.tin().asString().trim()), customer.country()));
 		copy.setTermDays(new DestinyPrimitive(Integer.valueOf(7)));
 		
 		// The currency follows the customer's country rather than the source customer's own
