@@ -48,13 +48,17 @@ public class EconomicsEventDef extends DestinyOption implements FKOperationLogge
 	private SysConstServiceForeignKind serviceForeignKindConst = null;
 
 	/**
-	 * After new values are wrapped, the cached fixed asset is dropped so the next fixedAsset()
-	 * call loads it from the new id.
+	 * After new values are wrapped, the cached objects are dropped so the next accessor call
+	 * loads them from the new ids.
 	 */
 	@Override
 	public void wrap(DestinyMap values) {
 		super.wrap(values);
 		this.fixedAssetConst = null;
+		this.serviceForeignKindConst = null;
+		this.decreeDef = null;
+		this.documentType = null;
+		this.documentTypeSub = null;
 	}
 
 	public EconomicsEventDef(DestinyMap data, DestinyExecutor executor) {
@@ -174,6 +178,7 @@ public class EconomicsEventDef extends DestinyOption implements FKOperationLogge
 	 * Every step is a fresh load through the executor, so a deep chain costs one lookup per level.
 	 */
 	public EconomicsEventDef economicsEventDefParentRoot() throws DestinyGlobalException {
+		if (!this.idEconomicsEventDefParent().hasValue()) return this;
 		EconomicsEventDef parentDef = enomicsEventDefParent();
 		while (parentDef != null && parentDef.idEconomicsEventDefParent().hasValue()) {
 			parentDef = parentDef.enomicsEventDefParent();
