@@ -55,6 +55,7 @@ public class EmploymentForm extends DestinyOption {
     public void wrap(DestinyMap values) {
         super.wrap(values);
         contractList = null;
+        worker = null;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class EmploymentForm extends DestinyOption {
      * instead of as a date. A null value is stored unchanged.
      */
     public void setDateOut(DestinyPrimitive value) throws DestinyGlobalException {
-        if (value != null && value.asDateTime() == DestinyPrimitive.MIN_DATE_VALUE) {
+        if (value != null && DestinyPrimitive.MIN_DATE_VALUE.isEqual(value.asDateTime())) {
             this.values.setParam("date_out", new DestinyPrimitive(""));
         } else {
             this.values.setParam("date_out", value);
@@ -143,7 +144,7 @@ public class EmploymentForm extends DestinyOption {
      * stored as is.
      */
     public void setDateIn(DestinyPrimitive value) throws DestinyGlobalException {
-        if (value != null && value.asDateTime() == DestinyPrimitive.MIN_DATE_VALUE) {
+        if (value != null && DestinyPrimitive.MIN_DATE_VALUE.isEqual(value.asDateTime())) {
             this.values.setParam("date_in", new DestinyPrimitive(""));
         } else {
             this.values.setParam("date_in", value);

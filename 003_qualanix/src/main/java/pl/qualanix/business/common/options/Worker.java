@@ -344,7 +344,7 @@ public class Worker extends DestinyOption {
     public void setDateIn(DestinyPrimitive value) throws DestinyGlobalException {
         // A date that asDateTime() gives as MIN_DATE_VALUE is stored as an empty primitive; null
         // is stored as given.
-        if (value != null && value.asDateTime() == DestinyPrimitive.MIN_DATE_VALUE) {
+        if (value != null && DestinyPrimitive.MIN_DATE_VALUE.isEqual(value.asDateTime())) {
             values.setParam("date_in", new DestinyPrimitive(""));
         } else {
             values.setParam("date_in", value);
@@ -357,7 +357,7 @@ public class Worker extends DestinyOption {
 
     public void setDateOut(DestinyPrimitive value) throws DestinyGlobalException {
         // Same rule as setDateIn.
-        if (value != null && value.asDateTime() == DestinyPrimitive.MIN_DATE_VALUE) {
+        if (value != null && DestinyPrimitive.MIN_DATE_VALUE.isEqual(value.asDateTime())) {
             values.setParam("date_out", new DestinyPrimitive(""));
         } else {
             values.setParam("date_out", value);
