@@ -146,6 +146,7 @@ public class GoodItem extends DestinyOption {
      */
     public void setGood(Good value) {
         values.setParam("id_good", value.id());
+        good = value;
     }
 
     public DestinyPrimitive baseGoodItem() {
