@@ -273,6 +273,10 @@ public class IncomeOutcomeBook extends DestinyRegister
     {
         
         value.toBigDecimal().setScale(2,RoundingMode.HALF_UP);
+        if ( valuesByCols.size() == 0 )
+        {
+            this.sumAllCols();
+        }
         if ( ! valuesByCols.containsKey(idColumn.asLong()) )
         {
             valuesByCols.put(idColumn.asLong(), new BigDecimal(0).setScale(2,RoundingMode.HALF_UP));
@@ -305,8 +309,8 @@ public class IncomeOutcomeBook extends DestinyRegister
     
     public Map<Long, BigDecimal> getValuesByCols ()
     {
-        // The cache is rebuilt only while it is empty. After a single setColumn call, columns
-        // present in values but never passed to setColumn are not added here.
+        // The cache is rebuilt only while it is empty. setColumn fills it from the stored
+        // columns first, so those columns are kept alongside the ones it sets.
         if ( valuesByCols.size() == 0 )
         {
             this.sumAllCols();
