@@ -251,7 +251,7 @@ public class InternalDoc extends DestinyRegister implements IcomeOutcomeBookBusi
 
     @Override
     public DestinyPrimitive idPaymentWay() throws DestinyGlobalException {
-        return idPaymentWay();
+        return null;
     }
 
     @Override
