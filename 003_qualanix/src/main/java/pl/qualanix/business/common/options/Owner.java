@@ -176,20 +176,14 @@ public class Owner extends DestinyOption {
   public DestinyPrimitive getZusInsuranceCode(
           DestinyManager manager,
           DateTime monthStartDate,
-          DateTime monthEndDate) {
+          DateTime monthEndDate) throws DestinyGlobalException {
     String emPfron = "00"; // EM/PFRON part of the code is always "00"
     String result = "";
-    try {
-      // Relief is checked for the day before monthEndDate.
-      if (haveReliefForNewBusiness(monthEndDate.minusDays(1))) {
-        result = "0570" + emPfron;
-      } else {
-        result = "0510" + emPfron;
-      }
-    } catch (DestinyGlobalException e) {
-      // The exception is only printed. The method still returns a primitive built from the
-      // unchanged initial result.
-      e.printStackTrace();
+    // Relief is checked for the day before monthEndDate.
+    if (haveReliefForNewBusiness(monthEndDate.minusDays(1))) {
+      result = "0570" + emPfron;
+    } else {
+      result = "0510" + emPfron;
     }
     return new DestinyPrimitive(result);
   }

@@ -380,7 +380,7 @@ public class ZusDeclarationManager extends SummaryManagerAbs<ZusDra> {
      * With neither PESEL nor TIN, no identification type or number is set. Dashes are removed from
      * both numbers, so "123-456" becomes "123456".
      */
-    private void fillOutInsuredOwnerBaseData(DestinyUserContext context, HrContext declarationContext, ZusRaportWorker raport) {
+    private void fillOutInsuredOwnerBaseData(DestinyUserContext context, HrContext declarationContext, ZusRaportWorker raport) throws DestinyGlobalException {
         Owner owner = declarationContext.getOwner();
         raport.setFirstName(owner.firstName());
         raport.setLastName(owner.lastName());
