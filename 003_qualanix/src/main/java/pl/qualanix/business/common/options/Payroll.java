@@ -47,6 +47,7 @@ public class Payroll extends DestinyOption implements Numerable {
         // Drops the salaries cached for the previous record, so the next salary lookup reloads
         // them for the new values.
         salariesList = null;
+        payrollTemplate = null;
     }
 
     public Payroll(DestinyMap data, DestinyExecutor executor) {
