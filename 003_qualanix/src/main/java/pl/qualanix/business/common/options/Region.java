@@ -27,6 +27,7 @@ public class Region extends DestinyOption {
     
     public void setIdRegion(DestinyPrimitive value) {
         values.setParam("id_region", value);
+        this.region = null;
     }
     
     /** Powiązanie z opcją: region oparte o pole: id_region **/ 
@@ -46,6 +47,7 @@ public class Region extends DestinyOption {
     
     public void setRegion(Region value) {
         values.setParam("id_region", value.id());
+        this.region = value;
     }
     
     /** region name **/
