@@ -60,11 +60,12 @@ public class Route extends DestinyOption {
     public void setIdCar(DestinyPrimitive value)
     {
         values.setParam("id_car", value);
+        car = null;
     }
 
     /**
-     * Cached Car, set by the first call to car(). setIdCar and setCar change only id_car and leave
-     * this field as it is.
+     * Cached Car, set by the first call to car(). setIdCar and setCar change id_car and clear
+     * this field.
      */
     private Car car = null;
 
@@ -92,6 +93,7 @@ public class Route extends DestinyOption {
         // Only the car's id is stored, not the object. value must not be null, since value.id() is
         // called on it.
         values.setParam("id_car", value.id());
+        car = null;
     }
 
     /**
@@ -146,11 +148,12 @@ public class Route extends DestinyOption {
     public void setIdWorker(DestinyPrimitive value)
     {
         values.setParam("id_worker", value);
+        worker = null;
     }
 
     /**
-     * Cached the same way as car: set once by worker(). setIdWorker and setWorker change only
-     * id_worker and leave this field unchanged.
+     * Cached the same way as car: set by worker(). setIdWorker and setWorker change
+     * id_worker and clear this field.
      */
     private Worker worker = null;
 
@@ -174,5 +177,6 @@ public class Route extends DestinyOption {
      */
     public void setWorker(Worker value) {
         values.setParam("id_worker", value.id());
+        worker = null;
     }
 }
