@@ -55,6 +55,22 @@ public class HrJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void workerMonthSalarySumListsTheWorkersOfThePayrollMonth() throws Exception {
+		long worker = insert("worker", "\"first_name\":\"Jan\",\"last_name\":\"Lis\"");
+		long payroll = insert("payroll", "\"number\":\"LP/5/2026\",\"payroll_month\":202605,\"payroll_date\":\"2026-05-29\",\"payment_date\":\"2026-06-10\"");
+		insert("salaries", "\"id_payroll\":" + payroll + ",\"id_worker\":" + worker);
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_worker_month_salary_sum\"}},"
+				+ "\"data\":{\"work_context\":{\"act_option\":{\"option_name\":\"live_worker_month_salary_sum\",\"option_id\":186,"
+				+ "\"condition\":[{\"kind\":\"and\",\"items\":[{\"kind\":\"and\",\"items\":["
+				+ "{\"fieldname\":\"report_date\",\"start_value\":\"2026-05-01\",\"end_value\":\"2026-06-01\"},"
+				+ "{\"fieldname\":\"kind_report_date\",\"value\":8589935359}]}]}]}}}}");
+		DestinyMap rows = reply.getData().getMapParam("rows");
+		assertEquals(reply.toJson(), 1, rows.size());
+		assertEquals(reply.toJson(), worker, ((DestinyMap) rows.getValue(0)).getPrimitive("id_worker").asLong());
+		assertEquals(reply.toJson(), 202605, ((DestinyMap) rows.getValue(0)).getPrimitive("month_year").asLong());
+	}
+
+	@Test(timeout = 60000)
 	public void generateZusPaymentsNeedsTheCompanysOwners() throws Exception {
 		DestinyMessage reply = command("generate_zus_payments", 72, "{\"month_year\":\"2026-11-01\"}");
 		assertTrue(reply.toJson(), message(reply).contains("firma nie posiada właścicieli"));

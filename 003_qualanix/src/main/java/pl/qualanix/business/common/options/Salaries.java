@@ -981,7 +981,8 @@ public class Salaries extends DestinyOption implements Numerable {
         if (idWorker != null && idWorker.hasValue()) {
             whereBuilder.and().addCondition("salaries.id_worker", idWorker, StatementConst.WhereOperator.EQUAL);
         }
-        whereBuilder.addCondition("payroll.status", new DestinyPrimitive(Integer.valueOf(2)), StatementConst.WhereOperator.DIFFERENT_THAN);
+        whereBuilder.and("salaries.status", new DestinyPrimitive(Integer.valueOf(2)), StatementConst.WhereOperator.DIFFERENT_THAN);
+        whereBuilder.and("payroll.status", new DestinyPrimitive(Integer.valueOf(2)), StatementConst.WhereOperator.DIFFERENT_THAN);
         joinBuilder.setWhere(whereBuilder);
         return joinBuilder.execute(statement).getRows();
     }
