@@ -47,6 +47,9 @@ public class SalePos extends AbstractPos implements VatRegisterBusinessable, Ico
         document = null;
         vatRate = null;
         measureUnit = null;
+        good = null;
+        goodItem = null;
+        activity = null;
     }
 
     public SalePos(DestinyMap data, DestinyExecutor executor) {
