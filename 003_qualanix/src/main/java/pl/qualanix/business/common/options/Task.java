@@ -40,13 +40,15 @@ public class Task extends DestinyOption {
     @Override
     public void wrap(DestinyMap values)
     {
-        // The cached group, prototype and customer are dropped after the new values are wrapped,
+        // The cached group, prototype, customer, worker and sys user are dropped after the new values are wrapped,
         // so the next accessor call loads them for the new data instead of returning the previous
         // record's objects.
         super.wrap(values);
         this.taskGroup = null;
         this.taskPrototype = null;
         this.customer = null;
+        this.worker = null;
+        this.sysUser = null;
     }
 
     public Task(DestinyMap data, DestinyExecutor executor) { super(data, executor); }
@@ -220,7 +222,7 @@ public class Task extends DestinyOption {
     private SysUser sysUser = null;
 
     public SysUser sysUser() throws DestinyGlobalException {
-        // Loaded with get rather than getById and cached for the life of this instance.
+        // Loaded with get rather than getById and cached until wrap clears it.
         if (sysUser == null) {
             sysUser = new SysUser(null, executor);
             sysUser.get(idSysUser());
