@@ -211,8 +211,9 @@ public abstract class VatRegister extends DocumentRegister {
 	protected abstract boolean isVatSummaryEqualType(TableDomainVatSummaryRegister first, TableDomainVatSummaryRegister second);
 	
 	/**
-	 * True when both summaries have the same row count and every pair of rows of equal type agrees
-	 * on net, VAT and gross. Amounts are compared with compareTo, so scale is ignored and 10.0
+	 * True when both summaries have the same row count, every row here has a row of equal type in
+	 * the other, and every pair of rows of equal type agrees on net, VAT and gross. Amounts are
+	 * compared with compareTo, so scale is ignored and 10.0
 	 * equals 10.00. Two empty summaries are equal.
 	 */
 	public boolean hasSameVatValuesAs(VatRegister other) {
@@ -225,11 +226,13 @@ public abstract class VatRegister extends DocumentRegister {
 				// wrap moves each table's row cursor, so both tables stay positioned on whatever
 				// row was visited last.
 				thisVatSummary.wrap(i);
+				boolean hasPartner = false;
 				
 				for (int j = 0; j < otherVatSummary.size(); ++j) {
 					otherVatSummary.wrap(j);
 					
 					if (isVatSummaryEqualType(thisVatSummary, otherVatSummary)) {
+						hasPartner = true;
 						boolean isRowEqual = thisVatSummary.netto().asBigDecimal().compareTo(otherVatSummary.netto().asBigDecimal()) == 0 &&
 								thisVatSummary.vat().asBigDecimal().compareTo(otherVatSummary.vat().asBigDecimal()) == 0 &&
 								thisVatSummary.gross().asBigDecimal().compareTo(otherVatSummary.gross().asBigDecimal()) == 0;
@@ -241,6 +244,7 @@ public abstract class VatRegister extends DocumentRegister {
 					}
 				}
 				
+				isDifferent = isDifferent || !hasPartner;
 				if (isDifferent) {
 					break;
 				}
