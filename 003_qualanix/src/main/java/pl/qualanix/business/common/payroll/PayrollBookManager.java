@@ -200,7 +200,15 @@ public class PayrollBookManager {
                 for (int i = newEntries.size(); i < existing.size(); i++) {
                     existing.get(i).delete(context);
                 }
-
+            }
+            boolean hasZus = false;
+            for (PayrollBookEntry e : newEntries) {
+                if (e.type == PayrollBookEntry.EntryType.ZUS) {
+                    hasZus = true;
+                }
+            }
+            // brak wpisu ZUS - dokument wewnętrzny jest usuwany
+            if (!hasZus) {
                 new InternalDocManager().delete(context, payroll.getOptionId(context.manager), payroll.id());
             }
             for (PayrollBookEntry e : newEntries) {
