@@ -325,6 +325,8 @@ public class WndDeclarationManager extends BasePfronDeclarationManager implement
 				endDate = monthEnd;
 			if (endDate.isAfter(monthEnd))
 				endDate = monthEnd;
+			if (endDate.isBefore(startDate))
+				continue;
 			infdpInterval.interval = new Interval(startDate, endDate);
 			infdpInterval.idTypeOfDisability = typeOfDisability.idTypeOfDisability().asLong();
 			infdpInterval.isSpecialDisease = typeOfDisability.isSpecialDisease().asBoolean();
