@@ -99,9 +99,12 @@ public class PrepaymentsCostPosBusiness extends DestinyBusinessObject {
 			amortAtDate = getAmortToDate(request.context, dateTo, responseIds);
 			amortAtDate = amortAtDate.getGroupBy(groupBy, sum);
 
-			periodAmort = getPeriodAmort(request.context,
-					request.getWorkContext().findConditionFieldGetStartValue("period"), dateTo, responseIds);
-			periodAmort = periodAmort.getGroupBy(groupBy, sum);
+			if (request.getWorkContext().findConditionFieldGetStartValue("period") != null
+					&& request.getWorkContext().findConditionFieldGetStartValue("period").hasValue()) {
+				periodAmort = getPeriodAmort(request.context,
+						request.getWorkContext().findConditionFieldGetStartValue("period"), dateTo, responseIds);
+				periodAmort = periodAmort.getGroupBy(groupBy, sum);
+			}
 		}
 
 		DestinyDecimal value = new DestinyDecimal();
