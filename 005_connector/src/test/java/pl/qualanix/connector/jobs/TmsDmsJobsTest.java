@@ -53,6 +53,21 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void recurringTasksOverMidnightEndOnTheNextDay() throws Exception {
+		long definition = insert("task_definition", "\"name\":\"Dyzur\",\"id_sys_const_list-task_type\":" + TIMED_TASK);
+		long prototype = insert("task_prototype", "\"name\":\"Dyzur nocny\",\"task_kind\":" + RECURRING + ",\"id_task_definition\":" + definition
+				+ ",\"start_time\":\"22:00\",\"end_time\":\"06:00\",\"cycle\":[{\"id_sys_const_list-frequency\":" + WEEKLY
+				+ ",\"tue\":1,\"first_date\":\"2026-11-03\"}]");
+		DestinyMessage reply = command("generate_recurring_tasks", 158, "{\"start_date\":\"2026-11-01\",\"end_date\":\"2026-11-08\"}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap tasks = selectRows("task", "id_task_prototype = " + prototype);
+		assertEquals(tasks.toString(), 1, tasks.size());
+		DestinyMap task = (DestinyMap) tasks.getValue(0);
+		assertTrue(task.toString(), task.getPrimitiveAsString("date_to").startsWith("2026-11-04 06:00"));
+		assertEquals(task.toString(), 28800000L, task.getPrimitive("duration").asLong());
+	}
+
+	@Test(timeout = 60000)
 	public void taskDurationReportSumsTheTasksOfThePeriod() throws Exception {
 		long definition = insert("task_definition", "\"name\":\"Wizyta\",\"id_sys_const_list-task_type\":" + TIMED_TASK);
 		insert("task", "\"name\":\"Wizyta A\",\"id_task_definition\":" + definition

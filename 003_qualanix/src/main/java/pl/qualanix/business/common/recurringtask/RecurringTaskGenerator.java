@@ -140,7 +140,7 @@ public class RecurringTaskGenerator
         {
 			// Only the hour and minute of the prototype times are kept, and seconds are zeroed.
 			// For example, 08:30 to 10:15 gives a duration of 1h45m. An end time before the start
-			// time makes the Interval constructor throw.
+			// time places the end on the following day.
 			String prototypeStartTime	= prototype.startTime().asString();
 			String prototypeEndTime		= prototype.endTime().asString();
 
@@ -148,7 +148,12 @@ public class RecurringTaskGenerator
 			DateTime endTime		= TaskUtils.timeFormater.parseDateTime(prototypeEndTime);            
 			
             task.setDateFrom(new DestinyPrimitive(cycleDate.withTime(startTime.getHourOfDay(), startTime.getMinuteOfHour(), 0, 0)));
-            task.setDateTo(new DestinyPrimitive(cycleDate.withTime(endTime.getHourOfDay(), endTime.getMinuteOfHour(), 0, 0)));
+            DateTime dateTo = cycleDate.withTime(endTime.getHourOfDay(), endTime.getMinuteOfHour(), 0, 0);
+            if (dateTo.isBefore(task.dateFrom().asDateTime()))
+            {
+                dateTo = dateTo.plusDays(1);
+            }
+            task.setDateTo(new DestinyPrimitive(dateTo));
             task.setDuration(new DestinyPrimitive(new Interval(task.dateFrom().asDateTime(), task.dateTo().asDateTime()).toDuration()));
             
         }
