@@ -175,9 +175,12 @@ public class PayrollSettlement
     {
         DestinyDecimal bailiff = element.value;
 
-        // A zero amount returns before the cleanup loop, so this salary's existing deductions are
-        // kept.
-        if (bailiff.isEqualZero()) {
+        WorkerBailiffDeduction bailiffDeduction = new WorkerBailiffDeduction(null, context.getDataProvider().getExecutor());
+        List<WorkerBailiffDeduction> bailiffDeductionList = bailiffDeduction.getDeductionForSalary(element.idSalary);
+
+        // A zero amount returns early only when this salary has no existing deductions to clean
+        // up.
+        if (bailiff.isEqualZero() && bailiffDeductionList.isEmpty()) {
             return;
         }
 
@@ -187,9 +190,6 @@ public class PayrollSettlement
         if (bailiffList.size() == 0) {
             return;
         }
-
-        WorkerBailiffDeduction bailiffDeduction = new WorkerBailiffDeduction(null, context.getDataProvider().getExecutor());
-        List<WorkerBailiffDeduction> bailiffDeductionList = bailiffDeduction.getDeductionForSalary(element.idSalary);
 
         Settlement settlement;
         SettlementObject settlementObject;
@@ -271,6 +271,7 @@ public class PayrollSettlement
                 {
                     settlementList.remove(settOnList);
                 }
+                bailiffDedRow.settlement().delete(context);
             }
 
             bailiffDedRow.delete(context);
