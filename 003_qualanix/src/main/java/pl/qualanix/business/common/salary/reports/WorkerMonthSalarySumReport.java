@@ -145,6 +145,7 @@ public class WorkerMonthSalarySumReport extends BaseLiveOptionHandler {
             if (reportDate == null) return false;
             kindReportDate = condition.findConditionField("kind_report_date");
         }
+        if (reportDate == null || kindReportDate == null) return false;
 
         DateTime startDate = new DateTime(reportDate.getPrimitive("start_value").asDate());
         DateTime endDate = new DateTime(reportDate.getPrimitive("end_value").asDate());
