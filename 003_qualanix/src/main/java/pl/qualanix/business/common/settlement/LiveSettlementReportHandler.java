@@ -266,9 +266,8 @@ public class LiveSettlementReportHandler extends BaseLiveOptionHandler {
 				fieldDate = " coalesce(stt.sale_date, stt.doc_date) ";
 			}
 		
-			// The start is inclusive and the end exclusive here, while the cleared filter below
-			// includes both ends.
-			whereDate = new WhereElementString("(" + fieldDate + ">="  + workContext.findConditionFieldGetStartValue("doc_date_cleared").asSQLString(SQLDataType.DATE) + " and " + fieldDate + " < " + workContext.findConditionFieldGetEndValue("doc_date_cleared").asSQLString(SQLDataType.DATE) + ")");
+			// Both ends are inclusive here, as in the cleared filter below.
+			whereDate = new WhereElementString("(" + fieldDate + ">="  + workContext.findConditionFieldGetStartValue("doc_date_cleared").asSQLString(SQLDataType.DATE) + " and " + fieldDate + " <= " + workContext.findConditionFieldGetEndValue("doc_date_cleared").asSQLString(SQLDataType.DATE) + ")");
 		} else if (settlementPaid != null && settlementPaid.hasValue()) {
 			if (settlementPaid.asLong() == 8589935499L) {
 				whereNotCleared = new Where(Operator.EQUAL, settlement, "cleared_id", DestinyPrimitive.ZERO).or(Operator.IS_NULL, settlement, "cleared_id", DestinyPrimitive.ZERO)				;
