@@ -345,9 +345,15 @@ public class PaymentBusiness extends DestinyBusinessObject {
         // book.
         if (settlement.exists()) {
             totalSettlementValue = settlement.value().asBigDecimal();
-            //update cashBasis
-            addToVatCashBasis(request.context, settlement, totalSettlementValue, payment);
-            addToBookCashBasis(request.context, settlement, totalSettlementValue, payment);
+            DestinyPrimitive paymentValue = payment.value();
+            payment.setValue(new DestinyPrimitive(correction));
+            try {
+                //update cashBasis
+                addToVatCashBasis(request.context, settlement, totalSettlementValue, payment);
+                addToBookCashBasis(request.context, settlement, totalSettlementValue, payment);
+            } finally {
+                payment.setValue(paymentValue);
+            }
         }
 
     }
@@ -374,7 +380,7 @@ public class PaymentBusiness extends DestinyBusinessObject {
                 // The payment is split evenly over the columns, and each share is scaled by its
                 // ratio to the whole settlement. For example, payment 300 over 2 columns gives
                 // 150. 150 / 1000 gives 0.1500, and a column of 400 gives 60.00.
-                paymentByOnePos = payment.value().asBigDecimal().divide(new BigDecimal(cashBasis.bookColumns.size()));
+                paymentByOnePos = payment.value().asBigDecimal().divide(new BigDecimal(cashBasis.bookColumns.size()), 2, RoundingMode.HALF_UP);
                 multiplier = paymentByOnePos.divide(totalSettlementValue, 4, BigDecimal.ROUND_HALF_UP);
 
                 book.setColumn(idCol, new DestinyPrimitive(multiplier.multiply(value.asBigDecimal()).setScale(2, RoundingMode.HALF_UP)));
@@ -411,14 +417,17 @@ public class PaymentBusiness extends DestinyBusinessObject {
                 DestinyArray vatPSummary = cashBasis.vatPSummary.getKeysAsArray();
                 BigDecimal paymentByOnePos, multiplier;
                 for (Object o : vatPSummary) {
-                    paymentByOnePos = payment.value().asBigDecimal().divide(new BigDecimal(cashBasis.vatPSummary.size()));
+                    paymentByOnePos = payment.value().asBigDecimal().divide(new BigDecimal(cashBasis.vatPSummary.size()), 2, RoundingMode.HALF_UP);
                     idVatRate = (DestinyPrimitive) o;
                     value = cashBasis.vatPSummary.getPrimitive(idVatRate.asString());
                     // The multiplier here is rounded to 2 places, while the sale branch and the
                     // book use 4.
                     multiplier = paymentByOnePos.divide(totalSettlementValue, 2, BigDecimal.ROUND_HALF_UP);
+                    vatSummary = new VatSummaryDomain(null, executor);
                     vatSummary.setNetto(new DestinyPrimitive(multiplier.multiply(value.asBigDecimal())));
                     vatSummary.setGross(new DestinyPrimitive(paymentByOnePos));
+                    vatSummary.setIdVatRate(idVatRate);
+                    vatRegister.vatSummary().add(vatSummary.getValues());
                 }
             } else if (cashBasis.vatSSummary.size() > 0) {
                 vatRegister = new VatSaleRegister(null, executor);
@@ -426,14 +435,16 @@ public class PaymentBusiness extends DestinyBusinessObject {
                 DestinyArray vatSSummary = cashBasis.vatSSummary.getKeysAsArray();
                 BigDecimal paymentByOnePos, multiplier;
                 for (Object o : vatSSummary) {
-                    paymentByOnePos = payment.value().asBigDecimal().divide(new BigDecimal(cashBasis.vatSSummary.size()));
+                    paymentByOnePos = payment.value().asBigDecimal().divide(new BigDecimal(cashBasis.vatSSummary.size()), 2, RoundingMode.HALF_UP);
                     idVatRate = (DestinyPrimitive) o;
                     value = cashBasis.vatSSummary.getPrimitive(idVatRate.asString());
                     multiplier = paymentByOnePos.divide(totalSettlementValue, 4, BigDecimal.ROUND_HALF_UP);
 
+                    vatSummary = new VatSummaryDomain(null, executor);
                     vatSummary.setNetto(new DestinyPrimitive(multiplier.multiply(value.asBigDecimal()).setScale(2, RoundingMode.HALF_UP)));
                     vatSummary.setGross(new DestinyPrimitive(paymentByOnePos));
                     vatSummary.setIdVatRate(idVatRate);
+                    vatRegister.vatSummary().add(vatSummary.getValues());
                 }
             }
             // vatRegister is set at this point, because the outer test guarantees one of the two
@@ -444,7 +455,6 @@ public class PaymentBusiness extends DestinyBusinessObject {
             vatRegister.setcustomerName(c.shortName());
             vatRegister.setcustomerAddress(c.address());
             vatRegister.setIdOrganization(settlement.idOrganization());
-            vatRegister.vatSummary().add(vatSummary.getValues());
             vatRegister.setdocumentDate(settlement.docDate());
             vatRegister.insert(context);
         }
