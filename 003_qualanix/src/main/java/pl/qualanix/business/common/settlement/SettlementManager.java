@@ -74,7 +74,7 @@ public class SettlementManager {
         settlement.setNumber(settlementObject.number);
 
         settlement.setIdDocumentType(settlementObject.idDocumentType);
-        settlement.setIdDocumentType(settlementObject.idDocumentTypeSub);
+        settlement.setIdDocumentTypeSub(settlementObject.idDocumentTypeSub);
         settlement.setDueDate(settlementObject.dueDate);
         // Every amount column is zeroed before the side-specific one is set. A settlement that
         // moves from CT to DT therefore keeps no old amount on the other side.
