@@ -804,6 +804,7 @@ public class VatRegisterSnapshotGenerator {
 				daySummaryRegister.getValues().deleteParam("_sys_id_row");
 
 				dailyRegister.put(vatSaleRegister.registerDate().asDateTime(), daySummaryRegister);
+				continue;
 			}
 			VatSaleRegister dayRegister = dailyRegister.get(vatSaleRegister.registerDate().asDateTime());
 
