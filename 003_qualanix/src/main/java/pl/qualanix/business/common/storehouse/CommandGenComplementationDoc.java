@@ -370,7 +370,7 @@ public class CommandGenComplementationDoc extends AbstractCommandHandler {
 			// unchanged.
 			storehousePos.setNetValue(quantity.multiply(storehousePos.netPrice().asDD()).toPrimitive());
 			DestinyDecimal vatValue = storehousePos.netValue().asDD()
-					.multiply(storehousePos.vatRatePercent().asDD(), 2);
+					.multiply(pos.vatRatePercent().asDD(), 2);
 			storehousePos.setVatValue(vatValue.toPrimitive());
 			storehousePos.setTotValue(storehousePos.netValue().asDD().add(vatValue).toPrimitive());
 		} else {
@@ -403,7 +403,7 @@ public class CommandGenComplementationDoc extends AbstractCommandHandler {
 			// Same recomputation as for sale positions, using the order position's VAT rate id.
 			storehousePos.setNetValue(quantity.multiply(storehousePos.netPrice().asDD()).toPrimitive());
 			DestinyDecimal vatValue = storehousePos.netValue().asDD()
-					.multiply(storehousePos.vatRatePercent().asDD(), 2);
+					.multiply(pos.vatRatePercent().asDD(), 2);
 			storehousePos.setVatValue(vatValue.toPrimitive());
 			storehousePos.setTotValue(storehousePos.netValue().asDD().add(vatValue).toPrimitive());
 		} else {
@@ -435,7 +435,7 @@ public class CommandGenComplementationDoc extends AbstractCommandHandler {
 			// Same recomputation as for sale positions.
 			storehousePos.setNetValue(quantity.multiply(storehousePos.netPrice().asDD()).toPrimitive());
 			DestinyDecimal vatValue = storehousePos.netValue().asDD()
-					.multiply(storehousePos.vatRatePercent().asDD(), 2);
+					.multiply(purchasePos.vatRatePercent().asDD(), 2);
 			storehousePos.setVatValue(vatValue.toPrimitive());
 			storehousePos.setTotValue(storehousePos.netValue().asDD().add(vatValue).toPrimitive());
 		} else {
