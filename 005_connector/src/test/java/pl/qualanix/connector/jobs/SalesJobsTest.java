@@ -120,6 +120,22 @@ public class SalesJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void generateSaleFromOrderInvoicesTheGoodOrderAfterARefusedOne() throws Exception {
+		long customer = insert("customer", "\"name\":\"Sklep Lis\",\"tin\":\"9542751368\"");
+		long refused = insert("order_sale_doc", "\"id_document_type\":8589934607,\"number\":\"ZAM/4/2026\",\"doc_date\":\"2026-12-01\","
+				+ "\"completion_date\":\"2026-12-14\",\"id_customer\":" + customer);
+		insert("order_sale_pos", "\"id_order_sale_doc\":" + refused + ",\"good_name\":\"Kawa\",\"quantity\":2,\"id_vat_rate\":" + vatRate("0.23"));
+		long good = insert("order_sale_doc", "\"id_document_type\":8589934607,\"number\":\"ZAM/5/2026\",\"doc_date\":\"2026-12-01\","
+				+ "\"completion_date\":\"2026-12-14\",\"id_customer\":" + customer);
+		insert("order_sale_pos", "\"id_order_sale_doc\":" + good + ",\"good_name\":\"Herbata\",\"quantity\":3,\"net_price\":7.90,\"net_value\":23.70,"
+				+ "\"id_vat_rate\":" + vatRate("0.23"));
+		DestinyMessage reply = command("generate_sale_from_order", 63, "{\"_sys_id_option\":8589934696,\"_sys_id_row\":[" + refused + "," + good + "]}");
+		assertTrue(reply.toJson(), message(reply).startsWith("Wygenerowano dokumenty"));
+		assertTrue(selectRow("order_sale_doc", good).getPrimitive("completed").asBoolean());
+		assertEquals(1, selectRows("sale_doc", "id_customer = " + customer).size());
+	}
+
+	@Test(timeout = 60000)
 	public void purchaseDocumentTotalsAreCountedFromItsPositions() throws Exception {
 		long supplier = insert("customer", "\"name\":\"Dostawca Kowalski\",\"tin\":\"5252344078\"");
 		long doc = insert("purchase_doc", "\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier);

@@ -99,6 +99,7 @@ public class CommandGenSaleFromOrder extends AbstractCommandHandler {
                 continue;
             }
             List<OrderSalePos> positions = orderSaleDoc.positions(manager);
+            boolean rowHasError = false;
             // The stock and good-item checks run only when this configuration flag is on, and only
             // for the isOrder type. Other rows are never checked against stock.
             if (context.manager.getConfiguration().getParam(SysConfigUtils.LOCK_NO_STATE_SALE.longValue()).value()
@@ -106,7 +107,7 @@ public class CommandGenSaleFromOrder extends AbstractCommandHandler {
                 if (isOrder) {
                     for (OrderSalePos position : positions) {
                         if (!position.idGoodItem().hasValue()) {
-                            positionsWithNoGoodError = true;
+                            positionsWithNoGoodError = rowHasError = true;
                             positionsWithNoGood.add("<b>" + orderSaleDoc.getDocumentNumber() + "</b>" + " "
                                     + position.goodName().asString());
                         }
@@ -122,7 +123,7 @@ public class CommandGenSaleFromOrder extends AbstractCommandHandler {
                                 orderSaleDoc.getOptionId(manager), orderSaleDoc.id());
                         // The comparison is strict, so a quantity equal to the stock passes.
                         if (positionToStateSearch.quantity.asDD().biggerThan(state.sumQuantity())) {
-                            documentsWithNoStateError = true;
+                            documentsWithNoStateError = rowHasError = true;
                             positionsWithNoState.add("<b>" + orderSaleDoc.getDocumentNumber() + "</b>" + " "
                                     + positionToStateSearch.goodName.asString() + ", ilość: "
                                     + positionToStateSearch.quantity.asString() + ", ilość na stanie: "
@@ -137,13 +138,13 @@ public class CommandGenSaleFromOrder extends AbstractCommandHandler {
                 if (position.netPrice().hasValue() && position.idRowStatus().asLong() != 448L) {
                     // position has a price and an accepted row status - ok
                 } else {
-                    positionsWithError = true;
+                    positionsWithError = rowHasError = true;
                     positionsErrors.add("<b>" + orderSaleDoc.getDocumentNumber() + "</b>" + " "
                             + position.goodName().asString() + " <b>błędna pozycja</b>");
                 }
             }
 
-            if (documentsWithNoStateError || positionsWithNoGoodError || positionsWithError) {
+            if (rowHasError) {
                 continue; // skip generation
             }
             // Only the two recognised type ids produce a sale document. Any other type passes all
