@@ -233,7 +233,7 @@ public class CommandGenerateStorehouseInventory extends AbstractCommandHandler {
 
         document.setIdBusinessPlace(storehouseInventory.idBusinessPlace());
         document.setIdOrganization(storehouseInventory.idOrganization());
-        document.setIdStorehouse(storehouseInventory.storehousePlace().idStorehouse());
+        document.setIdStorehouse(storehouseInventory.idStorehousePlace().hasValue() ? storehouseInventory.storehousePlace().idStorehouse() : storehouseInventory.idStorehouse());
         document.setIdStorehousePlace(storehouseInventory.idStorehousePlace());
         document.setDocDate(storehouseInventory.date());
 
