@@ -77,6 +77,10 @@ public class LiveStorehouseReport extends BaseLiveOptionHandler {
             where.and(Operator.EQUAL, storehouseDocOption, "id_business_place", idBusinessPlace);
         }
 
+        if (idStorehouse != null && idStorehouse.hasValue()) {
+            where.and(Operator.EQUAL, storehouseDocOption, "id_storehouse", idStorehouse);
+        }
+
         optionStatement.setWhere(where);
         StatementResult statementResult = optionStatement.execute(request.getExecutor());
 
