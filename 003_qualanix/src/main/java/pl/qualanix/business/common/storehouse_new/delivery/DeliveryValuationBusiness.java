@@ -158,6 +158,7 @@ public class DeliveryValuationBusiness extends DestinyBusinessObject {
                 + deliveryValuation.deliveryInOut().storehousePlace().storehouse().name().asString()
                 + " jest zamknięty."
             );
+            throw new DestinyGlobalException(error);
         }
 
         if (deliveryValuationOld != null && deliveryValuationOld.exists() && storehouseSummaryStatusChecker.isMonthClosed(DateTimeUtils2.toMonthYear(deliveryValuationOld.date().asDateTime()))) {
@@ -169,6 +170,7 @@ public class DeliveryValuationBusiness extends DestinyBusinessObject {
                 + deliveryValuationOld.deliveryInOut().storehousePlace().storehouse().name().asString()
                 + " jest zamknięty."
             );
+            throw new DestinyGlobalException(error);
         }
     }
 }
