@@ -108,7 +108,7 @@ public class SalePosStorehouseOption extends StorehouseOption {
         // Falls back to the document's place when neither the position nor its storehouse_places
         // list gives one.
         if (!idStorehousePlace.hasValue()) {
-            return this.salePos.document().idStorehousePlace();
+            return this.saleDoc.idStorehousePlace();
         }
         return idStorehousePlace;
     }
