@@ -22,7 +22,7 @@ public class SysConstPfronDocType extends SysConstItem {
     public final static long INF_UP = 8589934938L;
     public final static long WNU = 8589934939L;
     public final static long KOREKTA_WNU = 8589934940L;
-    public final static long INF_UG = 85899349241L;
+    public final static long INF_UG = 8589934941L;
     public final static long INF_UA = 8589934942L;
 
     public SysConstPfronDocType(DestinyMap data,
