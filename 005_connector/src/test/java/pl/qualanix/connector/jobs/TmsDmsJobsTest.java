@@ -23,6 +23,8 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 	private static final long WEEKLY = 280L;
 	private static final long DMS_DOCUMENT = 8589934847L;
 	private static final long ECONOMICS_EVENT_DOC = 8589934614L;
+	private static final long TASK_GROUP_OPTION = 201L;
+	private static final long SCHEDULED_RESOURCE = 1L;
 
 	private static List<String> cycleDates(long prototype) throws Exception {
 		DestinyMap tasks = selectRows("task", "id_task_prototype = " + prototype);
@@ -81,6 +83,23 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 		DestinyMap rows = reply.getData().getMapParam("rows");
 		assertEquals(reply.toJson(), 1, rows.size());
 		assertEquals(16200000L, ((DestinyMap) rows.getValue(0)).getPrimitive("duration").asLong());
+	}
+
+	@Test(timeout = 60000)
+	public void droppingAGroupOnADayWithItsTaskLinksThatTask() throws Exception {
+		long definition = insert("task_definition", "\"name\":\"Montaz\",\"id_sys_const_list-task_type\":" + TIMED_TASK
+				+ ",\"resources_type\":[{\"id_resource_definition\":" + SCHEDULED_RESOURCE + "}]");
+		long group = insert("task_group", "\"name\":\"Ekipa montazowa\"");
+		long prototype = insert("task_prototype", "\"name\":\"Montaz okien\",\"id_task_definition\":" + definition + ",\"id_task_group\":" + group
+				+ ",\"start_time\":\"08:00\",\"end_time\":\"12:00\"");
+		long task = insert("task", "\"name\":\"Montaz okien\",\"id_task_prototype\":" + prototype + ",\"id_task_definition\":" + definition
+				+ ",\"id_task_group\":" + group + ",\"date_from\":\"2026-10-20 08:00:00\",\"date_to\":\"2026-10-20 12:00:00\",\"duration\":14400000");
+		long worker = insert("worker", "\"first_name\":\"Adam\",\"last_name\":\"Mazur\"");
+		DestinyMessage reply = command("drop_on_calendar", 170, "{\"row_id\":" + group + ",\"option_id\":" + TASK_GROUP_OPTION + ",\"main_resource_id\":" + worker
+				+ ",\"main_resource_def_id\":" + SCHEDULED_RESOURCE + ",\"act_date\":\"2026-10-20\"}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(1, selectRows("task", "id_task_prototype = " + prototype).size());
+		assertEquals(1, selectRows("task_resources", "id_task = " + task).size());
 	}
 
 	@Test(timeout = 60000)

@@ -125,6 +125,12 @@ public class DropOnCalendarCommand extends AbstractCommandHandler {
 		
 		//walidacja OK - insert w bazie
 		for (TaskWithResource t_w_r : taskList){
+			// Tasks already stored on that day are only linked to the main resource.
+			if (tasks.getRowCount() > 0){
+				t_w_r.resource.setIdTask(new DestinyPrimitive(t_w_r.task.getPrimitive("id").asLong()));
+				t_w_r.resource.save(context);
+				continue;
+			}
 			DestinyOptionData optionData = new DestinyOptionData();
 			optionData.prepareInsertOptionData("task", context.manager, t_w_r.task);
 			optionData.getUserData().setBooleanParam("is_verified", true);
