@@ -342,7 +342,7 @@ public class CommandExportWorkerDataToPcb extends AbstractCommandHandler {
                         timer.setStop("AddDistributor-org");
                     }
                 // absence
-                } else if (idTaskDefinition == 8589934594L) {
+                } else if (idTaskDefinition == 8589934594L && StatusOkres != STATUS_ADD_ONLY_DISTRIBUTORS) {
                     // A prototype without the PCB symbol is skipped and only flagged. The export
                     // carries on and the flag adds a warning to the reply.
                     if (prototype.getValues().hasParameter("id_pcb_sym_ewidcp")) {
