@@ -323,6 +323,7 @@ public class CommandRequestFlowEditDefinition extends AbstractCommandHandler {
 			col.setReadOnly(false);
 			col.setDescription(col.getTitle());
 			col.setIdSysAction(8589934637L);
+			returnMessage.addColumn(col);
 			FlowRowsData row = new FlowRowsData();
 			row.setColName(col.getName());
 			row.setDataType(FlowRowsData.RowDataType.ROW_IDS);
