@@ -217,14 +217,15 @@ public class EmploymentSummaryManager {
                 headerSummary.addSymbolDuration(symbol, positionSummary.getSymbolDuration(symbol));
             }
 
-            for (Long zusSymbol : positionSummary.getZusSymbols()) {
-                headerSummary.addZusSymbolDays(zusSymbol, positionSummary.getDaysOfZusLeave(zusSymbol.longValue()));
-            }
         }
         // Every position got the same calendar days for each absence, so summing would multiply
         // them. Two positions and a 5-day leave would give 10 instead of 5.
         if (headerSummary.positions().size() > 0) {
             headerSummary.setDaysOfZusLeave(headerSummary.positions().get(0).getDaysOfZusLeave());// bo to nie jest suma po pozycjach warunkow
+            EmploymentSummaryResultPosition firstPosition = headerSummary.positions().get(0);
+            for (Long zusSymbol : firstPosition.getZusSymbols()) {
+                headerSummary.addZusSymbolDays(zusSymbol, firstPosition.getDaysOfZusLeave(zusSymbol.longValue()));
+            }
         }
     }
 
