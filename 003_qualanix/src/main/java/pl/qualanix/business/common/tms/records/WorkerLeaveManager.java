@@ -597,7 +597,15 @@ public class WorkerLeaveManager implements ChangeInfoTracker {
     List<StaffLeave> newRows = createStaffLeaveRows(context, employmentFormsById, staffLeaveList, currentYear);
 
     // New rows join the list so they also get used hours and carried hours before they are saved.
-    staffLeaveList.addAll(newRows);
+    for (StaffLeave newRow : newRows) {
+      boolean existing = false;
+      for (StaffLeave row : staffLeaveList) {
+        existing |= row == newRow;
+      }
+      if (!existing) {
+        staffLeaveList.add(newRow);
+      }
+    }
 
     int prevYear = currentYear - 1;
     List<StaffLeave> prevYearStaffList = getWorkerStaffLeaveInYear(context,idWorker, prevYear);
