@@ -89,7 +89,7 @@ public class WorkerSymbolsManager
 	protected DestinyArray getValuesForGrouping(final DateTime startDate, final DateTime endDate)
 	{
 		// The requested range covers everything loaded, so no filtering is needed
-		if (startDate.compareTo(this.startDate) <= 0 && endDate.compareTo(this.endDate) >= 0) return tasks.getRows();
+		if (startDate.compareTo(this.startDate) <= 0 && endDate.compareTo(this.endDate) > 0) return tasks.getRows();
 		
 		DestinyArray result = new DestinyArray();
 		
