@@ -51,6 +51,7 @@ public class WMOnlinePaymentAPI extends WebserviceNewMethod {
             e.printStackTrace();
             DestinyLoggerFactory.getPlatformExceptionsLogger().error("Błąd API Przelewy24", e);
             if (context != null) context.getDataProvider().getExecutor().rollbackTransaction();
+            throw e;
 
         } finally {
             if (context != null) context.getDataProvider().getExecutor().closeConnection();
