@@ -1,6 +1,7 @@
 package pl.qualanix.business.common.zus.declaration;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -185,8 +186,8 @@ public class CommandSingAndSendToZus extends AbstractCommandHandler {
             // the remaining declarations.
             String fileContent = createFileToSign(sendable, handlerContext);
             try {
-                // getBytes() encodes with the platform default charset.
-                DocumentId documentId = sender.sendDocument(fileContent.getBytes(), (X509Certificate) certificate.getCertificate(), certificate.getPrivateKey(), zusCert);
+                // The export template declares UTF-8 in its XML prolog.
+                DocumentId documentId = sender.sendDocument(fileContent.getBytes(StandardCharsets.UTF_8), (X509Certificate) certificate.getCertificate(), certificate.getPrivateKey(), zusCert);
                 // The confirmation command needs this stored id to request the UPO.
                 sendable.setEwdDocumentId(new DestinyPrimitive(documentId.getValue()));
                 sendable.setDocumentStatus(new DestinyPrimitive("Wysłano. Pobierz potwierdzenie"));
