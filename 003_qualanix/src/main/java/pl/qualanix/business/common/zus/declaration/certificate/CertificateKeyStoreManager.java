@@ -112,6 +112,13 @@ public class CertificateKeyStoreManager {
     private static boolean isX509Certificate(Certificate certificate) {
         return certificate instanceof X509Certificate;
     }	
+
+    private char[] getEntryPassword() {
+        String password = System.getProperty("signing.keystore") != null
+                ? System.getProperty("signing.keystore.password", this.keyStorePassword)
+                : this.keyStorePassword;
+        return password.toCharArray();
+    }
 	
     public KeyStore.PrivateKeyEntry getX509PrivateKeyEntry(String alias) throws CertificateKeyStoreException {
     	loadKeyStore();
@@ -120,7 +127,7 @@ public class CertificateKeyStoreManager {
 		    KeyStore.ProtectionParameter protectionParameter = null;
 	    
 		    // The same password is used for every entry lookup in this class.
-		    protectionParameter = new KeyStore.PasswordProtection(this.keyStorePassword.toCharArray());
+		    protectionParameter = new KeyStore.PasswordProtection(getEntryPassword());
 		    
 		    
 			// Entries without a private key, or whose certificate is not X.509, yield null rather
@@ -153,7 +160,7 @@ public class CertificateKeyStoreManager {
 		
 		KeyStore.ProtectionParameter protectionParameter = null;
 	    
-	    protectionParameter = new KeyStore.PasswordProtection(this.keyStorePassword.toCharArray());	    
+	    protectionParameter = new KeyStore.PasswordProtection(getEntryPassword());	    
 
         try {
 
