@@ -40,6 +40,7 @@ public class DelegationEdit implements RubyFunction {
 		edit.field("time_label").clear(true);
 		edit.field("diet").value(DestinyDecimal.ZERO);
 		edit.field("night_value").value(DestinyDecimal.ZERO);
+		edit.field("tot_value").value(DestinyDecimal.ZERO);
 		
 		// Documents and mileage must be computed before countTotvalue, which adds document_value
 		// and mileage_value.
