@@ -313,6 +313,8 @@ public class DocumentCountEdit
             }
 
             if (!dontCount) {
+                economics_event_first_pos_id_def = 0;
+                economics_event_title_description = "";
                 DocumentCountEditResult countEditResult = countPositionSum(edit.idSysRow(), edit.getOption().name(),
                         edit.field("doc_date").value(), edit.field("gross_doc").value().asBoolean(),
                         edit.field("pos_vat_count").value().asBoolean(),
@@ -379,7 +381,7 @@ public class DocumentCountEdit
          * pozycje są ponownie przeliczane i zapisywane
          */
         if (edit.changedData().equals("id_customer")
-                || edit.changedData().equals("id_logistic_place")
+                || edit.changedData().equals(logisticPlaceFieldname)
                 || "id_document_type".equalsIgnoreCase(edit.changedData())) {
             // A change of customer, logistic place or document type recalculates every position of
             // a sale document or sale order and saves it at once. Each position runs through
