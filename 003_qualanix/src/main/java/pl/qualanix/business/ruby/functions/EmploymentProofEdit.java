@@ -151,7 +151,7 @@ public class EmploymentProofEdit implements RubyFunction {
 						if (!position.isEmpty()){
 							position += ", ";
 						}
-						position = GetWorkerPositionOnDate.getWorkerPositionsFromEmployment(emp, issue, context);
+						position += GetWorkerPositionOnDate.getWorkerPositionsFromEmployment(emp, issue, context);
 					}
 
 					if (contract != null){
@@ -216,9 +216,9 @@ public class EmploymentProofEdit implements RubyFunction {
 							|| edit.changedData().equals("month_count")
 							|| printChange(edit))){
 				DateTime dateEnd = DateTimeUtils2.getMonthEndDate(edit.field("last_month").value().asMonthYear());
-				// Here the range spans a full month_count months back from the end of last_month,
-				// e.g. 3 months back from 28 February gives 28 November.
-				DateTime dateStart = dateEnd.minusMonths(edit.field("month_count").value().asInt());
+				// Here the range counts last_month itself and starts at the beginning of the first
+				// month, e.g. 3 months ending on 28 February start on 1 December.
+				DateTime dateStart = edit.field("last_month").value().asDateTime().minusMonths(edit.field("month_count").value().asInt() - 1);
 
 				List<Salaries> salaries = null;
 				List<Salaries> allSalaries = null;
