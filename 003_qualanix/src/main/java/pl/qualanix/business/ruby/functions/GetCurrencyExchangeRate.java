@@ -203,7 +203,7 @@ public class GetCurrencyExchangeRate implements RubyFunction {
                         // currency is served locally.
                         exchangeRate.save(context);
                     } else {
-                        DesktopMessageNotifier.showMsg("Nie odnaleziono kursu waluty " + currency.code().asString() + " na dzien " + date.asString(), DEFAULT_TIMEOUT);
+                        showNotifyMsg("Nie odnaleziono kursu waluty " + currency.code().asString() + " na dzien " + date.asString());
                     }
                 } catch (WebResponseException e) {
                     DestinyLoggerFactory.getLogger().error(webServerClient, e);
