@@ -67,10 +67,10 @@ public class OnChangeSettlementsToPay implements RubyFunction {
 
             for (int i = settlementsToPay.size() - 1; i >= 0; i--) { //od ostatniego wiersza
                 DestinyMap row = settlementsToPay.getMap(i);
-                // Zero rows are skipped. A row smaller than the remaining excess is zeroed and the
-                // excess is reduced by its amount. The first row at least as large as the excess
-                // absorbs the rest.
-                if (!row.getPrimitive("payment").asDD().isEqualZero()) {
+                // Zero and same_side rows are skipped. A row smaller than the remaining excess is
+                // zeroed and the excess is reduced by its amount. The first row at least as large as
+                // the excess absorbs the rest.
+                if (!row.getPrimitive("payment").asDD().isEqualZero() && !row.getPrimitive("same_side").asBoolean()) {
                     if (!row.getPrimitive("payment").asDD().lessThan(excess)) {
                         row.setParam("payment", row.getPrimitive("payment").asDD().subtract(excess).toPrimitive());
                         break;
