@@ -451,10 +451,12 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
                     + DateTimeUtils2.getQuarterForMonth(companySummary.monthYear().getMonth());
         }
 
-        // This test checks only the amount, not the quarter end used by isIncomeTaxToPay in _run,
-        // so a quarterly payer with a positive amount gets this row in any month once some other
-        // transfer has opened the grid.
-        if (companySummary.incomeTaxToPay().asDD().biggerThan(0d)) {
+        // This test matches isIncomeTaxToPay in _run: a positive amount, paid monthly, or
+        // quarterly in March, June, September or December.
+        if (companySummary.incomeTaxToPay().asDD().biggerThan(0d)
+                && (configCompanyBiz.incomeTaxMethod().asLong() == 8589934781L
+                || configCompanyBiz.incomeTaxMethod().asLong() == 8589934782L
+                && companySummary.monthYear().getMonth() % 3 == 0)) {
             // Law forms other than the ones listed add no income tax row even with a positive
             // amount.
             if (configCompanyBiz.lawForm().asLong() == 8589934692L) {
@@ -621,9 +623,9 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
                     transfer_to_account_from_company = "VAT-7K";
                 }
             }
-            // Same amount-only test as in the grid, so the symbols listed match the income tax
-            // rows printed there.
-            if (companySummary.incomeTaxToPay().asDD().biggerThan(0d)) {
+            // Same test as in the grid, so the symbols listed match the income tax rows printed
+            // there.
+            if (isIncomeTaxToPay) {
                 if (configCompanyBiz.lawForm().asLong() == 8589934692L) {
                     if (configCompanyBiz.accountingType().asLong() == 8589934678L) {
                         transfer_to_account_from_owner = "PPE";
