@@ -74,6 +74,10 @@ public class GetWorkerAgreementChangesToPrint implements RubyFunction {
 				wNewWorkerContract.dateContractIn().asDateTime(), null);
 
 		WorkerContract wPrevWorkerContract = getPrevContract(allContracts, wNewWorkerContract);
+		if (wPrevWorkerContract == null) {
+			components.addPos(getMainComponent(context, "", false));
+			return components.getArray();
+		}
 
 		if (wNewWorkerContract.idContractWorkerTime().asLong() != wPrevWorkerContract.idContractWorkerTime()
 				.asLong()) {
