@@ -142,6 +142,7 @@ public class BalanceReportCalculate implements RubyFunction
 		DestinyArray sum64 = e.field( "akt_fin_jedn_poz_udzialy" ).valueArray();
 		sum64 = AccountReportUtils.addValuesPrevCurrent( sum64, e.field( "akt_fin_jedn_poz_pap_wartosciowe" ).valueArray() );
 		sum64 = AccountReportUtils.addValuesPrevCurrent( sum64, e.field( "akt_fin_jedn_poz_pozyczki" ).valueArray() );
+		sum64 = AccountReportUtils.addValuesPrevCurrent( sum64, e.field( "akt_fin_jedn_poz_inne_kr_akt_fin" ).valueArray() );
 		e.field( "akt_fin_jedn_poz" ).value( sum64 );
 
 		DestinyArray sum69 = e.field( "akt_fin_srodki_pieniezne_kasa" ).valueArray();
