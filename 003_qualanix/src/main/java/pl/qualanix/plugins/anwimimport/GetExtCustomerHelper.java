@@ -98,7 +98,7 @@ public class GetExtCustomerHelper {
 		for (Country country : countryList) {
 			countryByCode.put(country.code().asString(), country);
 		}
-		countryPL = countryByCode.get(new DestinyPrimitive("PL"));
+		countryPL = countryByCode.get("PL");
 		
 		// currency
 		currencyByCode = new Currency(null, ex).getCurrencyByCode();
@@ -475,7 +475,7 @@ public class GetExtCustomerHelper {
 	 * from a failed lookup here.
 	 */
 	protected Country getCountryByCode(DestinyPrimitive countryCode) {
-		Country country = countryByCode.get(countryCode);
+		Country country = countryByCode.get(countryCode.asString());
 		if (country != null) return country;
 		return countryPL;
 	}
