@@ -193,12 +193,12 @@ public class SetSettlementDiff {
                     toPrimitive()));
         } // calculate repaid value and left to pay if it is an edition of existing document
         else {
-            // For an existing row KWOTA is applied to the stored amounts, so each sync of the same
-            // row shifts them again, e.g. stored repaid 70 with KWOTA 30 becomes 40.
-            settlementDiff.setRepaidValueDt(new DestinyPrimitive(settlementDiff.repaidValueDt().asDD().
+            // For an existing row the amounts are recomputed from the external values in the same
+            // way, so repeated syncs of the same row give the same result.
+            settlementDiff.setRepaidValueDt(new DestinyPrimitive(extSettlementDiff.getPrimitive("ZAPLATY").asDD().
                     subtract(extSettlementDiff.getPrimitive("KWOTA").asDD()).
                     toPrimitive()));
-            settlementDiff.setLeftToPayDt(new DestinyPrimitive(settlementDiff.leftToPayDt().asDD().
+            settlementDiff.setLeftToPayDt(new DestinyPrimitive(extSettlementDiff.getPrimitive("POZOSTALO_DO_ZAPLATY").asDD().
                     add(extSettlementDiff.getPrimitive("KWOTA").asDD()).
                     toPrimitive()));
         }
