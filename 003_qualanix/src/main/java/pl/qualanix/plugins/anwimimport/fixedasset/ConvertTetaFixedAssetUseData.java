@@ -42,14 +42,15 @@ public class ConvertTetaFixedAssetUseData
 
     protected static DestinyPrimitive getFixedAssetId(DestinyPrimitive tetaInvNo, DestinyUserContext context) throws DestinyGlobalException
     {
-        // The map is shared by all callers and filled only once. If the query returns no rows, it
-        // runs again on every lookup.
-        if (fixedAssetMap.size() == 0)
-            fillFixedAssetMap(context);
-
+        // The map is shared by all callers. It is filled on first lookup and reloaded whenever a
+        // number is not found in it.
         // Only the first space is removed before the lookup, so the key must then match inv_no
         // exactly. An unmatched number yields null.
-        return fixedAssetMap.get(tetaInvNo.asString().replaceFirst(" ", ""));
+        String invNo = tetaInvNo.asString().replaceFirst(" ", "");
+        if (fixedAssetMap.size() == 0 || !fixedAssetMap.containsKey(invNo))
+            fillFixedAssetMap(context);
+
+        return fixedAssetMap.get(invNo);
     }
 
     private static void fillFixedAssetMap(DestinyUserContext context) throws DestinyGlobalException
