@@ -176,7 +176,7 @@ public class ReadSymfoniaData
 							newRow.setParam(subsectionName, subsectionArray);
 						}
 						if (subsectionEndIndex + 1 < rowValue.length() && rowValue.charAt(subsectionEndIndex) == eol)
-							endOfLineIndex = subsectionEndIndex + 1;
+							endOfLineIndex = subsectionEndIndex;
 						else
 							endOfLineIndex = subsectionEndIndex;
 
@@ -192,7 +192,7 @@ public class ReadSymfoniaData
 						endOfLineIndex = rowValue.indexOf(eol, separatorIndex + 1);
 						if (endOfLineIndex < 0) // brak eol we wejściowym wierszu danych - poszukaj końca ciągu znaków
 						{
-							endOfLineIndex = rowValue.length() - 1;
+							endOfLineIndex = rowValue.length();
 							if (separatorIndex == endOfLineIndex)
 								continue;								
 						}
@@ -232,7 +232,9 @@ public class ReadSymfoniaData
 				subsectionCount++;
 				subsectionEndIndex = subsectionStartIndex + 1;
 			}
-			else if (subsectionStartIndex > subsectionEndIndex)
+			else if (subsectionStartIndex < 0 && subsectionEndIndex < 0)
+				return row.length();
+			else if (subsectionStartIndex > subsectionEndIndex || subsectionStartIndex < 0)
 			{
 				subsectionCount--;
 				subsectionEndIndex++;
@@ -280,7 +282,7 @@ public class ReadSymfoniaData
 					newRow.setParam(subsectionName, subsectionArray);
 				}
 				if (subsectionEndIndex + 1 < rowValue.length() && rowValue.charAt(subsectionEndIndex) == eol)
-					endOfLineIndex = subsectionEndIndex + 1;
+					endOfLineIndex = subsectionEndIndex;
 				else
 					endOfLineIndex = subsectionEndIndex;
 			}
@@ -295,7 +297,7 @@ public class ReadSymfoniaData
 				endOfLineIndex = rowValue.indexOf(eol, separatorIndex + 1);
 				if (endOfLineIndex < 0) // brak eol we wejściowym wierszu danych - poszukaj końca ciągu znaków
 				{
-					endOfLineIndex = rowValue.length() - 1;
+					endOfLineIndex = rowValue.length();
 					if (separatorIndex == endOfLineIndex)
 						continue;
 				}
