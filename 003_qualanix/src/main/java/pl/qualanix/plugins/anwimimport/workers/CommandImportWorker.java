@@ -445,7 +445,8 @@ public class CommandImportWorker  extends AbstractCommandHandler {
 
 		if (compareWorker != null && compareWorker.size()>0 ) { 
 			idWorker = compareWorker.getPrimitive("id");
-			if (!worker.idWorkerGroup().hasValue() || worker.idWorkerGroup().asLong()==8589934593L) worker.setIdWorkerGroup(new DestinyPrimitive(8589934592001L));
+			Worker existingWorker = new Worker(compareWorker, context.getDataProvider().getExecutor());
+			if (!existingWorker.idWorkerGroup().hasValue() || existingWorker.idWorkerGroup().asLong()==8589934593L) worker.setIdWorkerGroup(new DestinyPrimitive(8589934592001L));
 		}
 		
 		if (idWorker != null && idWorker.hasValue()) {
@@ -581,7 +582,8 @@ public class CommandImportWorker  extends AbstractCommandHandler {
 			return worker;
 		}
 
-		worker = destinyWorkers.getRowWithParamValue("tin", new DestinyPrimitive(tetaData.getPrimitiveAsString("NIP").replaceAll(" ", "").replaceAll("-", "")));
+		String tin = tetaData.getPrimitiveAsString("NIP").replaceAll(" ", "").replaceAll("-", "");
+		worker = tin.isEmpty() ? null : destinyWorkers.getRowWithParamValue("tin", new DestinyPrimitive(tin));
 
 		if (worker != null && worker.size() > 0) {
 			return worker;
