@@ -66,8 +66,8 @@ public class CommandImportBPInvoice extends AbstractCommandHandler {
 	private static final int FIELD_MONEY_NET_EUR = 12;
 	private static final int FIELD_MONEY_VAT_EUR = 13;
 	/**
-	 * Payment id fields. get() on a line shorter than 18 fields throws, and the generic catch then
-	 * ends the whole import.
+	 * Payment id fields. Lines shorter than 18 fields are padded with empty fields before these
+	 * are read.
 	 */
 	private static final int PAY_U_IDENT = 15;
 	private static final int DOTPAY_IDENT = 17;
@@ -124,6 +124,9 @@ public class CommandImportBPInvoice extends AbstractCommandHandler {
 				// Lines with fewer than 11 fields, such as blank lines, are skipped.
 				if(line.size() < 11){
 					continue;
+				}
+				while(line.size() < 18){
+					line.add("");
 				}
 								
 				economicsEventDoc = new EconomicsEventDoc(null, executor);
