@@ -215,7 +215,7 @@ public class EslandPartnerMlmSummary extends BaseOptionHandler{
 			 if (rowCountBefore==null)
 				 iloscPrzed = 0;
 			 else
-				 iloscPrzed = rowCountBefore.getPrimitive("count").asInt();
+				 iloscPrzed = rowCountBefore.getPrimitive("count").asInt() - row.getPrimitive("count").asInt();
 			 
 			 // iloscRazem is the earlier count plus this month's count, e.g. 7 + 2 = 9.
 			 iloscRazem = iloscPrzed + row.getPrimitive("count").asInt();
@@ -248,11 +248,10 @@ public class EslandPartnerMlmSummary extends BaseOptionHandler{
 	 // Quota of the first sales level whose quantity covers the given company number
 	 private DestinyPrimitive getQuotaForCompanyNo(int companyNo){
 		
-		 // Row 0 is the fallback when no later row's quantity reaches companyNo; its own quantity
-		 // is never compared.
-		 DestinyMap row = poziomySpolek.getValue(0).asMapObject();
+		 // The last row is the fallback when no row's quantity reaches companyNo.
+		 DestinyMap row = poziomySpolek.getValue(poziomySpolek.size()-1).asMapObject();
 		 
-		 for (int i=1; i<poziomySpolek.size(); i++){
+		 for (int i=0; i<poziomySpolek.size(); i++){
 			 DestinyMap tempRow = poziomySpolek.getValue(i).asMapObject();
 			 if (tempRow.getPrimitive("quantity").asInt()>=companyNo) {
 				 row = tempRow;
