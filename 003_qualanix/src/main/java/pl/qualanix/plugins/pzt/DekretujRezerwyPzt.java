@@ -131,13 +131,13 @@ public class DekretujRezerwyPzt extends AbstractCommandHandler {
         String fieldname = "";
         long rodzaj = 0;
 
-        if (id_kwoty == 4294971590967299L || id_kwoty == 4294971590967300L || id_kwoty == 4294971590967305L || id_kwoty == 4294971590967314L || id_kwoty == 4294971590967315L || id_kwoty == 4294971590967320L) {
+        if (id_kwoty == 4294971590967299L || id_kwoty == 4294971590967300L || id_kwoty == 4294971590967305L || id_kwoty == 4294971590967314L || id_kwoty == 4294971590967315L || id_kwoty == 4294971590967320L || id_kwoty == 4294971590967324L) {
             fieldname = "rez_jub";
         }
-        if (id_kwoty == 4294971590967301L || id_kwoty == 4294971590967302L || id_kwoty == 4294971590967306L || id_kwoty == 4294971590967316L || id_kwoty == 4294971590967317L || id_kwoty == 4294971590967321L) {
+        if (id_kwoty == 4294971590967301L || id_kwoty == 4294971590967302L || id_kwoty == 4294971590967306L || id_kwoty == 4294971590967316L || id_kwoty == 4294971590967317L || id_kwoty == 4294971590967321L || id_kwoty == 4294971590967325L) {
             fieldname = "rez_kod";
         }
-        if (id_kwoty == 4294971590967303L || id_kwoty == 4294971590967304L || id_kwoty == 4294971590967307L || id_kwoty == 4294971590967318L || id_kwoty == 4294971590967319L || id_kwoty == 4294971590967322L) {
+        if (id_kwoty == 4294971590967303L || id_kwoty == 4294971590967304L || id_kwoty == 4294971590967307L || id_kwoty == 4294971590967318L || id_kwoty == 4294971590967319L || id_kwoty == 4294971590967322L || id_kwoty == 4294971590967326L) {
             fieldname = "rez_port";
         }
         if (id_kwoty == 4294971590967299L || id_kwoty == 4294971590967301L || id_kwoty == 4294971590967303L) {
