@@ -33,9 +33,9 @@ public class CommandStrandedImportInventory extends AbstractCommandHandler {
         DestinyMap inventoryImportData = new DestinyMap();
 
         if (files.size() > 0) {
-            // Bytes are decoded with the platform default charset, and lines are split on carriage
-            // return alone.
-            String[] fileLines = new String(files.get(0)).split("\r");
+            // Bytes are decoded with the platform default charset, and lines are split on CRLF or
+            // carriage return alone.
+            String[] fileLines = new String(files.get(0)).split("\r\n|\r");
 
             Good goodDao = new Good(null, commandRequest.getExecutor());
             // All goods are loaded once and matched in memory by EAN rather than queried per line.

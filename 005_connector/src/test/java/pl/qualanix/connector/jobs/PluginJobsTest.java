@@ -48,6 +48,19 @@ public class PluginJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void strandedImportReadsAFileWithWindowsLineEnds() throws Exception {
+		long good = insert("good", "\"name\":\"Ser zolty\",\"ean\":\"5900000000017\"");
+		insert("good_item", "\"id_good\":" + good + ",\"code\":\"SER\"");
+		int before = selectRows("storehouse_inventory", null).size();
+		String file = "\"lp\";\"nazwa\";\"jm\";\"ean\";\"a\";\"b\";\"c\";\"d\";\"ilosc\"\r\n"
+				+ "\"1\";\"Ser zolty\";\"szt\";\"5900000000017\";\"\";\"\";\"\";\"\";\"4\"\r\n";
+		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"stranded_import_inventory\",\"id\":187}},"
+				+ "\"data\":{}}", file.getBytes(StandardCharsets.UTF_8));
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(before + 1, selectRows("storehouse_inventory", null).size());
+	}
+
+	@Test(timeout = 60000)
 	public void eslandCompanyRegisterListsTheRowsOfTheMonth() throws Exception {
 		long november = insert("rejestr_spolek", "\"date\":\"2026-11-20\",\"name\":\"Spolka A\"");
 		insert("rejestr_spolek", "\"date\":\"2026-12-10\",\"name\":\"Spolka B\"");
@@ -57,6 +70,26 @@ public class PluginJobsTest extends ConnectorJobTest {
 		DestinyMap rows = reply.getData().getMapParam("rows");
 		assertEquals(reply.toJson(), 1, rows.size());
 		assertEquals(november, ((DestinyMap) rows.getValue(0)).getPrimitive("id").asLong());
+	}
+
+	@Test(timeout = 60000)
+	public void eslandMlmSummaryPaysTheLevelQuotaOfEachCompanySoldInTheMonth() throws Exception {
+		long partner = insert("customer", "\"name\":\"Partner Zielinski\",\"partner\":1");
+		insert("poziomy_sprzedazy", "\"quantity\":2,\"value\":100");
+		insert("poziomy_sprzedazy", "\"quantity\":5,\"value\":150");
+		insert("rejestr_spolek", "\"date\":\"2026-08-10\",\"name\":\"Spolka C\",\"id_customer_sale\":" + partner);
+		insert("rejestr_spolek", "\"date\":\"2026-09-03\",\"name\":\"Spolka D\",\"id_customer_sale\":" + partner);
+		insert("rejestr_spolek", "\"date\":\"2026-09-21\",\"name\":\"Spolka E\",\"id_customer_sale\":" + partner);
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_mlm_summary\","
+				+ "\"work_context\":{\"act_option\":{\"option_name\":\"live_mlm_summary\",\"condition\":[{\"kind\":\"and\",\"items\":[{\"kind\":\"and\","
+				+ "\"items\":[{\"fieldname\":\"month_year\",\"value\":202609}]}]}]}}}}}");
+		DestinyMap rows = reply.getData().getMapParam("rows");
+		assertEquals(reply.toJson(), 1, rows.size());
+		DestinyMap row = (DestinyMap) rows.getValue(0);
+		assertEquals(partner, row.getPrimitive("id_customer").asLong());
+		assertEquals(3, row.getPrimitive("comp_sold_count").asInt());
+		// Companies 2 and 3 of the partner: 100 for the first level, 150 for the second.
+		assertEquals(0, new BigDecimal("250").compareTo(row.getDecimal("comp_quota").getValue()));
 	}
 
 	@Test(timeout = 60000)
