@@ -232,7 +232,7 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 		DestinyPrimitive vatRate = remoteRow.getPrimitive("stawka_vat");
 		if (vatRate.hasValue()) {
 			// Turns a rate such as "23" into the divisor "1.23".
-			vatRate = new DestinyPrimitive("1." + vatRate.asString());
+			vatRate = new DestinyDecimal(1).add(vatRate.asDD().divide(new DestinyDecimal(100), 4)).toPrimitive();
 		}
 
 		try {
