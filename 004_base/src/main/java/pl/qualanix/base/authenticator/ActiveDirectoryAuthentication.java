@@ -38,6 +38,11 @@ public class ActiveDirectoryAuthentication {
         try {
 
             InitialDirContext ctx = new InitialDirContext(env);
+            try {
+                ctx.close();
+            } catch (NamingException closeException) {
+                // the bind already succeeded; a failure while closing does not change the result
+            }
 
             return true;
 
