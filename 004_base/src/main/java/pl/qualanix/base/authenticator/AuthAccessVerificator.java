@@ -133,7 +133,7 @@ public class AuthAccessVerificator {
                     device.save(context);
                 }
                 if (!ip.verified()) {
-                    this.prepareDevice(context, user, accessPolicy, ip, 531L, new DestinyPrimitive(authAccessParams.getIp()), device.idSysAuthRequest(), new DestinyPrimitive(""));
+                    this.prepareDevice(context, user, accessPolicy, ip, 531L, new DestinyPrimitive(authAccessParams.getIp()), device.verified() ? null : device.idSysAuthRequest(), new DestinyPrimitive(""));
                     ip.save(context);
                 }
             }
