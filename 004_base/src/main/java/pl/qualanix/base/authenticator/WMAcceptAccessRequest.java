@@ -26,6 +26,8 @@ public class WMAcceptAccessRequest extends WebserviceNewMethod {
                     authRequest.setClearedId(authRequest.id());
                     authRequest.save(context.getContext());
                     context.getExecutor().commitTransaction();
+                } else {
+                    response.setResult_message("Błędne parametry");
                 }
             } catch (Exception e) {
                 System.out.println(e);
