@@ -98,9 +98,9 @@ public class DatabaseInit implements DestinyMessageHandler {
 	
 	
 	/**
-	 * The lock file is written first. It is removed only when InitLockListener sees the
-	 * system-options download lock released. A DestinyGlobalException anywhere here is only logged
-	 * at debug level.
+	 * The lock file is written first. It is removed when InitLockListener sees the
+	 * system-options download lock released. A DestinyGlobalException anywhere here is logged at
+	 * debug level and removes the lock file and the creation lock.
 	 */
 	private void createDbAndSynchronize(DestinyMessageLogin message){
 		final DestinyMessageLogin loginMessage = message;
@@ -159,6 +159,8 @@ public class DatabaseInit implements DestinyMessageHandler {
 			}
 		} catch (DestinyGlobalException e) {			
 			logger.debug(e.getMessage());
+			removeLockFile(loginMessage.companyId());
+			systemLocks.unSetCompanyLock(loginMessage.companyId(), SystemLocks.NEW_DATABASE_CREATE_LOCK);
 		}
          
 	}
