@@ -51,6 +51,9 @@ public class OperationFixOrphanRegisters extends Operation {
                 for (int i = 0; i < optionsInRegister.getRowCount(); i++) {
                     DestinyPrimitive sys_id_option = optionsInRegister.getRow(i).getField("_sys_id_option");
                     SysOption optionFromRegister = context.manager.optionListById().get(sys_id_option.asString());
+                    if (optionFromRegister == null) {
+                        continue;
+                    }
 
                     statement.clear();
 
