@@ -53,6 +53,9 @@ public class OperationFixOrphanRows extends Operation {
                     DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
                     StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 
+                    if (!context.manager.optionListById().containsKey(parentFkField.idSysOptionRel().asString())) {
+                        continue;
+                    }
                     String parentOptionName = context.manager.optionListById().get(parentFkField.idSysOptionRel().asString()).name().asString();
 
                     // Same status rule as DIRECT_FK_SQL: parent status 2, detail status 1.
