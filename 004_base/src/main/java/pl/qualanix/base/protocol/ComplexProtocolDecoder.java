@@ -39,7 +39,9 @@ public class ComplexProtocolDecoder extends FrameDecoder {
             frame = parseBytesToMessage(frame);
             return frame;
         } catch (Exception e) {
-            buffer.resetReaderIndex();
+            if (frame == null) {
+                buffer.resetReaderIndex();
+            }
             return null;
         }
     }
