@@ -114,6 +114,9 @@ public class S_ConnectorToServerMessageHandler implements DestinyMessageHandler 
             try {
                 if (!connectorHasCorruptedSynchData(userContext)) {
                     resultMessage = orderMessageHandler.handleMessage(userContext);
+                    if (resultMessage == null) {
+                        resultMessage = saveAnywayMessage(userContext);
+                    }
                 } else {
                     resultMessage = saveAnywayMessage(userContext);
                 }
@@ -224,16 +227,25 @@ public class S_ConnectorToServerMessageHandler implements DestinyMessageHandler 
         MessageSynchronizer messageSynchronizer = new MessageSynchronizer();
         DestinyExecutor executor = userContext.getDataProvider().getExecutor().cloneExecutor();
 
-        long id = messageSynchronizer.saveToDb(userContext.manager, executor, userContext.message);
-        if (id > 0) {
-            resultMessage.setSuccess(false);
-            resultMessage.addToData("save_anyway", new DestinyPrimitive(true));
-            executor.commitTransaction();
-            executor.closeConnection();
-        } else {
-            resultMessage.setSuccess(false);
-            executor.rollbackTransaction();
-            executor.closeConnection();
+        boolean finished = false;
+        try {
+            long id = messageSynchronizer.saveToDb(userContext.manager, executor, userContext.message);
+            if (id > 0) {
+                resultMessage.setSuccess(false);
+                resultMessage.addToData("save_anyway", new DestinyPrimitive(true));
+                executor.commitTransaction();
+                executor.closeConnection();
+            } else {
+                resultMessage.setSuccess(false);
+                executor.rollbackTransaction();
+                executor.closeConnection();
+            }
+            finished = true;
+        } finally {
+            if (!finished) {
+                executor.rollbackTransaction();
+                executor.closeConnection();
+            }
         }
         return resultMessage;
     }
