@@ -146,6 +146,7 @@ public class DestinyMainWorkingQueueExecutor implements Runnable {
 				exception.addError(new pl.qualanix.lib.errors.Error(ex));
 			}
 			DestinyMessage returnMessage = exception.getReturnMessage(userContext);
+			returnMessage.setId(userContext.message.id().asLong());
 			returnMessage.send(userContext.channel, new MessageSendListener(userContext, loggerParams));
 
 		} finally {
