@@ -52,6 +52,10 @@ public class ClientSocket extends BaseSocket {
      * Connecting to specific host
      */
     public void connect() {
+        // A connect attempt that is still pending settles the state itself.
+        if (this.actChannelState == ChannelState.IS_CONNECTING) {
+            return;
+        }
         // jesli kanał nie jest zapisywalny, to znaczy że nie jest podłączony
         if (!isWritable()) {
             // A channel that is not both connected and writable counts as disconnected. This lets
@@ -86,6 +90,7 @@ public class ClientSocket extends BaseSocket {
         // connect returns at once. The state is marked IS_CONNECTING here, and the listener below
         // settles it.
         future = bootstrap.connect(new InetSocketAddress(host, port));
+        final ClientBootstrap attemptBootstrap = bootstrap;
 
         actChannelState = ChannelState.IS_CONNECTING;
 
@@ -98,6 +103,13 @@ public class ClientSocket extends BaseSocket {
                     // manager receives the failed future.
                     actChannelState = ChannelState.DISCONNECTED;
                     future.cancel();
+                    // The failed attempt's thread pools are released on a thread of their own,
+                    // since this listener may run on a Netty I/O thread.
+                    new Thread(new Runnable() {
+                        public void run() {
+                            attemptBootstrap.releaseExternalResources();
+                        }
+                    }).start();
                     ClientSocket.this.socketManager.connectionRefused(
                             future);
 
