@@ -218,7 +218,17 @@ public class ClientSideMessageHandler implements DestinyMessageHandler
         resultMessage = DestinyMessage.getEmptyMessage();
 		MessageSynchronizer messageSynchronizer = new MessageSynchronizer();
 		DestinyExecutor executor = userContext.getDataProvider().getExecutor().cloneExecutor();
-		long id = messageSynchronizer.saveToDb(userContext.manager, executor, userContext.message);
+		long id;
+		try {
+		    id = messageSynchronizer.saveToDb(userContext.manager, executor, userContext.message);
+		} catch (Exception e) {
+		    try {
+		        executor.rollbackTransaction();
+		    } finally {
+		        executor.closeConnection();
+		    }
+		    throw e;
+		}
 		if (id > 0) {
 	        resultMessage.setSuccess(false);
 	        resultMessage.addToData("save_anyway", new DestinyPrimitive(true));
