@@ -93,6 +93,10 @@ public class ServerSideSocketManager extends DestinySocketManager
 				} catch (DestinyGlobalException e)
 				{
 					manager.addStatusMessage(StatusMessageException.getExceptionMessage(e));
+				} catch (RuntimeException e)
+				{
+					context.getDataProvider().getExecutor().closeConnection();
+					throw e;
 				}
 
 			}
