@@ -42,12 +42,13 @@ public class SysTask extends DestinyOption implements Runnable{
     
     private DestinyPrimitive nextExecutionTime = null;
     private Boolean isRunning = false;
+    private final Object runLock = new Object();
     private Boolean taskIsLocked = false;
     /**
      * True while run() is executing or while the task has been locked with lockTask().
      */
     public Boolean isRunning() {
-        synchronized(isRunning) {
+        synchronized(runLock) {
             synchronized(taskIsLocked) {
                 return isRunning || taskIsLocked;                
             }
@@ -203,6 +204,7 @@ public class SysTask extends DestinyOption implements Runnable{
         
         HandlerResponse response = null;
         DestinyGlobalException exception = null;
+        Throwable error = null;
 
         try {
 
@@ -211,11 +213,18 @@ public class SysTask extends DestinyOption implements Runnable{
         } catch (DestinyGlobalException e) {
             exception = e;
         } catch (Throwable e) {
+            error = e;
         } finally {
             // The return in finally makes this method always return a list. A throwable other than
-            // DestinyGlobalException leaves both response and exception null and gives an empty
-            // list.
+            // DestinyGlobalException adds an error log with its text.
             List<SysTaskLog> logs = createLog(response, exception, request.getExecutor());
+            if (error != null) {
+                SysTaskLog errorLog = new SysTaskLog(null, request.getExecutor());
+                errorLog.setMessage(new DestinyPrimitive(String.valueOf(error)));
+                errorLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(487L)));
+                errorLog.setIdSysTask(this.id());
+                logs.add(errorLog);
+            }
             return logs;
         }
         
@@ -332,7 +341,7 @@ public class SysTask extends DestinyOption implements Runnable{
             if (runOmitted().hasValue() && runOmitted().asBoolean()) {
                 return new DestinyPrimitive(prevCalcRunTime);
             } else {
-                return new DestinyPrimitive(nextCalcRunTime);
+                return nextCalcRunTime == null ? null : new DestinyPrimitive(nextCalcRunTime);
             }
             
         } else {        
@@ -430,7 +439,7 @@ public class SysTask extends DestinyOption implements Runnable{
     public void run() {
         // Only one thread may pass this check. A second call while running returns at once and
         // does nothing.
-        synchronized(isRunning) {
+        synchronized(runLock) {
             if (isRunning) {
                 return;
             }
@@ -492,7 +501,7 @@ public class SysTask extends DestinyOption implements Runnable{
             
             // isRunning is cleared before the lock is released and the queue re-sorted. The sort
             // then sees this task as idle.
-            synchronized(isRunning) {
+            synchronized(runLock) {
                 isRunning = false;
             }        
             
