@@ -279,6 +279,9 @@ public class SysTaskQueue {
 		}
 		
 		synchronized (sysTaskSchedule) {
+			if (nextTask == null) {
+				return;
+			}
 			if (sysTaskSchedule.size() > 0) {
 				// A task with no dbNo is removed from the schedule instead of being run.
 				if (!nextTask.getDbNo().hasValue()) {
@@ -286,30 +289,30 @@ public class SysTaskQueue {
 					return;
 				}
 			}
-		}
 		
-		if (nextTask != null) {
-			
-			// Already running: re-sort so another idle task becomes nextTask.
-			if (nextTask.isRunning()) {
-				SysTaskQueue.sort();
-				return;
-			}
-
-			try {
-				nextTask.lockTask();
-				if (nextTask.runParallel().asBoolean()) {
-					threadPoolExecutor.execute(nextTask);
-				} else {
-					singleThreadExecutor.execute(nextTask);
+			if (nextTask != null) {
+				
+				// Already running: re-sort so another idle task becomes nextTask.
+				if (nextTask.isRunning()) {
+					SysTaskQueue.sort();
+					return;
 				}
-			} catch (Throwable e) {
-				DestinyLoggerFactory.getLogger().debug(e.getMessage());
-			} finally {
-				// Re-sorts even when submission throws, so the schedule still moves on.
-				SysTaskQueue.sort();
+
+				try {
+					nextTask.lockTask();
+					if (nextTask.runParallel().asBoolean()) {
+						threadPoolExecutor.execute(nextTask);
+					} else {
+						singleThreadExecutor.execute(nextTask);
+					}
+				} catch (Throwable e) {
+					DestinyLoggerFactory.getLogger().debug(e.getMessage());
+				} finally {
+					// Re-sorts even when submission throws, so the schedule still moves on.
+					SysTaskQueue.sort();
+				}
+				
 			}
-			
 		}
 		
 	}
