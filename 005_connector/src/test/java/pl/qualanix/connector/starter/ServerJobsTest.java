@@ -153,6 +153,25 @@ public class ServerJobsTest {
 		}
 	}
 
+	@Test(timeout = 90000)
+	public void monthlySysTaskRunsOnItsFirstDate() throws Exception {
+		long action = save("sys_action", "{\"name\":\"Nic co miesiac\",\"id_sys_const_item-action_type\":23,\"id_sys_command\":21}");
+		String start = new org.joda.time.DateTime().plusSeconds(2).toString("yyyy-MM-dd HH:mm:ss");
+		// monthly (frequency 282) from the task's own start
+		long task = save("sys_task", "{\"name\":\"Co miesiac\",\"id_sys_action\":" + action + ",\"date_start\":\"" + start
+				+ "\",\"cycle\":[{\"id_sys_const_list-frequency\":282,\"first_date\":\"" + start + "\"}]}");
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof pl.qualanix.base.systask.SysTaskWorker) {
+				thread.interrupt();
+			}
+		}
+		long end = System.currentTimeMillis() + 30000;
+		while (!v1("public/option_select/sys_task_log", AUTH).contains("\"id_sys_task\":" + task + ",") && System.currentTimeMillis() < end) {
+			Thread.sleep(500);
+		}
+		assertEquals(486, row("sys_task_log", "id_sys_task", task).getPrimitive("id_sys_const_list-sys_task_status").asLong());
+	}
+
 	@Test(timeout = 150000)
 	public void connectorAndServerSyncRowsBothWays() throws Exception {
 		StartedProgram viewer = start("connector", "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + connectorPort + "\"");

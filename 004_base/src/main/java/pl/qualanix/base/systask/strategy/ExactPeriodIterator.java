@@ -34,7 +34,7 @@ public abstract class ExactPeriodIterator extends PeriodIteratorAbs {
                     incPeriod(iterDate);
                 }
                 decPeriod(iterDate);
-            } else if (iterDate.isAfter(minDate)) {
+            } else {
                 while (!iterDate.isBefore(minDate)) {
                     decPeriod(iterDate);
                 }
