@@ -29,6 +29,7 @@ public class SysJobExecutor {
 			return;
 		}
 		DestinyExecutor executor = null;
+		boolean completed = false;
 		try {
 			executor = new DestinyExecutorFactory()
 					.getExecutor(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
@@ -56,13 +57,17 @@ public class SysJobExecutor {
 					}
 				}
 			}
+			completed = true;
 		} catch (DestinyGlobalException e) {
-			return;
+			e.printStackTrace();
 		} finally {
 			// The executor stays null if the factory threw, so nothing is committed or closed
 			// then.
 			if (executor != null) {
-				executor.commitTransaction();
+				// Commit only when every job finished, so a failed run leaves the jobs for the next run.
+				if (completed) {
+					executor.commitTransaction();
+				}
 				executor.closeConnection();
 			}
 		}
