@@ -52,6 +52,7 @@ public class CommandExecuteOperation extends AbstractCommandHandler {
         List<Long> rowIds = commandObject.asRowCommand().rowIds;
         SysDatabase database;
         DestinyBaseManager manager;
+        Exception failure = null;
 
         for (Long rowId : rowIds) {
             database = new SysDatabase(null, commandRequest.context.getDataProvider().getExecutor());
@@ -87,13 +88,28 @@ public class CommandExecuteOperation extends AbstractCommandHandler {
                     executor.commitTransaction();
 
                 } catch (Exception e) {
-                    // A failure rolls back only this database and is not rethrown, so the
-                    // remaining databases still run.
+                    // A failure rolls back only this database and is rethrown only after the
+                    // remaining databases have run.
                     executor.rollbackTransaction();
+                    if (failure == null) {
+                        failure = e;
+                    } else {
+                        failure.addSuppressed(e);
+                    }
                 } finally {
                     executor.closeConnection();
                 }
             }
+        }
+
+        if (failure instanceof DestinyGlobalException) {
+            throw (DestinyGlobalException) failure;
+        }
+        if (failure instanceof RuntimeException) {
+            throw (RuntimeException) failure;
+        }
+        if (failure != null) {
+            throw new RuntimeException(failure);
         }
 
         return null;
