@@ -148,7 +148,6 @@ public class CommandGroupModifyData extends AbstractCommandHandler {
 
             this.copyData(abstractOption, rowIds, commandRequest.context);
         }
-        abstractOption.update(commandRequest.context);
 
         return response;
     }
