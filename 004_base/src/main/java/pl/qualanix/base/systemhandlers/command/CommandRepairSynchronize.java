@@ -87,6 +87,7 @@ public class CommandRepairSynchronize extends AbstractCommandHandler {
                 newContext.getDataProvider().getExecutor().rollbackTransaction();
                 throw e;
             } catch (Exception e) {
+                newContext.getDataProvider().getExecutor().rollbackTransaction();
                 throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
             } finally {
                 // Runs whether the loop finished or threw, so the per-connector connection is
