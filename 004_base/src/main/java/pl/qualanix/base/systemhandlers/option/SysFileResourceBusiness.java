@@ -62,7 +62,7 @@ public class SysFileResourceBusiness extends DestinyBusinessObject {
 
                 // Missing or empty bytes leave the checksum, path and file as they are.
                 if(byteAreaAsBytes != null && byteAreaAsBytes.length>0){
-                    String newChecksum = new ChecksumUtils().getChecksum(byteAreaAsBytes, 0);
+                    String newChecksum = new ChecksumUtils().getChecksumFullLength(byteAreaAsBytes, 0);
                     String oldChecksum = sysFileResource.checksum().asString();
 
                     prepareSysFileResourceData(request);
