@@ -135,4 +135,17 @@ public class SystemJobsTest extends ConnectorJobTest {
 		DestinyMap customers = selectRows("customer", "tin IN ('5260250274', '1234563218', '7791011327')");
 		assertEquals(customers.toString(), 3, customers.size());
 	}
+
+	@Test(timeout = 60000)
+	public void userLoginCannotTakeAnotherUsersLogin() throws Exception {
+		insert("sys_user", "\"login\":\"jan\",\"password\":\"Jan2026\",\"first_name\":\"Jan\",\"id_sys_user_group\":1");
+		long ewa = insert("sys_user", "\"login\":\"ewa\",\"password\":\"Ewa2026\",\"first_name\":\"Ewa\",\"id_sys_user_group\":1");
+		DestinyMessage rename = send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_user\"}},\"data\":{\"id\":" + ewa
+				+ ",\"login\":\"jan\",\"first_name\":\"Ewa\",\"id_sys_user_group\":1}}");
+		assertFalse(rename.toJson(), rename.isSuccess());
+		assertEquals("ewa", selectRow("sys_user", ewa).getPrimitiveAsString("login"));
+		// her own login stays hers
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_user\"}},\"data\":{\"id\":" + ewa
+				+ ",\"login\":\"ewa\",\"first_name\":\"Ewa Maria\",\"id_sys_user_group\":1}}").isSuccess());
+	}
 }

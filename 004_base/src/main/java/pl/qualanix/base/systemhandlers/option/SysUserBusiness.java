@@ -29,6 +29,7 @@ public class SysUserBusiness extends DestinyBusinessObject implements MultiDbHan
     protected void runFirst(HandlerRequest request) throws DestinyGlobalException {
         switch (request.processingState) {
             case BEFORE_INSERT:
+            case BEFORE_UPDATE:
                 SysUser sysUser = new SysUser(request.optionData.getOptionData(),
                         request.context.getDataProvider().getExecutor());
                 // user_id is derived the same way as in runAlways, so this duplicate check matches
@@ -39,7 +40,8 @@ public class SysUserBusiness extends DestinyBusinessObject implements MultiDbHan
                 SysUser userDao = new SysUser(null, request.getExecutor());
                 userDao.getFirstByField("user_id", userId);
 
-                if (userDao.exists()) {
+                if (userDao.exists() && !(request.type.equals(HandlerRequestConst.Type.UPDATE)
+                        && userDao.id().asLong() == sysUser.id().asLong())) {
                     pl.qualanix.lib.errors.Error error = new pl.qualanix.lib.errors.Error("Użytkownik o wybranej nazwie już istnieje w systemie");
                     error.setUserMessage("Użytkownik o wybranej nazwie już istnieje w systemie");
                     throw new DestinyGlobalException(error);
@@ -134,7 +136,7 @@ public class SysUserBusiness extends DestinyBusinessObject implements MultiDbHan
             // jeśli hasło użytkownika zmieniano
             if (!sysUser.password().asString().equals("") && !doNotHash) {
                 this.hashPasswd(optionData, context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
-            } else {
+            } else if (sysUser.password().asString().equals("")) {
                 // pobieramy obecne hasło
                 SysUser sysUserOld = new SysUser(optionData.old(context.manager), null);
 
