@@ -69,8 +69,8 @@ public class LiveSysSystemStatus extends BaseLiveOptionHandler{
     public static final int THREAD_POOL_JOBS = 23;
 
     /**
-     * Logger rows get ids counting up from 23, so they share 23 and above with THREAD_POOL_JOBS
-     * and this constant. Id 24 has no constant.
+     * Logger rows get ids counting up from 23, skipping this constant, so they share 23 with
+     * THREAD_POOL_JOBS. Id 24 has no constant.
      */
     public static final int DISABLE_STOREHOUSE_BUSINESS = 25;
 
@@ -191,10 +191,13 @@ public class LiveSysSystemStatus extends BaseLiveOptionHandler{
             Level level = logger.getLevel();
             if(level!=null){
                 lastId++;
+                if(lastId == DISABLE_STOREHOUSE_BUSINESS){
+                    lastId++;
+                }
                 LiveSysSystemStatus.addMapParameter(data, lastId, logger.getName() ,new DestinyPrimitive( level.toString()), new DestinyPrimitive("logger"));
             }
         }
-        // Written after the logger loop under id 25, the same key a third logger row would take.
+        // Written after the logger loop under id 25, which the logger rows skip.
         addMapParameter(data, DISABLE_STOREHOUSE_BUSINESS, "Wyłącz mechanizmy magazynowe", context.manager.getProperty(DestinyManagerMeta.DISABLE_STOREHOUSE_BUSINESS));
 
         return data;
