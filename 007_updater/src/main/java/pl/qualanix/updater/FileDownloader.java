@@ -182,6 +182,7 @@ public class FileDownloader
 		}
 		
 		file = new RandomAccessFile(path, "rw");
+		file.setLength(downloaded);
 		file.seek(downloaded);
 		
 		stream = connection.getInputStream();

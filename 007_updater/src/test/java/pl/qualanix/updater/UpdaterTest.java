@@ -72,4 +72,20 @@ public class UpdaterTest {
 	assertArrayEquals(new int[] { content.length, content.length }, progress.get(progress.size() - 1));
 	assertEquals(content.length, progress.get(0)[0]);
     }
+
+    /**
+     * A file left in the download folder by an earlier, larger download is replaced whole: none of its old tail stays.
+     */
+    @Test(timeout = 10000)
+    public void downloadOverALargerFile() throws Exception {
+	byte[] content = new byte[1000];
+	new Random(2).nextBytes(content);
+	File source = tmp.newFile("connector.jar");
+	Files.write(source.toPath(), content);
+	File target = new File(tmp.newFolder("update"), "connector.jar");
+	Files.write(target.toPath(), new byte[5000]);
+
+	assertTrue(new FileDownloader().saveFileFromUrl(source.toURI().toURL().toString(), target.getPath()));
+	assertArrayEquals(content, Files.readAllBytes(target.toPath()));
+    }
 }

@@ -131,6 +131,7 @@ public class FileDownloader {
                 size = contentLength;
             }
             file = new RandomAccessFile(path, "rw");
+            file.setLength(downloaded);
             file.seek(downloaded);
             stream = connection.getInputStream();
             while (true) {
