@@ -94,14 +94,22 @@ public class HtmlBuilder {
 
     private void addHeading(String value, StringBuilder builder) {
         builder.append("<th>");
-        builder.append(value);
+        builder.append(escapeHtml(value));
         builder.append("</th>");
     }
 
     private void addRow(String value, StringBuilder builder) {
         builder.append("<td>");
-        builder.append(value);
+        builder.append(escapeHtml(value));
         builder.append("</td>");
+    }
+
+    private static String escapeHtml(String value) {
+        if(value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     public String htmlToString() {
