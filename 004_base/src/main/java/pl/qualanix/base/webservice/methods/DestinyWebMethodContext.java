@@ -39,6 +39,9 @@ public class DestinyWebMethodContext {
 
     public void createNewContext(DestinyPrimitive companyId) {
         DestinyWebMethodContext createdContext = DestinyWebMethodContext.forCompany(new DestinyPrimitive(companyId));
+        if(createdContext == null) {
+            return;
+        }
         this.setExecutor(createdContext.getExecutor());
         this.setManager(createdContext.getManager());
         this.setContext(createdContext.getContext());
