@@ -23,6 +23,10 @@ public class WebMethodOptionDelete extends DestinyWebMethod {
 
         } catch(Exception e) {
             e.printStackTrace();
+            if(e instanceof DestinyGlobalException) {
+                throw (DestinyGlobalException) e;
+            }
+            throw new RuntimeException(e);
         }
 
         return null;
