@@ -47,6 +47,9 @@ public class WebMethodOptionSelect extends DestinyWebMethod {
             }
 
             SysOption optionDef = createdContext.manager.optionsListByName().get(option.asString());
+            if(optionDef == null) {
+                throw new IllegalArgumentException("Unknown option: " + option.asString());
+            }
 
             DestinyDBExtStatement statement = new DestinyDBExtStatement(createdContext.getExecutor());
             statement.setTableName(option.asString());
@@ -87,7 +90,11 @@ public class WebMethodOptionSelect extends DestinyWebMethod {
             }
 
             if(parameters.hasParameter("_param_order")) {
-                statement.setOrderCol(parameters.getPrimitiveAsString("_param_order"));
+                String orderCol = parameters.getPrimitiveAsString("_param_order");
+                if(!isPlainIdentifier(orderCol)) {
+                    throw new IllegalArgumentException("Invalid order column: " + orderCol);
+                }
+                statement.setOrderCol(orderCol);
             }
             if(parameters.hasParameter("_param_order_type")) {
                 statement.setOrderType(DestinyExecutorConst.ORDER_TYPE.valueOf(parameters.getPrimitiveAsString("_param_order_type")));
@@ -114,6 +121,10 @@ public class WebMethodOptionSelect extends DestinyWebMethod {
 
         return webServiceResult;
 
+    }
+
+    private static boolean isPlainIdentifier(String name) {
+        return name != null && name.matches("[A-Za-z_][A-Za-z0-9_]*");
     }
 
 }
