@@ -53,7 +53,8 @@ public class WebMethodPassResetRequest extends DestinyWebMethod
 				{
 					if(params.hasParameter("hid"))
 					{
-						if(result.get(0).passResetId().asString().equals(params.getPrimitiveAsString("hid")))
+						if(result.get(0).passResetId().hasValue() && !"0".equals(result.get(0).passResetId().asString())
+							&& result.get(0).passResetId().asString().equals(params.getPrimitiveAsString("hid")))
 						{
 							webServiceResult = generateNewPassword(webMethodContext, result.get(0));
 						}
