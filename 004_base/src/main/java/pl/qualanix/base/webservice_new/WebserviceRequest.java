@@ -179,7 +179,7 @@ public class WebserviceRequest
 			Object objValue = data.get(paramName);
 
 			// a serialized JSON object in "json_data" is merged into the parameters
-			if ("json_data".equals(paramName) && !"".equals(objValue) && ((String)objValue).trim().startsWith("{"))
+			if ("json_data".equals(paramName) && objValue instanceof String && !"".equals(objValue) && ((String)objValue).trim().startsWith("{"))
 			{
 				// If deserialization fails, the value falls through and is stored under
 				// "json_data" as a plain value. If it succeeds, only the merged keys are added.
