@@ -185,8 +185,8 @@ public class ConnectorScheduledWorker extends Thread {
 	
 	/**
 	 * False without a password, when server connections are disallowed, or when the socket is
-	 * already writable. The first call is true. After that the gap must exceed 5 s, so with 5 s
-	 * ticks a check at t=0 repeats around t=10.
+	 * missing or already writable. The first call is true. After that the gap must exceed 5 s, so
+	 * with 5 s ticks a check at t=0 repeats around t=10.
 	 */
 	private Boolean canCheckConnection(DestinyManagerSchedulerInfo managerInfo) {
 		if (managerInfo.manager.getProperty(DestinyManagerMeta.PROPERTY_USER_PASSWD).asString().equals("")) return false;
@@ -194,7 +194,7 @@ public class ConnectorScheduledWorker extends Thread {
 			return false;
 		if (!DestinyPlatformManager.getInstance().prop().canConnectToServer())
 			return false;
-		if (managerInfo.manager.serverSideSocket().isWritable())
+		if (managerInfo.manager.serverSideSocket() == null || managerInfo.manager.serverSideSocket().isWritable())
 			return false;
 		DateTime actDate = new DateTime();
 		Boolean canCheck = false;
