@@ -43,7 +43,9 @@ public class CommandSendLogs extends AbstractCommandHandler{
                     f.delete();
                 }
                 else{
-                    new HandlerResponse();
+                    HandlerResponse response = new HandlerResponse();
+                    response.success = false;
+                    return response;
                 }
             } catch (IOException e) {
                 HandlerResponse response = new HandlerResponse();
