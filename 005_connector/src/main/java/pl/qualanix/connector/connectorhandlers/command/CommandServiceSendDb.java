@@ -109,8 +109,11 @@ public class CommandServiceSendDb extends AbstractCommandHandler {
                             context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_NAME).asString(),
                             context.user.getUsername()),"","");
         } catch (Exception e) {
-            // Every exception, IOException too, leaves here as DestinyGlobalException, so callers
-            // see IOException only if thrown outside this try.
+            // IOException leaves as is, so callers can fall back; every other exception leaves
+            // here as DestinyGlobalException.
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
             throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
         }
         finally {
