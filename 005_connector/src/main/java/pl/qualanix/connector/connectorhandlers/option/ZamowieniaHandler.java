@@ -137,6 +137,7 @@ public class ZamowieniaHandler extends BaseOptionHandler {
             // SQLException was thrown.
             externalSourceExecutor.commitTransaction();
             externalSourceExecutor.closeConnection();
+            conn = null;
 
         } catch (SQLException ex) {
             try {
@@ -145,6 +146,15 @@ public class ZamowieniaHandler extends BaseOptionHandler {
                 ex1.printStackTrace();
             }
             ex.printStackTrace();
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                    conn.close();
+                } catch (SQLException ex1) {
+                    ex1.printStackTrace();
+                }
+            }
         }
     }
 
