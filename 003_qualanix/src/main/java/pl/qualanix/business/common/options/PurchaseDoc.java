@@ -446,7 +446,7 @@ public class PurchaseDoc extends AbstractDoc implements
 
     @Override
     public DestinyPrimitive paymentDate() throws DestinyGlobalException {
-        return this.paymentDate();
+        return null;
     }
 
     @Override
