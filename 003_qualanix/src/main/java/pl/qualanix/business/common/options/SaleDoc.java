@@ -63,6 +63,7 @@ public class SaleDoc extends AbstractDoc implements VatRegisterBusinessable, Num
         this.organization = null;
         this.currency = null;
         this.user = null;
+        this.customerPlace = null;
     }
 
     public DestinyPrimitive customerDiscount() {
