@@ -121,6 +121,7 @@ public class CommandRetrieveJpkUpo extends AbstractCommandHandler
 				if( !snapshot.exists() ) continue; // sanity check
 				
 				idSysOption = getJpkHeaderIdOption( snapshot.idSnapshotKind().asLong() );
+				if( idSysOption == null ) continue;
 				optionDef = (SysOption) commandRequest.context.manager.optionListById().get( idSysOption.asString() );
 				jpkHeaderOption.setOptionName( optionDef.name().asString() );
 				
