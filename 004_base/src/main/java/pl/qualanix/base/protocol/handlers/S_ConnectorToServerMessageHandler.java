@@ -227,7 +227,6 @@ public class S_ConnectorToServerMessageHandler implements DestinyMessageHandler 
         MessageSynchronizer messageSynchronizer = new MessageSynchronizer();
         DestinyExecutor executor = userContext.getDataProvider().getExecutor().cloneExecutor();
 
-        boolean finished = false;
         try {
             long id = messageSynchronizer.saveToDb(userContext.manager, executor, userContext.message);
             if (id > 0) {
@@ -240,12 +239,13 @@ public class S_ConnectorToServerMessageHandler implements DestinyMessageHandler 
                 executor.rollbackTransaction();
                 executor.closeConnection();
             }
-            finished = true;
-        } finally {
-            if (!finished) {
+        } catch (Exception e) {
+            try {
                 executor.rollbackTransaction();
+            } finally {
                 executor.closeConnection();
             }
+            throw e;
         }
         return resultMessage;
     }
