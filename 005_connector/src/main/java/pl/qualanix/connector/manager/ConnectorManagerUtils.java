@@ -176,7 +176,8 @@ public class ConnectorManagerUtils extends BaseManagerUtility {
 		String[] list = existingDBFile.list(new FilenameFilter() {
 			public boolean accept(File dir, String name) {
 				if ((name.endsWith(".db") || name.endsWith("h2")) && !name.endsWith("lock.db")
-						&& name.startsWith(idCompany.asString())) {
+						&& !name.endsWith(".trace.db")
+						&& name.startsWith(idCompany.asString() + ".")) {
 					return true;
 				}
 				
