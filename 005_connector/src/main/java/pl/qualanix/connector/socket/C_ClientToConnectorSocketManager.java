@@ -282,7 +282,7 @@ public class C_ClientToConnectorSocketManager extends DestinySocketManager {
 		
 		// Work is queued only when no company synchronization lock is held and the ready flag is
 		// absent.
-		if(!SystemLocks.isCompanyLockPresent(companyManager, SystemLocks.COMPANY_SYNCH_LOCK) && !(manager.isFlagPresent(DestinyManagerFlag.getManagerReadyFlag()))){
+		if(!SystemLocks.isCompanyLockPresent(companyManager, SystemLocks.COMPANY_SYNCH_LOCK) && !(companyManager.isFlagPresent(DestinyManagerFlag.getManagerReadyFlag()))){
 			WorkAddingResult addingResult =companyManager.getManagerWorker().addWork(DestinyManagerWorkFactory.getLogToServerAndSynchronizeWork());
 			// Waits only when this call queued the work itself. If an equivalent work was already
 			// queued, login continues without waiting.
