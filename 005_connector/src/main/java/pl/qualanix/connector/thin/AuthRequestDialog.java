@@ -72,6 +72,9 @@ public class AuthRequestDialog extends Dialog
         contentPanel.setMinimumSize(new Dimension(200, 40));
         contentPanel.setMaximumSize(new Dimension(200, 40));
         contentPanel.add(code, BorderLayout.CENTER);
+        checkBox = new JCheckBox("Zapamiętaj urządzenie");
+        checkBox.setBackground(Color.WHITE);
+        contentPanel.add(checkBox, BorderLayout.SOUTH);
         this.setMinimumSize(new Dimension(400, 40));
         return contentPanel;
     }
@@ -85,7 +88,7 @@ public class AuthRequestDialog extends Dialog
                     "code", code.getText(),
                     "id_sys_auth_request", idSysAuthRequest.asString()
                 );
-        httpRequest.trustAllCerts(true);
+        httpRequest.trustAllCerts(false);
         httpRequest.open().send();
         this.closeDialog();
     }
