@@ -300,6 +300,11 @@ public class ThinConnectorContext {
         }
         DestinyMessage loginResultMessage = sendToServer(messageLogin.getMessage());
         messageLogin.getMessage().getRawMessage().setParam("id", clientMessageId);
+        if(loginResultMessage == null) {
+            result.setResult(false);
+            result.setMessage("Błąd połączenia z serwerem.");
+            return result;
+        }
         Boolean success = loginResultMessage.isSuccess();
         loginResultMessage.getData().deleteParam("password"); //nie wysyla na klienta w danych - trzyma tylko w swojej pamieci
         result.setObj("message", loginResultMessage);

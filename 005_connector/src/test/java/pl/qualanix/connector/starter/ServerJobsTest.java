@@ -229,6 +229,15 @@ public class ServerJobsTest {
 		assertEquals(users.toJson(), "admin", users.getData().getMapParam("1").getPrimitiveAsString("login"));
 	}
 
+	@Test(timeout = 90000)
+	public void thinConnectorLoginWithoutAServerIsRefused() throws Exception {
+		StartedProgram viewer = new StartedProgram(tmp.newFolder("thin_no_server"), "thin_connector", "\"serverUrlThin\":\"127.0.0.1:"
+				+ StartedProgram.freePort() + "\"");
+		programs.add(viewer);
+		DestinyMessage login = viewer.login(COMPANY_ID);
+		assertEquals(login.toJson(), "Błąd połączenia z serwerem.", login.getData().getPrimitiveAsString("msg"));
+	}
+
 	@AfterClass
 	public static void stop() throws Exception {
 		for (StartedProgram program : programs) {
