@@ -95,6 +95,9 @@ public class ConnectorTray {
         });
 
         menu.add(openExec);
+        menu.add(serviceMenu);
+        menu.add(platformStatus);
+        menu.add(update);
         menu.add(close);
 
         tray = SystemTray.getSystemTray();
