@@ -38,7 +38,7 @@ public class ConnectorUpdateStatusNew extends DesktopNotifierChildPane {
 		}
 		
 		if(reloadCompanyList) {
-			loadCompanyCombo();
+			status.loadCompanyCombo();
 		}
 		
 		if(status.companyCombo == null) {
@@ -48,7 +48,7 @@ public class ConnectorUpdateStatusNew extends DesktopNotifierChildPane {
 		// The table reloads only when the selected company differs from the last one loaded, or
 		// when none was loaded yet.
 		if(lastCompany == null || !lastCompany.equals(((ComboItem)status.companyCombo.getSelectedItem()).id())) {
-			changeCompany();
+			status.changeCompany();
 		}
 		
 		return status;
@@ -146,6 +146,7 @@ public class ConnectorUpdateStatusNew extends DesktopNotifierChildPane {
 	private void loadCompanyCombo() {
 		List<ComboItem> companyList = getCompanyList();
 		
+		JComboBox oldCombo = companyCombo;
 		companyCombo = new JComboBox(companyList.toArray(new ComboItem[0]));
 		
 		if(companyList.size() > 1) {
@@ -155,6 +156,16 @@ public class ConnectorUpdateStatusNew extends DesktopNotifierChildPane {
 		}
 		
 		reloadCompanyList = false;
+		
+		if(mainPanel != null && oldCombo != null) {
+			mainPanel.remove(oldCombo);
+			mainPanel.add(companyCombo, 0);
+			companyCombo.setVisible(companyCombo.getItemCount() != 1);
+			companyCombo.setEnabled(oldCombo.isEnabled());
+			mainPanel.setPreferredSize(new Dimension(450, HEIGHT));
+			mainPanel.revalidate();
+			mainPanel.repaint();
+		}
 		
 		companyCombo.addActionListener(new ActionListener() {
 			
