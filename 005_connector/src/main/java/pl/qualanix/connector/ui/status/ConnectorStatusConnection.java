@@ -65,6 +65,12 @@ public class ConnectorStatusConnection extends ConnectorStatusObject {
 							.addWorkAndWait(
 									DestinyManagerWorkFactory
 											.getLogToServerWork());
+					if (!getStatusTable().getManager().serverSideSocket()
+							.isWritable()) {
+						setStatus(Status.ERROR);
+						getStatusTable().refreshData();
+						return;
+					}
 					SysJobExecutor
 							.executeRemainingJobs(getStatusTable()
 									.getManager());
