@@ -148,8 +148,8 @@ public class FileDownloader
      *            ścieżka do pliku
      * @param path
      *            docelowa ścieżka lokalna, do której zostanę zapisany plik
-     * @return {@code false} gdy serwer nie zwrócił poprawnej odpowiedzi lub pliku o niezerowej długości, w pozostałych przypadkach
-     *         {@code true}
+     * @return {@code false} gdy serwer nie zwrócił poprawnej odpowiedzi lub pliku o niezerowej długości albo gdy pobranie lub zapis
+     *         pliku się nie powiodło, w pozostałych przypadkach {@code true}
      */
     public Boolean saveFileFromUrl(String urlString, String path) {
 	if (!urlString.startsWith("file:///")) {
@@ -217,11 +217,13 @@ public class FileDownloader
 		    }
 		} catch (Exception ex) {
 		}
+		return false;
 	    }
 	} else {
 	    try {
 		FileUtils.copyFile(new File(URI.create(urlString)), new File(path));
 	    } catch (IOException e) {
+		return false;
 	    }
 	}
 	return true;
