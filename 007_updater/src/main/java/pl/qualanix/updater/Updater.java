@@ -58,7 +58,7 @@ public class Updater
 
     private static final String URL_RC = "https://software.example/soft/erp/rc";
 
-    private static final String URL_CUSTOM_VERSION = "http://update.software.example/installation_info?installationId=%s&hostname=%s";
+    private static final String URL_CUSTOM_VERSION = "https://update.software.example/installation_info?installationId=%s&hostname=%s";
 
     private UpdaterGUI guiController;
 
