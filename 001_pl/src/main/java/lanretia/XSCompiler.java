@@ -169,7 +169,7 @@ public class XSCompiler
 			//parser bez rozwijania zewnetrznych encji
 			XMLInputFactory inputFactory = XMLInputFactory.newInstance();
 			inputFactory.setProperty( XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false );
-			obClass = ( Object )marsh.unmarshal( inputFactory.createXMLStreamReader( inputStream ) );
+			obClass = marsh.unmarshal( inputFactory.createXMLStreamReader( inputStream ) );
 		}
 		catch( JAXBException | XMLStreamException e )
 		{

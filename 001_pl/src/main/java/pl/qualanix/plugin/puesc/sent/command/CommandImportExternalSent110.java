@@ -47,7 +47,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
         }
         boolean sendSENT102 = (commandObject.commandData.getPrimitive("id_sys_const_list-yes_no").asLong() == 551L);
         OrderSaleDoc orderSaleDoc = new OrderSaleDoc(null, commandRequest.context.getDataProvider().getExecutor());
-        orderSaleDoc.get((Long) commandObject.asRowCommand().rowIds.get(0));
+        orderSaleDoc.get(commandObject.asRowCommand().rowIds.get(0));
         // An order already linked to a SENT header is rejected before the upload is read or
         // parsed.
         if (orderSaleDoc.idPuescSentHeader().hasValue()) {
@@ -95,7 +95,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
             transportAll = sent115.getTransport();
             // Only the first goods information entry is imported; an empty list makes get(0)
             // throw.
-            goodsInformation = (GoodsInformation) sent115.getGoodsInformation().get(0);
+            goodsInformation = sent115.getGoodsInformation().get(0);
         }
         else {
         	sent110 = compiler.GenerateFromXS(uploadDocument, SENT110.class);
@@ -118,7 +118,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
             goodsRecipient = sent110.getGoodsRecipient();
             goodsSender = sent110.getGoodsSender();
             transport = sent110.getTransport();
-            goodsInformation = (GoodsInformation) sent110.getGoodsInformation().get(0);
+            goodsInformation = sent110.getGoodsInformation().get(0);
         }
         // Exactly one of the two documents is non-null here, because each branch sets only its own
         // variable and throws if it is still null.
@@ -127,7 +127,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
             
             
             PuescSentHeader puescSentHeader = new PuescSentHeader(null, commandRequest.getExecutor());
-            SysField sentNumberField = (SysField) puescSentHeader.getOptionDef(commandRequest.context.manager).fields.get("sent_number");
+            SysField sentNumberField = puescSentHeader.getOptionDef(commandRequest.context.manager).fields.get("sent_number");
             // The duplicate SENT number check runs only when the sent_number field is external;
             // this lookup replaces the header variable.
             if (sentNumberField.isExternal()) {

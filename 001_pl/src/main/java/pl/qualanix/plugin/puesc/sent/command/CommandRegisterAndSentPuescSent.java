@@ -8,7 +8,6 @@ import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
@@ -35,7 +34,7 @@ public class CommandRegisterAndSentPuescSent extends AbstractCommandHandler {
             // The uniqueness check runs only when sent_number is an external field. It rejects a
             // number whose header is linked to a different order, and also one whose header no
             // order points at.
-            if (((SysField) sentHeader.getOptionDef(commandRequest.context.manager).fields.get("sent_number")).isExternal()) {
+            if (sentHeader.getOptionDef(commandRequest.context.manager).fields.get("sent_number").isExternal()) {
                 // sentHeader is replaced by the lookup result, and that is the object filled and
                 // saved below.
                 sentHeader = sentHeader.getExistingHeaderByNumber(commandRequest.context, new DestinyPrimitive(sendNumber.asString().trim()));

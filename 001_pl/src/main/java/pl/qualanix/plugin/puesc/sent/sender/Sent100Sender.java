@@ -30,7 +30,7 @@ public class Sent100Sender extends SentSender {
         // Parses the stored reply on every call. A hasInformationAboutControl check followed by
         // this call therefore parses the reply twice.
         XSCompiler compiler = new XSCompiler();
-        SENT110 s110 = (SENT110) compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT110.class);
+        SENT110 s110 = compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT110.class);
         return s110.getInformationAboutControl();
     }
 
@@ -62,7 +62,7 @@ public class Sent100Sender extends SentSender {
         // records are saved without changes made here.
         if (sentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ) {
             XSCompiler compiler = new XSCompiler();
-            SENT110 s110 = (SENT110) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT110.class);
+            SENT110 s110 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT110.class);
             // getKeyNumber() is used without a null check. A reply lacking the key block throws
             // here, before anything is saved.
             hdr.setCarrierKey(new DestinyPrimitive(s110.getKeyNumber().getCarrierKey()));

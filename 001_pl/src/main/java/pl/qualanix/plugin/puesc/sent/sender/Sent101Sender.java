@@ -28,7 +28,7 @@ public class Sent101Sender extends SentSender {
     @Override
     public InformationAboutControl getInformationAboutControl(PuescSentPos _sentPos) {
         XSCompiler compiler = new XSCompiler();
-        SENT111 s111 = (SENT111) compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT111.class);
+        SENT111 s111 = compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT111.class);
         return s111.getInformationAboutControl();
     }
 
@@ -59,7 +59,7 @@ public class Sent101Sender extends SentSender {
         // Acts only after a reply has arrived. Otherwise both records are saved as they are.
         if (sentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ) {
             XSCompiler compiler = new XSCompiler();
-            SENT111 s111 = (SENT111) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
+            SENT111 s111 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
             InformationAboutControl iac = s111.getInformationAboutControl();
             // Control details are optional in the reply. When they are missing, the header keeps
             // its previous values.

@@ -27,7 +27,7 @@ public class Sent102Sender extends SentSender {
     @Override
     public InformationAboutControl getInformationAboutControl(PuescSentPos _sentPos) {
         XSCompiler compiler = new XSCompiler();
-        SENT112 s112 = (SENT112) compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT112.class);
+        SENT112 s112 = compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT112.class);
         return s112.getInformationAboutControl();
     }
 
@@ -58,7 +58,7 @@ public class Sent102Sender extends SentSender {
         // records.
         if (sentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ) {
             XSCompiler compiler = new XSCompiler();
-            SENT112 s112 = (SENT112) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT112.class);
+            SENT112 s112 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT112.class);
             InformationAboutControl iac = s112.getInformationAboutControl();
             // Without a control block in the reply, the header's control fields stay unchanged.
             if (iac != null) {

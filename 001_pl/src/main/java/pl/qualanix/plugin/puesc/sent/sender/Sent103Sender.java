@@ -57,7 +57,7 @@ public class Sent103Sender extends SentSender {
         // Only a received reply changes state. Otherwise both records are saved untouched.
         if (sentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ) {
             XSCompiler compiler = new XSCompiler();
-            SENT112 s112 = (SENT112) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT112.class);
+            SENT112 s112 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT112.class);
             // An accepted reply ends the whole transport by setting the header status to
             // ZAKONCZONO.
             hdr.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.ZAKONCZONO));

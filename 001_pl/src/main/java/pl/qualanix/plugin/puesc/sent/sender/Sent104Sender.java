@@ -57,7 +57,7 @@ public class Sent104Sender extends SentSender {
         // Only a received reply changes state. Otherwise both records are saved untouched.
         if (sentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ) {
             XSCompiler compiler = new XSCompiler();
-            SENT111 s111 = (SENT111) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
+            SENT111 s111 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
             // An accepted reply cancels the whole transport by setting the header status to
             // ANULOWANO.
             hdr.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.ANULOWANO));

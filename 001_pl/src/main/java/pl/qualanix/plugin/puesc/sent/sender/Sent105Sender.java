@@ -29,7 +29,7 @@ public class Sent105Sender extends SentSender {
     public InformationAboutControl getInformationAboutControl(PuescSentPos _sentPos) {
         // Parses the stored reply on each call. A has-check followed by a get parses it twice.
         XSCompiler compiler = new XSCompiler();
-        SENT115 s115 = (SENT115) compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT115.class);
+        SENT115 s115 = compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT115.class);
         return s115.getInformationAboutControl();
     }
 
@@ -61,7 +61,7 @@ public class Sent105Sender extends SentSender {
         // changes made here.
         if (sentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ) {
             XSCompiler compiler = new XSCompiler();
-            SENT115 s115 = (SENT115) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT115.class);
+            SENT115 s115 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT115.class);
 
             // getKeyNumber() has no null check. A reply without keys throws before either record
             // is saved.

@@ -28,7 +28,7 @@ public class Sent400Sender extends SentSender {
     @Override
     public InformationAboutControl getInformationAboutControl(PuescSentPos _sentPos) {
         XSCompiler compiler = new XSCompiler();
-        SENT111 s111 = (SENT111) compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT111.class);
+        SENT111 s111 = compiler.GenerateFromXS(_sentPos.responseDoc().asString(), SENT111.class);
         return s111.getInformationAboutControl();
     }
 
@@ -62,7 +62,7 @@ public class Sent400Sender extends SentSender {
             // both saves come later.
             sentPos.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.ZAAKCEPTOWANY));
             XSCompiler compiler = new XSCompiler();
-            SENT111 s111 = (SENT111) compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
+            SENT111 s111 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
             cr.setObj("SENT_111", s111);
         }
         // Unlike the other senders, this one saves the header before the position.
