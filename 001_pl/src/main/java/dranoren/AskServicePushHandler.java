@@ -14,15 +14,13 @@ public class AskServicePushHandler extends DocumentHandlingSvc
 	@Override
 	public DocumentHandlingPort getDocumentHandlingPort()
 	{
-		DocumentHandlingPort port1 = new AskServicePushPortHandler();
-		return port1;
+		return new AskServicePushPortHandler();
 	}
 
 	@Override
 	public DocumentHandlingPort getDocumentHandlingPort( WebServiceFeature... features )
 	{
-		DocumentHandlingPort port2 = new AskServicePushPortHandler();
-		return port2;
+		return new AskServicePushPortHandler();
 	}
 	
 }

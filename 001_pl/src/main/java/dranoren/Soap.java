@@ -186,9 +186,7 @@ public final class Soap {
 			Debug.Info("NOWY protokół"); 
 		}
 		
-		AcceptDocumentResponse documentResponse = mDocumentPortPull.acceptDocument(requestDocument);
-			   
-		return documentResponse;  
+		return mDocumentPortPull.acceptDocument(requestDocument);
 	   }
 	   catch(Exception ex)
 	   {

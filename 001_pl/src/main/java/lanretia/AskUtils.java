@@ -49,8 +49,7 @@ public class AskUtils
 		}
 
 		//tworzy testowy dokument z xsd
-		Object testData = xsCompiler.GenerateFromXS( validateTestXS, testType );
-		return testData;
+		return xsCompiler.GenerateFromXS( validateTestXS, testType );
 	}
 
 	//tworzy obiekt danych z xml
@@ -71,8 +70,7 @@ public class AskUtils
 		}
 
 		//tworzy testowy dokument z xsd
-		Object testData = xsCompiler.GenerateFromXS( xmlText, testType );
-		return testData;
+		return xsCompiler.GenerateFromXS( xmlText, testType );
 	}
 
 	//tworzy obiekt danych z xml bez podanej klasy, zwraca null jesli sie nie uda
@@ -81,8 +79,7 @@ public class AskUtils
 		XSCompiler xsCompiler = new XSCompiler();
 
 		//tworzy testowy dokument z xsd
-		Object testData = xsCompiler.GenerateFromXS( xmlText );
-		return testData;
+		return xsCompiler.GenerateFromXS( xmlText );
 	}
 
 }

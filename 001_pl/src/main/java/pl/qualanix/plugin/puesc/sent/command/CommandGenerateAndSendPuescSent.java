@@ -611,9 +611,7 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 
 			// The block starts with the order number and ends with a newline, which generateSent
 			// relies on when concatenating.
-			String errorString = String.format(ERROR_MESSAGE, orderSaleDoc.getDocumentNumber().asString()) + joiner.toString() + "\n";
-
-			return errorString;
+			return String.format(ERROR_MESSAGE, orderSaleDoc.getDocumentNumber().asString()) + joiner.toString() + "\n";
 
 		}
 

@@ -41,8 +41,7 @@ public class Sent100Sender extends SentSender {
 
     @Override
     public Object getSentObj(DestinyUserContext context, PuescSentPos sentPos) throws DestinyGlobalException {
-        SENT100 sent = (SENT100) SentOrderBuilder.buildSent100(context, sentPos);
-        return sent;
+        return SentOrderBuilder.buildSent100(context, sentPos);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class Sent101Sender extends SentSender {
 
     @Override
     public Object getSentObj(DestinyUserContext context, PuescSentPos sentPos) throws DestinyGlobalException {
-        SENT101 sent = (SENT101) SentOrderBuilder.buildSent101(context, sentPos);
-        return sent;
+        return SentOrderBuilder.buildSent101(context, sentPos);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class Sent105Sender extends SentSender {
 
     @Override
     public Object getSentObj(DestinyUserContext context, PuescSentPos sentPos) throws DestinyGlobalException {
-        SENT105 sent = (SENT105) SentOrderBuilder.buildSent105(context, sentPos);
-        return sent;
+        return SentOrderBuilder.buildSent105(context, sentPos);
     }
 
     @Override
