@@ -273,13 +273,13 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 		if (orderSaleDoc.idCustomerCarrier().hasValue()) {
 	
 			carrierInfoSentPos.setGoodsCarrierAddress(getAddress(orderSaleDoc.customerCarrier().address(), orderSaleDoc.customerCarrier().postOffice(), orderSaleDoc.customerCarrier().postCode(), orderSaleDoc.customerCarrier().idCountry(), orderSaleDoc.customerCarrier().idSysConstListProvince(), new DestinyPrimitive(""), new DestinyPrimitive("")));
-			TableDomainSentCustInfo recipientInfo = new TableDomainSentCustInfo(new DestinyArray());
+			TableDomainSentCustInfo carrierInfo = new TableDomainSentCustInfo(new DestinyArray());
 	
-			recipientInfo.newRow();
-			recipientInfo.setName(orderSaleDoc.customerCarrier().fullName());
-			recipientInfo.setTraderIdentityNumber(orderSaleDoc.customerCarrier().tin());
-			recipientInfo.setTraderIdentityType(new DestinyPrimitive("NIP"));
-			carrierInfoSentPos.setGoodsCarrierTraderInfo(recipientInfo);
+			carrierInfo.newRow();
+			carrierInfo.setName(orderSaleDoc.customerCarrier().fullName());
+			carrierInfo.setTraderIdentityNumber(orderSaleDoc.customerCarrier().tin());
+			carrierInfo.setTraderIdentityType(new DestinyPrimitive("NIP"));
+			carrierInfoSentPos.setGoodsCarrierTraderInfo(carrierInfo);
 	
 		} else {
 			carrierInfoSentPos.setGoodsCarrierAddress(getCompanyAddressFromConfig(sysConfigCompany));
