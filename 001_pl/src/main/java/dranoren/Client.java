@@ -9,7 +9,7 @@ import javax.jws.soap.SOAPBinding;
 public interface Client
 {
     @WebMethod
-    public String Message( String clientTag, String messageTypeName, PasswordItemData passwordData, String messageFileString, String includedParameter );
+    public String Message( String command, String login, PasswordItemData passwordDigest, String typeName, String message );
     @WebMethod
     public String Login( final String description );
 }
