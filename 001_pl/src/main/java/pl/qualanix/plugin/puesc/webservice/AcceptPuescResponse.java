@@ -23,6 +23,10 @@ import pl.qualanix.plugin.puesc.sent.command.CommandGenerateAndSendPuescSent;
 import pl.qualanix.plugin.puesc.sent.command.CommandPuescSentSendEmailWithKeys;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocumentType;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentOrderStatus;
 import pl.qualanix.plugin.puesc.sent.sender.SentSender;
 import pl.gov.mf.sent._2017._12._08.sent_500.SENT500;
 
@@ -106,16 +110,16 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			if(pp.exists())
 			{
 				pp.setSendResultMessage(new DestinyPrimitive(puescSent500Response.getListOfMessages().getMessage()));
-				pp.setIdPuescSentOperationStatus(new DestinyPrimitive(8589935653L));
+				pp.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.BLEDNY));
 				pp.setResponseDoc(new DestinyPrimitive(puescXML));
 				pp.save(context);
 		
-				pp.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935684L));
+				pp.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD));
 				pp.puescSentHeader().update(context);
 				if(pp.idPuescSentPos().hasValue()) {
 					PuescSentPos ppc = new PuescSentPos(null, context.getDataProvider().getExecutor());
 					ppc.get(pp.idPuescSentPos());
-					ppc.setIdPuescSentOperationStatus(new DestinyPrimitive(8589935653L));
+					ppc.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.BLEDNY));
 					ppc.save(context);
 				}
 			}
@@ -134,15 +138,15 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			if(pp.idPuescSentPos().hasValue()) {
 				PuescSentPos ppc = new PuescSentPos(null, context.getDataProvider().getExecutor());
 				ppc.get(pp.idPuescSentPos());
-				ppc.setIdPuescSentOperationStatus(new DestinyPrimitive(8589935668L));
+				ppc.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ));
 				ppc.save(context);
 			}
 		
-			if(pp.exists() && pp.idPuescSentOperationStatus().asLong() != 8589935654L)
+			if(pp.exists() && pp.idPuescSentOperationStatus().asLong() != SysConstSentDocStatus.ZAAKCEPTOWANY)
 			{
 				pp.setResponseDoc(new DestinyPrimitive(puescXML));
 				pp.setSendResultMessage(new DestinyPrimitive(""));
-				pp.setIdPuescSentOperationStatus(new DestinyPrimitive(8589935668L));
+				pp.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ));
 				pp.save(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 		
@@ -154,25 +158,25 @@ public class AcceptPuescResponse extends DestinyWebMethod
 				PuescSentHeader pph = pp.puescSentHeader();
 				
 				long poh = pph.idPuescSentHeaderStatus().asLong();
-				if(poh == 8589935657L || poh == 8589935658L)
+				if(poh == SysConstPuescSentTransportStatus.ZAKONCZONO || poh == SysConstPuescSentTransportStatus.ANULOWANO)
 				{
 					return;
 				}
 
-				pph.setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935656L));
+				pph.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.OK));
 
 				long posot = pp.idPuescSentOperationType().asLong();
-				if(posot == 8589935646L || posot == 8589935846L)
+				if(posot == SysConstSentDocumentType.SENT100 || posot == SysConstSentDocumentType.SENT105)
 				{
 					handleSent100(context, pp);
 				}
-				else if(posot == 8589935647L)
+				else if(posot == SysConstSentDocumentType.SENT104)
 				{
 					handleSent104(context, pp);
 				}
-				else if(posot == 8589935650L)
+				else if(posot == SysConstSentDocumentType.SENT103)
 				{
-					pph.setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935657L));
+					pph.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.ZAKONCZONO));
 				}
 				handleInformationAboutControl(context, sender, pp);
 				pph.update(context);
@@ -190,7 +194,7 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			orderSaleDoc.getFirstByField("id_puesc_sent_header", puescSentPos.idPuescSentHeader());
 			if(orderSaleDoc.exists())
 			{
-				orderSaleDoc.setSentOrderStatus(new DestinyPrimitive(8589935844L));
+				orderSaleDoc.setSentOrderStatus(new DestinyPrimitive(SysConstSentOrderStatus.DO_KONTROLI_CELNEJ));
 				orderSaleDoc.save(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 
@@ -201,7 +205,7 @@ public class AcceptPuescResponse extends DestinyWebMethod
 				catch(Exception e)
 				{
 					DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas wysyłania MAIL o KONTROLI", e);
-					puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935770L));
+					puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI));
 					puescSentPos.puescSentHeader().update(context);
 					context.getDataProvider().getExecutor().commitTransaction();
 				}
@@ -215,9 +219,9 @@ public class AcceptPuescResponse extends DestinyWebMethod
 	{
 		OrderSaleDoc orderSaleDoc = new OrderSaleDoc(null, context.getDataProvider().getExecutor());
 		orderSaleDoc.getFirstByField("id_puesc_sent_header", puescSentPos.idPuescSentHeader());
-		puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935658L));
+		puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.ANULOWANO));
 
-		if(orderSaleDoc.exists() && puescSentPos.idPuescSentOperationStatus().asLong() == 8589935654L)
+		if(orderSaleDoc.exists() && puescSentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ZAAKCEPTOWANY)
 		{
 			try
 			{
@@ -226,7 +230,7 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			catch(Exception e)
 			{
 				DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas wysyłania SMS SENT104", e);
-				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935770L));
+				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI));
 				puescSentPos.puescSentHeader().update(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 			}
@@ -238,7 +242,7 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			catch(Exception e)
 			{
 				DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas wysyłania MAIL SENT104", e);
-				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935770L));
+				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI));
 				puescSentPos.puescSentHeader().update(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 			}
@@ -250,9 +254,9 @@ public class AcceptPuescResponse extends DestinyWebMethod
 		OrderSaleDoc orderSaleDoc = new OrderSaleDoc(null, context.getDataProvider().getExecutor());
 		orderSaleDoc.getFirstByField("id_puesc_sent_header", puescSentPos.idPuescSentHeader());
 
-		puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935656L));
+		puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.OK));
 
-		if(orderSaleDoc.exists() && puescSentPos.idPuescSentOperationStatus().asLong() == 8589935654L)
+		if(orderSaleDoc.exists() && puescSentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ZAAKCEPTOWANY)
 		{
 			try
 			{
@@ -261,7 +265,7 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			catch(Exception e)
 			{
 				DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas wysyłania SMS SENT100", e);
-				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935770L));
+				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI));
 				puescSentPos.puescSentHeader().update(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 			}
@@ -273,13 +277,13 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			catch(Exception e)
 			{
 				DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas wysyłania MAIL SENT100", e);
-				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935770L));
+				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI));
 				puescSentPos.puescSentHeader().update(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 			}
 		}
 
-		if(puescSentPos.puescSentHeader().isCarrier().asBoolean() && puescSentPos.idPuescSentOperationType().asLong() != 8589935846L) {
+		if(puescSentPos.puescSentHeader().isCarrier().asBoolean() && puescSentPos.idPuescSentOperationType().asLong() != SysConstSentDocumentType.SENT105) {
 			SysConfigCompany sysConfigCompany = new SysConfigCompany(context.getDataProvider().getExecutor());
 			sysConfigCompany.loadForDate(orderSaleDoc.completionDate());
 
@@ -288,15 +292,15 @@ public class AcceptPuescResponse extends DestinyWebMethod
 			sysUser.get(puescSentPos.puescSentHeader().idSysUser());
 			context.user.setSysUser(sysUser);
 
-			if(puescSentPos.puescSentHeader().idPuescSentHeaderStatus().asLong() != 8589935770L) {
-				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935655L));
+			if(puescSentPos.puescSentHeader().idPuescSentHeaderStatus().asLong() != SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI) {
+				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.OCZEKUJE_NA_ODPOWIEDZ));
 			}
 
 			try {
 				CommandGenerateAndSendPuescSent.sendCarrierInformation(context, orderSaleDoc, puescSentPos.puescSentHeader(), new DestinyPrimitive(DateTimeUtils2.today()), sysConfigCompany);
 			} catch(Exception e) {
 				DestinyLoggerFactory.getNamedLogger("_destiny_puesc").error("Błąd podczas wysyłania SMS SENT100", e);
-				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935770L));
+				puescSentPos.puescSentHeader().setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI));
 				puescSentPos.puescSentHeader().update(context);
 				context.getDataProvider().getExecutor().commitTransaction();
 			}

@@ -8,6 +8,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.ComplexResult;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
+import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
 
 /**
  * Cancels the selected SENT headers; only the sender side may cancel.
@@ -37,13 +38,13 @@ public class CommandCancelSent extends CommandAbstractProcessHeader {
 		long sentStatus = sentHeader.idPuescSentHeaderStatus().asLong();
 		// These two status ids block cancelling, each with its own message. Both messages end in a
 		// newline because the base class joins messages without a separator.
-		if(sentStatus == 8589935658L) {
+		if(sentStatus == SysConstPuescSentTransportStatus.ANULOWANO) {
 			return new ComplexResult(
 				false,
 				"<b>"+ sentHeader.sentNumber().asString() +"</b> SENT jest już anulowany \n"
 			);
 		}
-		if(sentStatus == 8589935657L) {
+		if(sentStatus == SysConstPuescSentTransportStatus.ZAKONCZONO) {
 			return new ComplexResult(
 				false,
 				"<b>"+ sentHeader.sentNumber().asString() +"</b> SENT jest zamknięty \n"

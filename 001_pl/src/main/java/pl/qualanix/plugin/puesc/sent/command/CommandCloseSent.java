@@ -9,6 +9,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.ComplexResult;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
+import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
 
 /**
  * Closes the selected SENT headers; only the recipient side may close.
@@ -43,13 +44,13 @@ public class CommandCloseSent extends CommandAbstractProcessHeader {
 		// These are the same two blocking status ids as in cancelling, with messages worded for
 		// closing. Each message ends in a newline since the base class joins messages without a
 		// separator.
-		if(sentStatus == 8589935658L) {
+		if(sentStatus == SysConstPuescSentTransportStatus.ANULOWANO) {
 			return new ComplexResult(
 				false,
 				"<b>"+ sentHeader.sentNumber().asString() +"</b> SENT jest anulowany \n"
 			);
 		}
-		if(sentStatus == 8589935657L) {
+		if(sentStatus == SysConstPuescSentTransportStatus.ZAKONCZONO) {
 			return new ComplexResult(
 				false,
 				"<b>"+ sentHeader.sentNumber().asString() +"</b> SENT jest już zamknięty \n"

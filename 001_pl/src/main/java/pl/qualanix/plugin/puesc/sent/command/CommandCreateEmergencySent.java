@@ -16,6 +16,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocumentType;
 
 /**
  * Builds an emergency SENT position for each selected sales order. When the order has no header
@@ -91,7 +92,7 @@ public class CommandCreateEmergencySent extends AbstractCommandHandler {
 					new DestinyPrimitive(
 						DateTime.now()
 					),
-					8589935688L
+					SysConstSentDocumentType.ZGLOSZENIE_AWARYJNE
 				);
 				// Carrier and sender data are filled independently, so a header flagged for both
 				// roles gets both.

@@ -30,6 +30,8 @@ import pl.qualanix.lib.utils.text.StringJoiner;
 import pl.qualanix.plugin.puesc.SentOrderBuilder;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocumentType;
 import pl.qualanix.plugin.puesc.sent.option.TableDomainSentCustInfo;
 
 public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
@@ -109,13 +111,13 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 			puescSentHeader.reload();
 			// The carrier position is sent only when the sender position reached this status. This
 			// runs on both the sent105 and the plain path.
-			if (puescSentHeader.isCarrier().asBoolean() && puescSentPos.idPuescSentOperationStatus().asLong() == 8589935654L) {
+			if (puescSentHeader.isCarrier().asBoolean() && puescSentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ZAAKCEPTOWANY) {
 				sendCarrierInformation(context, orderSaleDoc, puescSentHeader, date, sysConfigCompany);
 			}
 
 			// SMS and emails to the driver go out only for the same status that allows the carrier
 			// position.
-			if (puescSentPos.idPuescSentOperationStatus().asLong() == 8589935654L) {
+			if (puescSentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ZAAKCEPTOWANY) {
 
 				CommandPuescSentSendSmsToDriver.sendNewSentSMS(commandRequest.context, orderSaleDoc);
 				CommandPuescSentSendEmailWithKeys.sendNewSentEmails(commandRequest.context, orderSaleDoc);
@@ -151,9 +153,9 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 	public static PuescSentPos sendSenderInformation105(DestinyUserContext context, OrderSaleDoc orderSaleDoc, PuescSentHeader puescSentHeader, DestinyPrimitive date, Customer customer, SysConfigCompany sysConfigCompany) throws DestinyGlobalException {
 		PuescSentPos puescSentPos;
 		if (puescSentHeader.isCarrier().asBoolean()) {
-			puescSentPos = new PuescSentPos(context, puescSentHeader, date, 8589935846L);
+			puescSentPos = new PuescSentPos(context, puescSentHeader, date, SysConstSentDocumentType.SENT105);
 		} else {
-			puescSentPos = new PuescSentPos(context, puescSentHeader, date, 8589935646L);
+			puescSentPos = new PuescSentPos(context, puescSentHeader, date, SysConstSentDocumentType.SENT100);
 		}
 		getSenderInformationSentPos(context, orderSaleDoc, customer, sysConfigCompany, puescSentPos);
 
@@ -179,9 +181,9 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 	public static PuescSentPos sendSenderInformation(DestinyUserContext context, OrderSaleDoc orderSaleDoc, PuescSentHeader puescSentHeader, DestinyPrimitive date, Customer customer, SysConfigCompany sysConfigCompany, boolean updateInfo) throws DestinyGlobalException {
 		PuescSentPos puescSentPos;
 		if (updateInfo) {
-			puescSentPos = new PuescSentPos(context, puescSentHeader, date, 8589935649L);
+			puescSentPos = new PuescSentPos(context, puescSentHeader, date, SysConstSentDocumentType.SENT101);
 		} else {
-			puescSentPos = new PuescSentPos(context, puescSentHeader, date, 8589935646L);
+			puescSentPos = new PuescSentPos(context, puescSentHeader, date, SysConstSentDocumentType.SENT100);
 		}
 		getSenderInformationSentPos(context, orderSaleDoc, customer, sysConfigCompany, puescSentPos);
 		puescSentPos.save(context);
@@ -253,7 +255,7 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 
 	public static PuescSentPos sendCarrierInformation(DestinyUserContext context, OrderSaleDoc orderSaleDoc, PuescSentHeader puescSentHeader, DestinyPrimitive date, SysConfigCompany sysConfigCompany) throws DestinyGlobalException {
 		// The carrier data goes in its own position with a separate operation type.
-		PuescSentPos carrierInfoSentPos = new PuescSentPos(context, puescSentHeader, date, 8589935648L);
+		PuescSentPos carrierInfoSentPos = new PuescSentPos(context, puescSentHeader, date, SysConstSentDocumentType.SENT102);
 		getCarrierInformationSentPos(context, orderSaleDoc, puescSentHeader, sysConfigCompany, carrierInfoSentPos);
 		carrierInfoSentPos.save(context);
 		carrierInfoSentPos.reload();

@@ -22,6 +22,9 @@ import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocumentType;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentOrderStatus;
 import pl.qualanix.plugin.puesc.sent.sender.SentSender;
 import pl.gov.mf.sent._2017._12._08.sent_110.SENT110;
 import pl.gov.mf.sent._2017._12._08.sent_115.SENT115;
@@ -156,10 +159,10 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
             afterHeaderInsert(commandRequest.context, puescSentHeader, orderSaleDoc, response);
         	PuescSentPos sentPos = new PuescSentPos(null, commandRequest.getExecutor());
         	if (sent110 != null) {
-        		sentPos.setIdPuescSentOperationType(new DestinyPrimitive(8589935646L));
+        		sentPos.setIdPuescSentOperationType(new DestinyPrimitive(SysConstSentDocumentType.SENT100));
         	}
         	else {
-        		sentPos.setIdPuescSentOperationType(new DestinyPrimitive(8589935846L));
+        		sentPos.setIdPuescSentOperationType(new DestinyPrimitive(SysConstSentDocumentType.SENT105));
         	}
     		sentPos.setGoodsSender(goodsSender);
     		sentPos.setGoodsRecipient(goodsRecipient);
@@ -176,7 +179,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
     		// If the Base64 retry succeeded, this stores the decoded text, not the raw upload.
     		sentPos.setResponseDoc(new DestinyPrimitive(uploadDocument));
     		sentPos.insert(commandRequest.context);
-    		sentPos.setIdPuescSentOperationStatus(new DestinyPrimitive(8589935668L));
+    		sentPos.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ));
     		sentPos.update(commandRequest.context);
     		// The commit happens before response handling, so the header, the position and the
     		// order link persist even if a later step throws.
@@ -194,7 +197,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
         	puescSentHeader.reload();
             if (puescSentHeader.recommendationsForControl().hasValue()) {
             	orderSaleDoc.reload();
-            	orderSaleDoc.setSentOrderStatus(new DestinyPrimitive(8589935844L));
+            	orderSaleDoc.setSentOrderStatus(new DestinyPrimitive(SysConstSentOrderStatus.DO_KONTROLI_CELNEJ));
                 orderSaleDoc.update(commandRequest.context);
                 // A mail failure is only logged, so the import still returns a normal response.
                 try {

@@ -17,6 +17,8 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
+import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentOrderStatus;
 
 /**
  * Command handler that e-mails an order's SENT data to the carrier, the receiver and the unloading
@@ -57,7 +59,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
 	 */
 	private static boolean hasControlInformation(DestinyUserContext context, OrderSaleDoc orderSaleDoc)
 			throws DestinyGlobalException {
-		if (orderSaleDoc.sentOrderStatus().asLong() == 8589935844L) {
+		if (orderSaleDoc.sentOrderStatus().asLong() == SysConstSentOrderStatus.DO_KONTROLI_CELNEJ) {
 			return true;
 		} else if (orderSaleDoc.idPuescSentHeader().hasValue()) {
 			// The header is read as a generic option by name. Only the presence of the two
@@ -296,8 +298,8 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
         // unchanged.
         puescSentHeader.get(orderSaleDoc.idPuescSentHeader());
         if (puescSentHeader.exists()) {
-            if (puescSentHeader.idPuescSentHeaderStatus().asLong() == 8589935770L) {
-                puescSentHeader.setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935656L));
+            if (puescSentHeader.idPuescSentHeaderStatus().asLong() == SysConstPuescSentTransportStatus.BLAD_WYSYLKI_WIADOMOSCI) {
+                puescSentHeader.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.OK));
                 puescSentHeader.update(context);
             }
     	}

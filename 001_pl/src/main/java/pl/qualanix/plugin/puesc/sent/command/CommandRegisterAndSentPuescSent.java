@@ -12,6 +12,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
+import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
 
 /**
  * Links an order to a SENT header built from the entered number and keys. Saves both and commits,
@@ -91,7 +92,7 @@ public class CommandRegisterAndSentPuescSent extends AbstractCommandHandler {
 
         sentHeader.setDate(new DestinyPrimitive(DateTime.now()));
         // This is the same status the e-mail command moves headers into after sending.
-        sentHeader.setIdPuescSentHeaderStatus(new DestinyPrimitive(8589935656L));
+        sentHeader.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.OK));
         sentHeader.save(commandRequest.context);
 
         orderSaleDoc.setIdPuescSentHeader(sentHeader.id());

@@ -9,6 +9,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
 
 /**
  * Sends each selected SENT position, skipping positions in the one operation status checked below.
@@ -23,7 +24,7 @@ public class CommandSendSentDocument extends AbstractCommandHandler {
             puescSentPos.get(rowId.longValue());
 
             // Pominięcie pozycji w tym statusie operacji
-            if (puescSentPos.idPuescSentOperationStatus().asLong() == 8589935654L) {
+            if (puescSentPos.idPuescSentOperationStatus().asLong() == SysConstSentDocStatus.ZAAKCEPTOWANY) {
                 continue;
             }
 

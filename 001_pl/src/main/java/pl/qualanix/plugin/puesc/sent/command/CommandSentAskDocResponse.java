@@ -11,6 +11,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocumentType;
 import pl.qualanix.plugin.puesc.sent.sender.SentSender;
 
 /**
@@ -40,7 +41,7 @@ public class CommandSentAskDocResponse extends AbstractCommandHandler {
                     commandRequest.context,
                     puescSentPos.puescSentHeader(),
                     new DestinyPrimitive(DateTime.now()),
-                    8589935757L
+                    SysConstSentDocumentType.SENT403
                 );
                 requestSentPos.setIdPuescSentPos(puescSentPos.id());
                 requestSentPos.save(commandRequest.context);

@@ -13,6 +13,8 @@ import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.text.StringJoiner;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocumentType;
 import pl.gov.mf.sent._2017._12._08.sent_111.SENT111;
 import pl.gov.mf.sent._2017._12._08.stypes.Address;
 import pl.gov.mf.sent._2017._12._08.stypes.TraderInfo;
@@ -38,7 +40,7 @@ public class CommandShowTransportInfo extends AbstractCommandHandler {
             PuescSentPos sentPos = new PuescSentPos(null,
                     commandRequest.getExecutor());
             sentPos.setIdPuescSentOperationType(new DestinyPrimitive(
-                    Long.valueOf(8589935659L)));
+                    Long.valueOf(SysConstSentDocumentType.SENT400)));
             sentPos.setIdPuescSentHeader(sentHeader.id());
             sentPos.setStatementFirstName(commandRequest.context.user.getSysUser().first_name());
             sentPos.setStatementLastName(commandRequest.context.user.getSysUser().last_name());
@@ -53,7 +55,7 @@ public class CommandShowTransportInfo extends AbstractCommandHandler {
                     new DestinyPrimitive(Long.valueOf(8589934907L)));
 
             if(sentPos.idPuescSentOperationStatus().asLong()
-                    == 8589935654L){
+                    == SysConstSentDocStatus.ZAAKCEPTOWANY){
                 XSCompiler compiler = new XSCompiler();
                 SENT111 sent111 = compiler.GenerateFromXS(sentPos.responseDoc().asString(), SENT111.class);
                 if(sent111 != null){

@@ -10,6 +10,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
+import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
 import pl.qualanix.plugin.puesc.sent.sender.SentSender;
 
 /**
@@ -37,7 +38,7 @@ public class CommandUploadSentResponse extends AbstractCommandHandler {
         puescSentPos.setResponseDoc(new DestinyPrimitive(uploadDocument));
         puescSentPos.setSendResultMessage(new DestinyPrimitive(""));
         puescSentPos.setIdPuescSentOperationStatus(new DestinyPrimitive(
-                Long.valueOf(8589935668L)));
+                Long.valueOf(SysConstSentDocStatus.ODEBRANO_ODPOWIEDZ)));
         // Saved before the sender runs, so handleResponseFromFile works with the new document and
         // status and an emptied result message.
         puescSentPos.save(commandRequest.context);

@@ -52,11 +52,11 @@ public class PuescSentHeader extends DestinyOption {
         switch(PlaceOfControl){
             case 1:
                 setIdSentPlaceOfControl(new DestinyPrimitive(
-                        Long.valueOf(8589935841L)));
+                        Long.valueOf(SysConstPuescSentPlaceOfControl.MIEJSCE_ROZLADUNKU)));
                 break;
             case 2:
                 setIdSentPlaceOfControl(new DestinyPrimitive(
-                        Long.valueOf(8589935842L)));
+                        Long.valueOf(SysConstPuescSentPlaceOfControl.MIEJSCE_WSKAZANE)));
                 break;
         }
     }
@@ -144,7 +144,7 @@ public class PuescSentHeader extends DestinyOption {
         PuescSentPos sentPos = new PuescSentPos(null, executor);
         sentPos.setIdPuescSentHeader(this.id());
         sentPos.setIdPuescSentOperationType(new DestinyPrimitive(
-                Long.valueOf(8589935650L)));
+                Long.valueOf(SysConstSentDocumentType.SENT103)));
         sentPos.setTransportCompilance(isCompilance);
 
         // When a type id is given, the position gets the value of that list item rather than the
@@ -179,7 +179,7 @@ public class PuescSentHeader extends DestinyOption {
         DestinyExecutor executor = context.getDataProvider().getExecutor();
         PuescSentPos sentPos = new PuescSentPos(null, executor);
         sentPos.setIdPuescSentOperationType(new DestinyPrimitive(
-                Long.valueOf(8589935647L)));
+                Long.valueOf(SysConstSentDocumentType.SENT104)));
         sentPos.setIdPuescSentHeader(this.id());
         sentPos.setCancelComments(cancelComments);
         sentPos.setStatementFirstName(context.user.getSysUser().first_name());

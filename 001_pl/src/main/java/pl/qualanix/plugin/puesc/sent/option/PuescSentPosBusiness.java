@@ -39,7 +39,7 @@ public class PuescSentPosBusiness extends DestinyBusinessObject {
 			// New positions start with a fixed operation status and the current time as their
 			// date.
 			obj = new PuescSentPos(req.optionData.getOptionData(), req.getExecutor());
-			obj.setIdPuescSentOperationStatus(new DestinyPrimitive(8589935651L));
+			obj.setIdPuescSentOperationStatus(new DestinyPrimitive(SysConstSentDocStatus.DO_WYSLANIA));
 			obj.setDate(new DestinyPrimitive(DateTime.now()));
 			req.optionData.prepareStatementData();
 			break;
