@@ -8,6 +8,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.ComplexResult;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
+import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
 import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
 
 /**
@@ -26,7 +27,7 @@ public class CommandCancelSent extends CommandAbstractProcessHeader {
 		);
 		// Asks the viewer to refresh a fixed option id after the change.
 		commandResponse.getViewerActions().addRefreshOption(
-			new DestinyPrimitive(Long.valueOf(8589934907L))
+			new DestinyPrimitive(Long.valueOf(PuescSentPos.ID))
 		);
 	}
 

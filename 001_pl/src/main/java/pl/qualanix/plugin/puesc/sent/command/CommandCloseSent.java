@@ -9,6 +9,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.ComplexResult;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
+import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
 import pl.qualanix.plugin.puesc.sent.option.SysConstPuescSentTransportStatus;
 
 /**
@@ -31,7 +32,7 @@ public class CommandCloseSent extends CommandAbstractProcessHeader {
 			commandData.getPrimitive("date")
 		);
 		commandResponse.getViewerActions().addRefreshOption(
-			new DestinyPrimitive(Long.valueOf(8589934907L))
+			new DestinyPrimitive(Long.valueOf(PuescSentPos.ID))
 		);
 	}
 

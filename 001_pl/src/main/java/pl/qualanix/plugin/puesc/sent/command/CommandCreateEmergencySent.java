@@ -144,7 +144,7 @@ public class CommandCreateEmergencySent extends AbstractCommandHandler {
 				// one throws.
 				commandRequest.getExecutor().commitTransaction();
 				response.getViewerActions().addRefreshRow(
-					new DestinyPrimitive(Long.valueOf(8589934907L)),
+					new DestinyPrimitive(Long.valueOf(PuescSentPos.ID)),
 					sentPos.id()
 				);
 			} else {

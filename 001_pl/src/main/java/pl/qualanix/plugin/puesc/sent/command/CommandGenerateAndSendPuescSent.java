@@ -583,7 +583,7 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 
 		if (recieverAddresses.size() == 0) {
 
-			List<SysSenderAddress> logisticPlaceAddresses = SysSenderAddress.getAddressList(context, new DestinyPrimitive(8589934810L), orderSaleDoc.idLogisticPlaceUnloading(), new DestinyPrimitive(8589935665L));
+			List<SysSenderAddress> logisticPlaceAddresses = SysSenderAddress.getAddressList(context, new DestinyPrimitive(LogisticPlace.ID), orderSaleDoc.idLogisticPlaceUnloading(), new DestinyPrimitive(8589935665L));
 
 			if (logisticPlaceAddresses.size() == 0) {
 

@@ -187,8 +187,8 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
     		
     		sentPos.reload();
     		
-            response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934907L), sentPos.id());
-            response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934906L), puescSentHeader.id());
+            response.getViewerActions().addRefreshRow(new DestinyPrimitive(PuescSentPos.ID), sentPos.id());
+            response.getViewerActions().addRefreshRow(new DestinyPrimitive(PuescSentHeader.ID), puescSentHeader.id());
             
             SentSender genericSender = SentSender.getSender(sentPos);
             genericSender.handleResponseFromFile(commandRequest.context, sentPos);
@@ -228,6 +228,6 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
 		orderSaleDoc.setIdPuescSentHeader(puescSentHeader.id());
 		orderSaleDoc.setNoBusinessSave(true);
 		orderSaleDoc.update(context);
-		response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934696L), orderSaleDoc.id());
+		response.getViewerActions().addRefreshRow(new DestinyPrimitive(OrderSaleDoc.ID_OPTION), orderSaleDoc.id());
 	}
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.options.Customer;
+import pl.qualanix.business.common.options.LogisticPlace;
 import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
@@ -229,7 +230,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 SysMessageTemplate.sendMessage(
                     new DestinyPrimitive(TEMPLATE_SENT_ALL_KEYS),
                     orderSaleDoc.id(),
-                    new DestinyPrimitive(8589934696L),
+                    new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                     idReceiver,
                     new DestinyPrimitive(Customer.ID),
                     new DestinyPrimitive("sent-notify@company.example"),
@@ -243,7 +244,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 SysMessageTemplate.sendMessage(
                     sendEmailsConfig.idTemplateControlGeneral,
                     orderSaleDoc.id(),
-                    new DestinyPrimitive(8589934696L),
+                    new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                     idReceiver, 
                     new DestinyPrimitive(Customer.ID),
                     new DestinyPrimitive("sent-notify@company.example"),
@@ -253,7 +254,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 SysMessageTemplate.sendMessage(
                         sendEmailsConfig.idTemplateControlGeneral,
                         orderSaleDoc.id(),
-                        new DestinyPrimitive(8589934696L),
+                        new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                         idReceiver, 
                         new DestinyPrimitive(Customer.ID),
                         new DestinyPrimitive("logistics@company.example"),
@@ -269,7 +270,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 SysMessageTemplate.sendMessage(
                         new DestinyPrimitive(TEMPLATE_SENT_ALL_KEYS),
                         orderSaleDoc.id(),
-                        new DestinyPrimitive(8589934696L),
+                        new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                         idReceiver, 
                         new DestinyPrimitive(Customer.ID),
                         param.value(),
@@ -281,7 +282,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                     SysMessageTemplate.sendMessage(
                         sendEmailsConfig.idTemplateControlGeneral,
                         orderSaleDoc.id(),
-                        new DestinyPrimitive(8589934696L),
+                        new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                         idReceiver, 
                         new DestinyPrimitive(Customer.ID),
                         param.value(),
@@ -317,7 +318,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
 			SysMessageTemplate.sendMessage(
 					sendEmailsConfig.idTemplateCarrier,
 					sendEmailsConfig.orderSaleDoc.id(),
-					new DestinyPrimitive(8589934696L),
+					new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
 					idCustomerCarrier,
 					new DestinyPrimitive(Customer.ID),
 					email,
@@ -329,7 +330,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
 			SysMessageTemplate.sendMessage(
 					sendEmailsConfig.idTemplateControlCarrier,
 					sendEmailsConfig.orderSaleDoc.id(),
-					new DestinyPrimitive(8589934696L),
+					new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
 					idCustomerCarrier, 
 					new DestinyPrimitive(Customer.ID),
 					email,
@@ -359,7 +360,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 SysMessageTemplate.sendMessage(
                     idTemplate,
                     orderSaleDoc.id(),
-                    new DestinyPrimitive(8589934696L),
+                    new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                     orderSaleDoc.idCustomer(),
                     new DestinyPrimitive(Customer.ID),
                     customerAddress.address(),
@@ -371,7 +372,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 SysMessageTemplate.sendMessage(
                         idTemplateControl,
                         orderSaleDoc.id(),
-                        new DestinyPrimitive(8589934696L),
+                        new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                         orderSaleDoc.idCustomer(),
                         new DestinyPrimitive(Customer.ID),
                         customerAddress.address(),
@@ -384,7 +385,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
         if (orderSaleDoc.idLogisticPlaceUnloading().hasValue()) {
             List<SysSenderAddress> logisticPlaceAddresses = SysSenderAddress.getAddressList(
                 context,
-                new DestinyPrimitive(8589934810L),
+                new DestinyPrimitive(LogisticPlace.ID),
                 orderSaleDoc.idLogisticPlaceUnloading(),
                 new DestinyPrimitive(8589935665L)
             );
@@ -393,9 +394,9 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                     SysMessageTemplate.sendMessage(
                         idTemplate,
                         orderSaleDoc.id(),
-                        new DestinyPrimitive(8589934696L),
+                        new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                         orderSaleDoc.idLogisticPlaceUnloading(),
-                        new DestinyPrimitive(8589934810L),
+                        new DestinyPrimitive(LogisticPlace.ID),
                         logisticPlaceAddress.address(),
                         context
                     );
@@ -405,9 +406,9 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                     SysMessageTemplate.sendMessage(
                             idTemplateControl,
                             orderSaleDoc.id(),
-                            new DestinyPrimitive(8589934696L),
+                            new DestinyPrimitive(OrderSaleDoc.ID_OPTION),
                             orderSaleDoc.idLogisticPlaceUnloading(),
-                            new DestinyPrimitive(8589934810L),
+                            new DestinyPrimitive(LogisticPlace.ID),
                             logisticPlaceAddress.address(),
                             context
                         );

@@ -107,8 +107,8 @@ public class CommandRegisterAndSentPuescSent extends AbstractCommandHandler {
         CommandGenerateAndSendPuescSent.checkRequiredFieldsForCarrier(commandRequest.context, orderSaleDoc, orderSaleDoc.logisticPlaceUnloading());
 
 
-        response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934906L), sentHeader.id());
-        response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934696L), orderSaleDoc.id());
+        response.getViewerActions().addRefreshRow(new DestinyPrimitive(PuescSentHeader.ID), sentHeader.id());
+        response.getViewerActions().addRefreshRow(new DestinyPrimitive(OrderSaleDoc.ID_OPTION), orderSaleDoc.id());
 
         // Company configuration
         SysConfigCompany sysConfigCompany = new SysConfigCompany(commandRequest.getExecutor());

@@ -8,6 +8,7 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
+import pl.qualanix.plugin.puesc.sent.option.PuescSentHeader;
 import pl.qualanix.plugin.puesc.sent.option.PuescSentPos;
 import pl.qualanix.plugin.puesc.sent.option.SysConstSentDocStatus;
 
@@ -33,7 +34,7 @@ public class CommandSendSentDocument extends AbstractCommandHandler {
 
             // The header row is refreshed once per sent position, so the same header may be added
             // several times.
-            response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934906L), puescSentPos.idPuescSentHeader());
+            response.getViewerActions().addRefreshRow(new DestinyPrimitive(PuescSentHeader.ID), puescSentPos.idPuescSentHeader());
         }
 
         return response;

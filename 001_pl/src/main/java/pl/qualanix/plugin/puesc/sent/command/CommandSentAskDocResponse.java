@@ -66,7 +66,7 @@ public class CommandSentAskDocResponse extends AbstractCommandHandler {
             }
 
             // Refreshed in both branches, including after a failed poll.
-            response.getViewerActions().addRefreshRow(new DestinyPrimitive(8589934907L), puescSentPos.id());
+            response.getViewerActions().addRefreshRow(new DestinyPrimitive(PuescSentPos.ID), puescSentPos.id());
         }
 
         return response;

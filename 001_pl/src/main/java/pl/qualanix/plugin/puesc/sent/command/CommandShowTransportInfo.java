@@ -52,7 +52,7 @@ public class CommandShowTransportInfo extends AbstractCommandHandler {
             sentPos.reload();
 
             response.getViewerActions().addRefreshOption(
-                    new DestinyPrimitive(Long.valueOf(8589934907L)));
+                    new DestinyPrimitive(Long.valueOf(PuescSentPos.ID)));
 
             if(sentPos.idPuescSentOperationStatus().asLong()
                     == SysConstSentDocStatus.ZAAKCEPTOWANY){
@@ -66,7 +66,7 @@ public class CommandShowTransportInfo extends AbstractCommandHandler {
             }
 
             response.getViewerActions().addRefreshOption(
-                    new DestinyPrimitive(Long.valueOf(8589934907L)));
+                    new DestinyPrimitive(Long.valueOf(PuescSentPos.ID)));
 
         }
         return response;

@@ -46,7 +46,7 @@ public class CommandUploadSentResponse extends AbstractCommandHandler {
         SentSender sender = SentSender.getSender(puescSentPos);
         sender.handleResponseFromFile(commandRequest.context, puescSentPos);
 
-        response.getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(8589934907L)), puescSentPos.id());
+        response.getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(PuescSentPos.ID)), puescSentPos.id());
         return response;
     }
 }
