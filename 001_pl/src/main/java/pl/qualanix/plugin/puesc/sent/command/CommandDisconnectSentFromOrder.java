@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.qualanix.business.common.documents.OrderSaleDoc;
+import pl.qualanix.business.common.sysconst.SysConstPuescSentOrderSender;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
@@ -32,7 +33,7 @@ public class CommandDisconnectSentFromOrder extends AbstractCommandHandler {
 			if(orderSaleDoc.idPuescSentHeader().hasValue()) {
 				// Only one sender-type id is accepted. Any other type adds an error and leaves
 				// both the order and the header untouched.
-				if(orderSaleDoc.idPuescSentOrderSender().asLong() != 8589935671L) {
+				if(orderSaleDoc.idPuescSentOrderSender().asLong() != SysConstPuescSentOrderSender.SENT_FROM_SUPPLIER) {
 					errorMessages.add("Zamówienie nr "+ orderSaleDoc.getDocumentNumber().asString() +". Operacja jest możliwa tylko dla SENT typu <b>SENT od dostawcy</b>");
 				} else {
 					PuescSentHeader sentHeader = new PuescSentHeader(null, commandRequest.getExecutor());

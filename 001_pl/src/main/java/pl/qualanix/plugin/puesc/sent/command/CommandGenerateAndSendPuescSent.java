@@ -12,13 +12,19 @@ import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.documents.OrderSalePos;
 import pl.qualanix.business.common.options.Country;
 import pl.qualanix.business.common.options.Customer;
+import pl.qualanix.business.common.options.DocumentType;
+import pl.qualanix.business.common.options.ExternalDeviceType;
 import pl.qualanix.business.common.options.LogisticPlace;
+import pl.qualanix.business.common.options.VatRate;
+import pl.qualanix.business.common.sysconst.SysConstIncoterms;
+import pl.qualanix.business.common.sysconst.SysConstPuescSentOrderSender;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.message.SysConstSenderAddressRoleType;
 import pl.qualanix.lib.message.SysSenderAddress;
 import pl.qualanix.lib.option.definitions.SysConfig;
 import pl.qualanix.lib.option.definitions.domains.TableDomainAddress;
@@ -63,7 +69,7 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 
 			// Only this sender value goes on. setRole tests the same constant, so every header
 			// built below has isSender set. Other orders add a line to msg and are skipped.
-			if (orderSaleDoc.idPuescSentOrderSender().asLong() != 8589935672L) {
+			if (orderSaleDoc.idPuescSentOrderSender().asLong() != SysConstPuescSentOrderSender.SENT_ONW) {
 
 				msg += "Zamówienie " + orderSaleDoc.getDocumentNumber().asString() + " nie generuje SENT." + "\n";
 				continue;
@@ -229,11 +235,11 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 		}
 	
 		// The VAT rate of the last position decides the goods VAT rate code
-		if (idVatRate.asLong() == 8589934593L) {
+		if (idVatRate.asLong() == VatRate.STAWKA_PODSTAWOWA) {
 			// Any other rate, including the 0 left by an empty position list, leaves the VAT rate
 			// code unset.
 			puescSentPos.setGoodVatRateCode(new DestinyPrimitive(3));
-		} else if (idVatRate.asLong() == 8589934596L) {
+		} else if (idVatRate.asLong() == VatRate.STAWKA_SUPER_OBNIZONA) {
 			puescSentPos.setGoodVatRateCode(new DestinyPrimitive(2));
 		}
 	
@@ -306,7 +312,7 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 	
 				// When both devices exist, the worker device becomes the failover locator only for
 				// this pair of device types. Otherwise it is not used.
-				if (workerDeviceType.asLong() == 8589934594L && carDeviceType.asLong() == 8589934593L) {
+				if (workerDeviceType.asLong() == ExternalDeviceType.SENT_MOBILE && carDeviceType.asLong() == ExternalDeviceType.SENT_ZSL) {
 	
 					carrierInfoSentPos.setFailoverGeoLocatorNumber(orderSaleDoc.externalDeviceWorker().ident());
 	
@@ -319,7 +325,7 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 		// a value.
 		if (carrierInfoSentPos.geoLocatorNumber().hasValue() || carrierInfoSentPos.failoverGeoLocatorNumber().hasValue()) {
 	
-			SysConfig param = context.manager.getConfiguration().getParam(8589934672L);
+			SysConfig param = context.manager.getConfiguration().getParam(CommandPuescSentSendEmailWithKeys.ID_SYS_CONFIG_MAIL_TO_NOTIFY);
 	
 			if (param.value().hasValue()) {
 				carrierInfoSentPos.setFailoverCarrierEmail(param.value());
@@ -538,8 +544,8 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 		if (orderSaleDoc.idCustomerCarrier().hasValue()) {
 
 			// The carrier needs an email of either address kind, and one is enough.
-			List<SysSenderAddress> carrierAddress1 = SysSenderAddress.getAddressList(context, new DestinyPrimitive(Customer.ID), orderSaleDoc.idCustomerCarrier(), new DestinyPrimitive(8589935669L));
-			List<SysSenderAddress> carrierAddress2 = SysSenderAddress.getAddressList(context, new DestinyPrimitive(Customer.ID), orderSaleDoc.idCustomerCarrier(), new DestinyPrimitive(8589935665L));
+			List<SysSenderAddress> carrierAddress1 = SysSenderAddress.getAddressList(context, new DestinyPrimitive(Customer.ID), orderSaleDoc.idCustomerCarrier(), new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL_CARRIER));
+			List<SysSenderAddress> carrierAddress2 = SysSenderAddress.getAddressList(context, new DestinyPrimitive(Customer.ID), orderSaleDoc.idCustomerCarrier(), new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL));
 
 			if (carrierAddress2.size() == 0 && carrierAddress1.size() == 0) {
 				joiner.add("Przewoźnik nie posiada uzupełnionego adresu e-mail dla SENT");
@@ -579,11 +585,11 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 		}
 
 		// The recipient email is looked up first on the customer and then on the unloading place.
-		List<SysSenderAddress> recieverAddresses = SysSenderAddress.getAddressList(context, new DestinyPrimitive(Customer.ID), orderSaleDoc.idCustomer(), new DestinyPrimitive(8589935665L));
+		List<SysSenderAddress> recieverAddresses = SysSenderAddress.getAddressList(context, new DestinyPrimitive(Customer.ID), orderSaleDoc.idCustomer(), new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL));
 
 		if (recieverAddresses.size() == 0) {
 
-			List<SysSenderAddress> logisticPlaceAddresses = SysSenderAddress.getAddressList(context, new DestinyPrimitive(LogisticPlace.ID), orderSaleDoc.idLogisticPlaceUnloading(), new DestinyPrimitive(8589935665L));
+			List<SysSenderAddress> logisticPlaceAddresses = SysSenderAddress.getAddressList(context, new DestinyPrimitive(LogisticPlace.ID), orderSaleDoc.idLogisticPlaceUnloading(), new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL));
 
 			if (logisticPlaceAddresses.size() == 0) {
 
@@ -623,9 +629,9 @@ public class CommandGenerateAndSendPuescSent extends AbstractCommandHandler {
 	private static String ERROR_MESSAGE = "Zamówienie nr %s. Nie można wykonać operacji z powodu wystąpienia poniższych błędów: \n";
 
 	public static void setRole(OrderSaleDoc orderSaleDoc, PuescSentHeader puescSentHeader) {
-		puescSentHeader.setIsSender(new DestinyPrimitive(orderSaleDoc.idPuescSentOrderSender().asLong() == 8589935672L));
+		puescSentHeader.setIsSender(new DestinyPrimitive(orderSaleDoc.idPuescSentOrderSender().asLong() == SysConstPuescSentOrderSender.SENT_ONW));
 		// A carrier is set either by the document type or by the incoterms value.
-		puescSentHeader.setIsCarrier(new DestinyPrimitive(orderSaleDoc.idDocumentType().asLong() == 8589934726L || orderSaleDoc.idIncoterms().asLong() == 8589935411L));
-		puescSentHeader.setIsRecipient(new DestinyPrimitive(orderSaleDoc.idDocumentType().asLong() == 8589934725L));
+		puescSentHeader.setIsCarrier(new DestinyPrimitive(orderSaleDoc.idDocumentType().asLong() == DocumentType.IRANSPORT_ORDER || orderSaleDoc.idIncoterms().asLong() == SysConstIncoterms.DDP));
+		puescSentHeader.setIsRecipient(new DestinyPrimitive(orderSaleDoc.idDocumentType().asLong() == DocumentType.INTERNAL_ORDER));
 	}
 }

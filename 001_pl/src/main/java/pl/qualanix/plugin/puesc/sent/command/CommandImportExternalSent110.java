@@ -15,6 +15,7 @@ import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysField;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstYesNo;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -48,7 +49,7 @@ public class CommandImportExternalSent110 extends AbstractCommandHandler {
         	response.errorMessage = new DestinyPrimitive("Należy zaznaczyć tylko jedno zamówienie.");
         	return response;
         }
-        boolean sendSENT102 = (commandObject.commandData.getPrimitive("id_sys_const_list-yes_no").asLong() == 551L);
+        boolean sendSENT102 = (commandObject.commandData.getPrimitive("id_sys_const_list-yes_no").asLong() == SysConstYesNo.YES);
         OrderSaleDoc orderSaleDoc = new OrderSaleDoc(null, commandRequest.context.getDataProvider().getExecutor());
         orderSaleDoc.get(commandObject.asRowCommand().rowIds.get(0));
         // An order already linked to a SENT header is rejected before the upload is read or

@@ -5,11 +5,13 @@ import java.util.List;
 import pl.qualanix.business.common.documents.OrderSaleDoc;
 import pl.qualanix.business.common.options.Customer;
 import pl.qualanix.business.common.options.LogisticPlace;
+import pl.qualanix.business.common.sysconst.SysConstIncoterms;
 import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.message.SysConstSenderAddressRoleType;
 import pl.qualanix.lib.message.SysMessageTemplate;
 import pl.qualanix.lib.message.SysSenderAddress;
 import pl.qualanix.lib.option.DestinyAbstractOption;
@@ -160,7 +162,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
         if (idCarrier.hasValue()) {
             idCarrierKeys = idCarrier;
         } else {
-            if (orderSaleDoc.idIncoterms().asLong() == 8589935399L) {
+            if (orderSaleDoc.idIncoterms().asLong() == SysConstIncoterms.EXW) {
                 idCarrierKeys = idReceiver;
             }
         }
@@ -174,7 +176,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 context,
                 new DestinyPrimitive(Customer.ID),
                 idCarrierKeys,
-                new DestinyPrimitive(8589935669L)
+                new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL_CARRIER)
             );
             // keyToCarrierSended becomes true only if at least one address was found. That flag
             // decides which template the receiver gets below.
@@ -192,7 +194,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                     context,
                     new DestinyPrimitive(Customer.ID),
                     idCarrierKeys,
-                    new DestinyPrimitive(8589935665L)
+                    new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL)
                 );
 
                 if (carrierKeyAddresses.size() > 0) {
@@ -216,7 +218,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
         if (keyToCarrierSended) {
             sendEmailsToUnloadingPlace(context, orderSaleDoc, idTemplateReciever, null);
         } else { // Klucze nie zostaly wysłane do CARRIERA
-            if (orderSaleDoc.idIncoterms().asLong() == 8589935411L) {
+            if (orderSaleDoc.idIncoterms().asLong() == SysConstIncoterms.DDP) {
                 sendEmailsToUnloadingPlace(context, orderSaleDoc, idTemplateReciever, null);
             } else {
             	sendEmailsToUnloadingPlace(context, orderSaleDoc, idTemplateGeneral, sendEmailsConfig.idTemplateControlCarrier);
@@ -352,7 +354,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
             context,
             new DestinyPrimitive(Customer.ID),
             orderSaleDoc.idCustomer(),
-            new DestinyPrimitive(8589935665L)
+            new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL)
         );
 
         for (SysSenderAddress customerAddress: customerAddresses) {
@@ -387,7 +389,7 @@ public class CommandPuescSentSendEmailWithKeys extends AbstractCommandHandler {
                 context,
                 new DestinyPrimitive(LogisticPlace.ID),
                 orderSaleDoc.idLogisticPlaceUnloading(),
-                new DestinyPrimitive(8589935665L)
+                new DestinyPrimitive(SysConstSenderAddressRoleType.SENT_EMAIL)
             );
             for (SysSenderAddress logisticPlaceAddress: logisticPlaceAddresses) {
             	if (idTemplate != null) {

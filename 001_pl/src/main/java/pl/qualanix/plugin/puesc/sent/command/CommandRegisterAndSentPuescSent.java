@@ -8,6 +8,7 @@ import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstYesNo;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
@@ -67,7 +68,7 @@ public class CommandRegisterAndSentPuescSent extends AbstractCommandHandler {
 
 
         // This is read up front but only decides whether carrier information is sent at the end.
-        boolean sendSENT102 = commandObject.commandData.getPrimitive("id_sys_const_list-yes_no").asLong() == 551;
+        boolean sendSENT102 = commandObject.commandData.getPrimitive("id_sys_const_list-yes_no").asLong() == SysConstYesNo.YES;
 
         DestinyPrimitive senderKey = commandObject.commandData.getPrimitive("sender_key");
         if (senderKey.hasValue()) {
