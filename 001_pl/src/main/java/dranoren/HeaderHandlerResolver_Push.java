@@ -17,8 +17,7 @@ public class HeaderHandlerResolver_Push implements HandlerResolver
 	public List<Handler> getHandlerChain(PortInfo portInfo) 
 	{
 		List<Handler> handlerChain = new ArrayList<Handler>();
-		WSSUsernameTokenSecurityHandler_Push hand = new WSSUsernameTokenSecurityHandler_Push();
-		handlerChain.add(hand);
+		handlerChain.add(new WSSUsernameTokenSecurityHandler_Push());
 
 		return handlerChain;
 	}

@@ -696,8 +696,7 @@ public final class ServiceCore implements Client
            
             //Password auth handler
             List<Handler> handlerChain = new ArrayList<Handler>(); 
-            WSSUsernameTokenSecurityHandler_Push hand = new WSSUsernameTokenSecurityHandler_Push();
-            handlerChain.add(hand);
+            handlerChain.add(new WSSUsernameTokenSecurityHandler_Push());
             
             mGovPushServiceEndpoint = Endpoint.publish( mConfig.GetString( "resp_publish_url","" ) , e );
             
