@@ -692,13 +692,13 @@ public final class ServiceCore implements Client
         {
         	AskServicePushPortHandler.mDataBase = this.mDataBase;
         	
-            AskServicePushPortHandler e = new AskServicePushPortHandler();
+            AskServicePushPortHandler pushPortHandler = new AskServicePushPortHandler();
            
             //Password auth handler
             List<Handler> handlerChain = new ArrayList<Handler>(); 
             handlerChain.add(new WSSUsernameTokenSecurityHandler_Push());
             
-            mGovPushServiceEndpoint = Endpoint.publish( mConfig.GetString( "resp_publish_url","" ) , e );
+            mGovPushServiceEndpoint = Endpoint.publish( mConfig.GetString( "resp_publish_url","" ) , pushPortHandler );
             
             Binding bindService = mGovPushServiceEndpoint.getBinding();
             bindService.setHandlerChain(handlerChain);
