@@ -157,24 +157,24 @@ public class AcceptPuescResponse extends DestinyWebMethod
 		
 				PuescSentHeader pph = pp.puescSentHeader();
 				
-				long poh = pph.idPuescSentHeaderStatus().asLong();
-				if(poh == SysConstPuescSentTransportStatus.ZAKONCZONO || poh == SysConstPuescSentTransportStatus.ANULOWANO)
+				long headerStatus = pph.idPuescSentHeaderStatus().asLong();
+				if(headerStatus == SysConstPuescSentTransportStatus.ZAKONCZONO || headerStatus == SysConstPuescSentTransportStatus.ANULOWANO)
 				{
 					return;
 				}
 
 				pph.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.OK));
 
-				long posot = pp.idPuescSentOperationType().asLong();
-				if(posot == SysConstSentDocumentType.SENT100 || posot == SysConstSentDocumentType.SENT105)
+				long operationType = pp.idPuescSentOperationType().asLong();
+				if(operationType == SysConstSentDocumentType.SENT100 || operationType == SysConstSentDocumentType.SENT105)
 				{
 					handleSent100(context, pp);
 				}
-				else if(posot == SysConstSentDocumentType.SENT104)
+				else if(operationType == SysConstSentDocumentType.SENT104)
 				{
 					handleSent104(context, pp);
 				}
-				else if(posot == SysConstSentDocumentType.SENT103)
+				else if(operationType == SysConstSentDocumentType.SENT103)
 				{
 					pph.setIdPuescSentHeaderStatus(new DestinyPrimitive(SysConstPuescSentTransportStatus.ZAKONCZONO));
 				}
