@@ -187,7 +187,6 @@ public final class ConfigFile
         
         for(String key : mOptionsHashList.keySet())
         {
-            String optionaName = key;
             ConfigFileItem item = mOptionsHashList.get(key);
             
             String lineToWrite = item.CreateLineForWrite();
