@@ -115,7 +115,7 @@ public abstract class AbstractPos extends DestinyOption {
         final StringJoiner documents = new StringJoiner(",");
         for (Object o : result) {
             DestinyMap map = (DestinyMap) o;
-            SysOption field = (SysOption) manager.optionListById().get(map.getPrimitive("id_sys_option_doc2").asString());
+            SysOption field = manager.optionListById().get(map.getPrimitive("id_sys_option_doc2").asString());
             abstractOption.setOptionName(field.name().asString());
             abstractOption.get(map.getPrimitive("id_doc2"));
             documents.add(DestinyOption.getFkIdentityString(null, field, abstractOption.getValues(), manager, executor));

@@ -5,7 +5,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -86,7 +85,7 @@ public class BudgetCategory extends DestinyOption {
 	 */
 	public static DestinyMap getBudgetCategoryCodeSorted(DestinyUserContext context) throws DestinyGlobalException {
 		DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("budget_category"));
+		statement.setOption(context.manager.optionsListByName().get("budget_category"));
 		statement.setOrderCol(new DestinyPrimitive("id").setRawSql(true).asString());
 		StatementWhereBuilder wb = new StatementWhereBuilder();
 		wb.and().addCondition("inactive", DestinyPrimitive.ZERO, StatementConst.WhereOperator.EQUAL).or().isNull("inactive");

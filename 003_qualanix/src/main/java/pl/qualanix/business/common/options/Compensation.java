@@ -14,7 +14,6 @@ import pl.qualanix.lib.numeration.Numerable;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -233,7 +232,7 @@ public class Compensation extends DestinyOption implements Numerable
     public SysField getNumerationField(DestinyManager manager)
     {
         // The definition is found by getOptionName, and its doc_no entry is cast to SysField.
-        return (SysField) ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName().get(getOptionName()).fields.get("doc_no");
     }
 
 

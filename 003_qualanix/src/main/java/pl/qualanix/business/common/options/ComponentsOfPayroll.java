@@ -564,7 +564,7 @@ public class ComponentsOfPayroll extends DestinyOption
         }
 
         // The DestinyPrimitive itself is the lookup key in the manager's field map.
-        SysField sysField = (SysField) context.manager.fieldsById().get(idSysFieldSalaries());
+        SysField sysField = context.manager.fieldsById().get(idSysFieldSalaries());
         if (sysField == null)
         {
             return "";
@@ -616,7 +616,7 @@ public class ComponentsOfPayroll extends DestinyOption
             return "";
         }
 
-        SysField sysField = (SysField) context.manager.fieldsById().get(idSysFieldSalariesAdd());
+        SysField sysField = context.manager.fieldsById().get(idSysFieldSalariesAdd());
         if (sysField == null)
         {
             return "";
@@ -650,7 +650,7 @@ public class ComponentsOfPayroll extends DestinyOption
             return "";
         }
 
-        SysField sysField = (SysField) context.manager.fieldsById().get(idSysFieldSalaries3());
+        SysField sysField = context.manager.fieldsById().get(idSysFieldSalaries3());
         if (sysField == null)
         {
             return "";

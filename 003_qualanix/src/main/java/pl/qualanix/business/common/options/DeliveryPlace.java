@@ -115,7 +115,7 @@ public class DeliveryPlace extends DestinyOption {
      */
     public List<DeliveryPlace> getByDelivery(DestinyManager manager, DestinyPrimitive idDelivery) throws DestinyGlobalException {
         List<DeliveryPlace> deliveryPlaces = null;
-        deliveryPlaces = (List) getByFieldAsList("id_delivery", idDelivery);
+        deliveryPlaces = getByFieldAsList("id_delivery", idDelivery);
         return deliveryPlaces;
     }
     

@@ -25,7 +25,7 @@ public abstract class DocumentRegister extends DestinyRegister {
      */
     public Document getSourceDocument(DestinyManager manager) throws DestinyGlobalException {
         if(idOption().hasValue() && idRow().hasValue()) {
-            SysOption sourceOption = (SysOption) manager.optionListById().get(idOption().asString());
+            SysOption sourceOption = manager.optionListById().get(idOption().asString());
             DestinyOption source = DestinyOptionFactory.createInstance(sourceOption.name().asString(), idRow(), executor);
             if(source instanceof Document) {
                 return (Document) source;

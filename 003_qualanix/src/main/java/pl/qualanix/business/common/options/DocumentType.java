@@ -543,14 +543,14 @@ public class DocumentType extends DestinyOption{
     public DocumentType compose(DestinyManager manager) throws DestinyGlobalException{
     	// With no manager the option is returned as it is, without tree flattening.
     	if(manager == null){
-    		return (DocumentType)this;
+    		return this;
     	}
         // The tree is followed through id_document_type, which references another DocumentType,
         // and flatten() replaces the whole values map. Objects already cached from the old map
         // (decreeDef and the account definitions) are not reset here.
-        TreeDataUtil treeDataUtil = new TreeDataUtil((DocumentType)this, fieldToTreeComposition(manager));
+        TreeDataUtil treeDataUtil = new TreeDataUtil(this, fieldToTreeComposition(manager));
         this.values = treeDataUtil.flatten(manager, this.executor);
-        return (DocumentType)this;
+        return this;
         
     }
 	

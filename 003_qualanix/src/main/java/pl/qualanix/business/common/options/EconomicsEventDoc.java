@@ -699,7 +699,7 @@ public class EconomicsEventDoc extends DestinyOption implements IcomeOutcomeBook
      * Returns the id of the option registered under the name "customer", cast to SysOption.
      */
     public DestinyPrimitive idCustomerOption(DestinyManager manager) throws DestinyGlobalException {
-        return ((SysOption) manager.optionsListByName().get("customer")).id();
+        return manager.optionsListByName().get("customer").id();
     }
 
     /**

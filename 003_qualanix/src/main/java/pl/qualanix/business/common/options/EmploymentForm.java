@@ -236,7 +236,7 @@ public class EmploymentForm extends DestinyOption {
     public WorkerContract selectLastContractByDate(DestinyManager manager) throws DestinyGlobalException {
         WorkerContract workerContractOption = new WorkerContract(null, this.executor);
         DestinyDBExtStatement statement = new DestinyDBExtStatement(this.executor);
-        statement.setOption((SysOption) manager.optionsListByName().get(workerContractOption.getOptionName()));
+        statement.setOption(manager.optionsListByName().get(workerContractOption.getOptionName()));
         statement.addWhere("id_employment_form", this.id());
         statement.setOrderCol("date_in").setOrderType(DestinyExecutorConst.ORDER_TYPE.DESC);
         statement.setLimit(1);

@@ -16,8 +16,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyRegister;
-import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -258,7 +256,7 @@ public class FixedAsset extends DestinyRegister{
         
         // The type filter is added only when the type field is external. The IS NULL branch is
         // needed because a <> comparison never matches a NULL column.
-        if ( ((SysField)(((SysOption) context.manager.optionsListByName().get("fixed_asset")).fields.get("id_sys_const_list-fixed_asset_type"))).isExternal() ) {
+        if ( context.manager.optionsListByName().get("fixed_asset").fields.get("id_sys_const_list-fixed_asset_type").isExternal() ) {
         	// exclude two fixed asset types, keep rows without a type
         	whereBuilder
         		.and().openBracket()
@@ -283,7 +281,7 @@ public class FixedAsset extends DestinyRegister{
         FixedAssetHistory fixedHist = new FixedAssetHistory(null, this.executor);
 
         DestinyDBExtStatement statement = new DestinyDBExtStatement(this.executor);
-        statement.setOption((SysOption) manager.optionsListByName().get(fixedHist.getOptionName()));
+        statement.setOption(manager.optionsListByName().get(fixedHist.getOptionName()));
         statement.addWhere("id_fixed_asset", this.id());
         statement.addWhere("id", idFixedAssetHistory, StatementConst.WhereOperator.DIFFERENT_THAN);
         statement.addWhere("date", date, StatementConst.WhereOperator.LESS);
@@ -316,7 +314,7 @@ public class FixedAsset extends DestinyRegister{
     		FixedAssetHistory rowFAHist = faHist.get(i);
     		
     		for (int j=0; j<rowFAHist.fixedData().size(); j++) {
-    			TableDomainFixedAssetDataPos rowFAHistData = (TableDomainFixedAssetDataPos) rowFAHist.fixedData().getPos(j);
+    			TableDomainFixedAssetDataPos rowFAHistData = rowFAHist.fixedData().getPos(j);
     			
 	    		if ( quotaTypeFix(rowFAHistData.idFixQuota().asLong(), quotaType) ) {
 		    		DestinyMap valueFA = getFixedAssetValue(fixedAsset, rowFAHist.idFixedAsset().asString(), rowFAHistData.idFixQuota().asLong(), true);

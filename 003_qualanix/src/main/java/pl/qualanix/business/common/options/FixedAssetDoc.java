@@ -107,6 +107,6 @@ public class FixedAssetDoc extends DestinyOption implements Numerable {
      * casts assume that registry entry is a SysOption.
      */
     public SysField getNumerationField(DestinyManager manager) {
-        return (SysField) ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName().get(getOptionName()).fields.get("doc_no");
     }
 }

@@ -14,7 +14,6 @@ import pl.qualanix.lib.numeration.Numerable;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
 
@@ -156,7 +155,7 @@ public class FixedAssetHistory extends DestinyOption implements Numerable{
     }
     
     public SysField getNumerationField(DestinyManager manager) {
-        return (SysField) ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get(FIELD_DOC_NO);
+        return manager.optionsListByName().get(getOptionName()).fields.get(FIELD_DOC_NO);
     }
 
     /**

@@ -110,7 +110,7 @@ public class Owner extends DestinyOption {
     List<TableDomainSocialSecurityContributionCorrectionPos> result = new ArrayList<>();
     TableDomainSocialSecurityContributionCorrection corrections = socialSecurityContributionsCorrection();
     for (int i = 0; i < corrections.size(); i++) {
-      TableDomainSocialSecurityContributionCorrectionPos pos = (TableDomainSocialSecurityContributionCorrectionPos) corrections.getPos(i);
+      TableDomainSocialSecurityContributionCorrectionPos pos = corrections.getPos(i);
       // 8589935033L is the opening balance correction type
       if (pos.monthYear().asLong() == monthYear.asLong()
               && pos.idSocialSecurityCorrectionType().asLong() != 8589935033L) {
@@ -129,7 +129,7 @@ public class Owner extends DestinyOption {
     TableDomainSocialSecurityContributionCorrection corrections = socialSecurityContributionsCorrection();
     for (int i = 0; i < corrections.size(); i++) {
       TableDomainSocialSecurityContributionCorrectionPos pos
-              = (TableDomainSocialSecurityContributionCorrectionPos) corrections.getPos(i);
+              = corrections.getPos(i);
       if (pos.idSocialSecurityCorrectionType().asLong()
               == 8589935033L) {
         result.add(pos);

@@ -26,7 +26,6 @@ import pl.qualanix.lib.numeration.Numerable;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -253,7 +252,7 @@ public class Payroll extends DestinyOption implements Numerable {
     }
 
     public SysField getNumerationField(DestinyManager destinyManager) {
-        return (SysField) ((SysOption) destinyManager.optionsListByName().get(getOptionName())).fields.get("no");
+        return destinyManager.optionsListByName().get(getOptionName()).fields.get("no");
     }
 
     public enum PayrollDateFilter {

@@ -828,7 +828,7 @@ public class PurchaseDoc extends AbstractDoc implements
 	 */
 	@Override
 	public DestinyPrimitive idCustomerOption(DestinyManager manager) throws DestinyGlobalException {
-		return ((SysOption) manager.optionsListByName().get("customer")).id();
+		return manager.optionsListByName().get("customer").id();
 	} // idCustomerOption
 
 

@@ -26,7 +26,6 @@ import pl.qualanix.lib.dataobjects.DestinyStringBuilder;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyAbstractOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -1097,7 +1096,7 @@ public class PurchasePos extends AbstractPos implements VatRegisterBusinessable,
         posRelationObj.setIdDoc2(secondPurchasePos.idPurchaseDoc());
         posRelationObj.setIdPos1(id());
         posRelationObj.setIdPos2(secondPurchasePos.id());
-        final DestinyPrimitive idPurchaseDoc = ((SysOption) context.manager.optionsListByName().get("purchase_doc")).id();
+        final DestinyPrimitive idPurchaseDoc = context.manager.optionsListByName().get("purchase_doc").id();
         posRelationObj.setIdSysOptionDoc1(idPurchaseDoc);
         posRelationObj.setIdSysOptionDoc2(idPurchaseDoc);
         posRelationObj.setIdSysOptionPos1(this.getOptionId(context.manager));

@@ -17,7 +17,6 @@ import pl.qualanix.lib.numeration.Numerable;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -1087,7 +1086,7 @@ public class Salaries extends DestinyOption implements Numerable {
     public SysField getNumerationField(DestinyManager manager) {
         // Requires the option list to hold an entry under this option's name with a field "no".
         // Both casts assume those entries have the expected types.
-        return (SysField) ((SysOption) manager.optionsListByName().get(this.getOptionName())).fields.get("no");
+        return manager.optionsListByName().get(this.getOptionName()).fields.get("no");
     }
 
     /**

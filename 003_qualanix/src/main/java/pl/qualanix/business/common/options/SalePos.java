@@ -24,7 +24,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyAbstractOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.math.MathCurrencyUtils;
@@ -1048,7 +1047,7 @@ public class SalePos extends AbstractPos implements VatRegisterBusinessable, Ico
         posRelationObj.setIdPos1(this.id());
         posRelationObj.setIdPos2(secondSalePos.id());
 
-        DestinyPrimitive idSaleDocOption = ((SysOption) context.manager.optionsListByName().get("sale_doc")).id();
+        DestinyPrimitive idSaleDocOption = context.manager.optionsListByName().get("sale_doc").id();
 
         // id sysOption saleDoc bo podpinają ze sprzedaży na sprzedaż
         posRelationObj.setIdSysOptionDoc1(idSaleDocOption);

@@ -9,7 +9,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -114,7 +113,7 @@ public class TaskBudgetDetails extends DestinyOption {
 
         // The option is looked up by the name that getOptionName returns, so the two strings must
         // stay identical.
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task_budget_details"));
+        statement.setOption(context.manager.optionsListByName().get("task_budget_details"));
         statement.setWhere(wb);
         DestinyDBStatementResult result = statement.executeSelect();
 
@@ -152,7 +151,7 @@ public class TaskBudgetDetails extends DestinyOption {
         List<TaskBudgetDetails> budgetList = new ArrayList<>();
 
         DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task_budget_details"));
+        statement.setOption(context.manager.optionsListByName().get("task_budget_details"));
 
         StatementWhereBuilder wb = new StatementWhereBuilder();
 

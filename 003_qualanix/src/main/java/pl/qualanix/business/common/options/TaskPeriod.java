@@ -5,7 +5,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -157,7 +156,7 @@ public class TaskPeriod extends DestinyOption {
 
 
         // The option is looked up by the same name that getOptionName returns.
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task_period"));
+        statement.setOption(context.manager.optionsListByName().get("task_period"));
         statement.setWhere(wb);
 
         DestinyDBStatementResult result = statement.executeSelect();
