@@ -17,7 +17,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -88,7 +87,7 @@ public class PhantomTaskGenerator {
         Set<Long> groupIds = getUsedGroups(tasks);
 
         statement.clear();
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task_group"));
+        statement.setOption(context.manager.optionsListByName().get("task_group"));
         StatementWhereBuilder wb = new StatementWhereBuilder();
         DestinyArray ids = new DestinyArray();
         ids.addAll(groupIds);
@@ -112,7 +111,7 @@ public class PhantomTaskGenerator {
         }
         // wybranie prototypów zgrupowanych lub nie, zależnie od trybu
         statement.clear();
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task_prototype")).setWhere(wb);
+        statement.setOption(context.manager.optionsListByName().get("task_prototype")).setWhere(wb);
         DestinyDBStatementResult prototypes = statement.executeSelect();
 
         // The window runs from midnight of the requested day to the next midnight, in the
@@ -137,7 +136,7 @@ public class PhantomTaskGenerator {
             wb.isNull("id_task_group");
         }
 
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task")).setWhere(wb);
+        statement.setOption(context.manager.optionsListByName().get("task")).setWhere(wb);
         DestinyDBStatementResult tasks = statement.executeSelect();
 
         // istniejące zadania z tego dnia bez przypisanego zasobu głównego
@@ -180,7 +179,7 @@ public class PhantomTaskGenerator {
         // All task definitions are loaded once and then looked up per task by key, instead of one
         // query per task.
         DestinyDBStatementResult taskDefinitions =
-                statement.setOption((SysOption) context.manager.optionsListByName().get("task_definition"))
+                statement.setOption(context.manager.optionsListByName().get("task_definition"))
                         .executeSelect();
         int taskRowsCount = taskRows.getRowCount();
         for (int i = 0; i < taskRowsCount; i++) {
@@ -330,7 +329,7 @@ public class PhantomTaskGenerator {
             statement.clear();
             // getRow(0) expects the referenced time period to exist.
             DestinyDBRow timePeriodRow =
-                    statement.setOption((SysOption) context.manager.optionsListByName().get("time_period"))
+                    statement.setOption(context.manager.optionsListByName().get("time_period"))
                             .addWhere("id", idTimePeriod).executeSelect().getRow(0);
 
             // check occurence
@@ -363,7 +362,7 @@ public class PhantomTaskGenerator {
         statement.clear();
         DestinyDBRow taskDefinition =
                 statement
-                        .setOption((SysOption) context.manager.optionsListByName().get("task_definition"))
+                        .setOption(context.manager.optionsListByName().get("task_definition"))
                         .addWhere("id",
                                 Long.valueOf(prototype.getPrimitive("id_task_definition").asLong()))
                         .executeSelect().getRow(0);

@@ -16,7 +16,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -95,7 +94,7 @@ public class ResourceValidator {
         wb.and();
         wb.addCondition("date_to", task.dateFrom(), StatementConst.WhereOperator.GREATER);
         statement.clear();
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task"));
+        statement.setOption(context.manager.optionsListByName().get("task"));
         statement.setWhere(wb);
         DestinyDBStatementResult tasks = statement.executeSelect();
 
@@ -190,7 +189,7 @@ public class ResourceValidator {
         wb.addCondition("date_to", new DestinyPrimitive(endDate.toDate()),
                 StatementConst.WhereOperator.LESS_OR_EQUAL);
         statement.clear();
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task"));
+        statement.setOption(context.manager.optionsListByName().get("task"));
         statement.setWhere(wb);
         DestinyDBStatementResult tasks = statement.executeSelect();
 
@@ -229,7 +228,7 @@ public class ResourceValidator {
 
         // pobranie prototypu dla zadania. bez niego niemożliwe jest określenie koniecznych zasobów
         DestinyDBStatementResult statementResult =
-                statement.setOption((SysOption) context.manager.optionsListByName().get("task_prototype"))
+                statement.setOption(context.manager.optionsListByName().get("task_prototype"))
                         .addWhere("id", task.idTaskPrototype()).executeSelect();
 
         // Without a prototype there is no definition to check against, so the task passes.
@@ -244,7 +243,7 @@ public class ResourceValidator {
         // getRow(0) expects the prototype's definition to exist.
         DestinyDBRow taskDefinition =
                 statement
-                        .setOption((SysOption) context.manager.optionsListByName().get("task_definition"))
+                        .setOption(context.manager.optionsListByName().get("task_definition"))
                         .addWhere("id", taskPrototype.getField("id_task_definition").asString())
                         .executeSelect().getRow(0);
 

@@ -20,7 +20,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.ExternalSourceQuery;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -164,7 +163,7 @@ public class CommandExportWorkerDataToPcb extends AbstractCommandHandler {
         wb.addCondition("date_from", new DestinyPrimitive(oStart), StatementConst.WhereOperator.GREATER_OR_EQUAL);
 
         DestinyDBExtStatement statement = new DestinyDBExtStatement(oContext.getDataProvider().getExecutor());
-        statement.setOption((SysOption) oContext.manager.optionsListByName().get("task")).setWhere(wb);
+        statement.setOption(oContext.manager.optionsListByName().get("task")).setWhere(wb);
         return statement.executeSelect();
 
     }

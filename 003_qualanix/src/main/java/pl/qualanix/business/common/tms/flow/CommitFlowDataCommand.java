@@ -24,7 +24,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.CommandHandlerResponse;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -98,7 +97,7 @@ public class CommitFlowDataCommand extends AbstractCommandHandler {
         DestinyMap result = prototypesById.get(prototypeId);
         if (result == null) {
             DestinyDBExtStatement statement = handlerContext.getDataProvider().getStatement();
-            DestinyDBRow taskPrototype = statement.setOption((SysOption) handlerContext.manager.optionsListByName().get("task_prototype")).addWhere("id", new DestinyPrimitive(prototypeId)).executeSelect().getRow(0);
+            DestinyDBRow taskPrototype = statement.setOption(handlerContext.manager.optionsListByName().get("task_prototype")).addWhere("id", new DestinyPrimitive(prototypeId)).executeSelect().getRow(0);
             result = taskPrototype.getValues();
             prototypesById.put(result.getPrimitive("id").asLong(), result);
         }
@@ -126,7 +125,7 @@ public class CommitFlowDataCommand extends AbstractCommandHandler {
 
         wb.addCondition("date_from", new DestinyPrimitive(endDate), StatementConst.WhereOperator.LESS).and().
                 addCondition("date_from", new DestinyPrimitive(startDate), StatementConst.WhereOperator.GREATER_OR_EQUAL);
-        statement.setOption((SysOption) context.manager.optionsListByName().get("task")).setWhere(wb);
+        statement.setOption(context.manager.optionsListByName().get("task")).setWhere(wb);
         statement.setWhere(wb);
         return statement.executeSelect();
     }

@@ -194,7 +194,7 @@ public class EmploymentSummaryManager {
 
         //dla każdej pozycji warunków zatrudnienia
         for (int i = 0; i < termsAndConditions.size(); i++) {
-            TableDomainTermsAndConditionsPos termsAndConditionsPos = (TableDomainTermsAndConditionsPos) termsAndConditions.getPos(i);
+            TableDomainTermsAndConditionsPos termsAndConditionsPos = termsAndConditions.getPos(i);
             EmploymentSummaryResultPosition termSummaryResult = new EmploymentSummaryResultPosition(headerSummary.getWorkerContract());
             termSummaryResult.setTermsAndConditions(termsAndConditionsPos);
             termSummaryResult.setStartDate(headerSummary.startDate());

@@ -15,7 +15,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.ChangeInfo;
 import pl.qualanix.lib.option.handlers.ChangeInfoTracker;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -63,7 +62,7 @@ public class TaskRecordsManager implements ChangeInfoTracker {
      */
     private DestinyMap getAbsencePrototypes(DestinyUserContext context) throws DestinyGlobalException {
 	DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-	statement.setOption((SysOption) context.manager.optionsListByName().get("task_prototype"));
+	statement.setOption(context.manager.optionsListByName().get("task_prototype"));
 
 	StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 	whereBuilder.addCondition("id_task_definition", new DestinyPrimitive(Long.valueOf(8589934594L)), StatementConst.WhereOperator.EQUAL);
@@ -75,7 +74,7 @@ public class TaskRecordsManager implements ChangeInfoTracker {
     private DestinyDBStatementResult getTasks(DestinyUserContext context, DateTime startDate, DateTime endDate, DestinyPrimitive workerId)
 	    throws DestinyGlobalException {
 	DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-	statement.setOption((SysOption) context.manager.optionsListByName().get("task"));
+	statement.setOption(context.manager.optionsListByName().get("task"));
 
 	StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 	// Both bounds are inclusive, unlike the yearly selection in SicknessRecordsManager.

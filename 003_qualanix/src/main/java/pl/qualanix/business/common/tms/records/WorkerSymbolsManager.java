@@ -16,7 +16,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.reports.GroupingMaker;
 import pl.qualanix.lib.reports.IdGroupingValueProvider;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -49,7 +48,7 @@ public class WorkerSymbolsManager
 	protected void load() throws DestinyGlobalException
 	{
 		DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("task"));
+		statement.setOption(context.manager.optionsListByName().get("task"));
 		
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		

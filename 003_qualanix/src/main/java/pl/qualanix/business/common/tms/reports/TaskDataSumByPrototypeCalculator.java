@@ -17,7 +17,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.reports.GroupingMaker;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -127,7 +126,7 @@ public class TaskDataSumByPrototypeCalculator
 			throws DestinyGlobalException
 	{
 		statement.clear();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("task_prototype"));
+		statement.setOption(context.manager.optionsListByName().get("task_prototype"));
 		
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		DestinyArray ids = new DestinyArray();
@@ -156,7 +155,7 @@ public class TaskDataSumByPrototypeCalculator
 			throws DestinyGlobalException
 	{
 		statement.clear();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("worker"));
+		statement.setOption(context.manager.optionsListByName().get("worker"));
 		
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		DestinyArray ids = new DestinyArray();

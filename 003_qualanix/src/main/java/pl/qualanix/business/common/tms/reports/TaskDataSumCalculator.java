@@ -12,7 +12,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.reports.ReportUtils;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -54,7 +53,7 @@ public class TaskDataSumCalculator
 	{
 		// The statement is shared with selectPrototypes, so it is cleared before reuse.
 		this.statement.clear();
-		this.statement.setOption((SysOption) context.manager.optionsListByName().get("task"));
+		this.statement.setOption(context.manager.optionsListByName().get("task"));
 		
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		// The range is half-open: startDate <= date_from < endDate, passed as java.util.Date.
@@ -86,7 +85,7 @@ public class TaskDataSumCalculator
 			throws DestinyGlobalException
 	{
 		this.statement.clear();
-		this.statement.setOption((SysOption) context.manager.optionsListByName().get("task_prototype"));
+		this.statement.setOption(context.manager.optionsListByName().get("task_prototype"));
 		
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		DestinyArray ids = new DestinyArray();

@@ -20,7 +20,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyObject;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.reports.GroupingMaker;
@@ -143,7 +142,7 @@ public class TaskSumByWorkerGroupReport extends BaseLiveOptionHandler {
 		throws DestinyGlobalException {
 
 		DestinyDBExtStatement st = ctx.getDataProvider().getStatement();
-		st.setOption((SysOption) ctx.manager.optionsListByName().get("worker"));
+		st.setOption(ctx.manager.optionsListByName().get("worker"));
 
 		// The same worker condition as in selectTasks, so the worker map used for the group lookup
 		// covers the same workers.
@@ -176,7 +175,7 @@ public class TaskSumByWorkerGroupReport extends BaseLiveOptionHandler {
 		throws DestinyGlobalException {
 
 		DestinyDBExtStatement st = ctx.getDataProvider().getStatement();
-		st.setOption((SysOption) ctx.manager.optionsListByName().get("task_prototype"));
+		st.setOption(ctx.manager.optionsListByName().get("task_prototype"));
 
 		StatementWhereBuilder where = new StatementWhereBuilder();
 		DestinyArray idList = new DestinyArray();

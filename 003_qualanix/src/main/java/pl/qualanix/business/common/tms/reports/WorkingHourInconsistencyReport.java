@@ -24,7 +24,6 @@ import pl.qualanix.lib.dataobjects.DestinyObject;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.reports.GroupingMaker;
@@ -101,13 +100,13 @@ public class WorkingHourInconsistencyReport extends BaseLiveOptionHandler {
 	
 	private DestinyDBStatementResult selectTaskPrototypes(DestinyUserContext context) throws DestinyGlobalException {
 		statement.clear();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("task_prototype"));
+		statement.setOption(context.manager.optionsListByName().get("task_prototype"));
 		return statement.executeSelect();	
 	}
 	
 	private DestinyDBStatementResult selectWorkers(DestinyUserContext context) throws DestinyGlobalException {
 		statement.clear();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("worker"));
+		statement.setOption(context.manager.optionsListByName().get("worker"));
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		whereBuilder.addCondition("status", new DestinyPrimitive(1), WhereOperator.EQUAL);
 		// working on missions
