@@ -13,7 +13,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -66,8 +65,8 @@ public class CommandAddPZPos extends CommandAddWZPZ {
             // position is later filtered out.
             if ( positions.size() > 0 ) {
                 PosRelation.addDocRelation( idDocument, idStorehouseDoc, 
-                    ((SysOption) manager.optionsListByName().get( "purchase_doc" )).id(),
-                    ((SysOption) manager.optionsListByName().get( "storehouse_doc" )).id(), 
+                    manager.optionsListByName().get( "purchase_doc" ).id(),
+                    manager.optionsListByName().get( "storehouse_doc" ).id(), 
                     new DestinyPrimitive( Long.valueOf( 8589935316L ) ), 
                     new DestinyPrimitive( 0 ), commandRequest.context );
                 storehousePositions.addAll( positions );
@@ -114,13 +113,13 @@ public class CommandAddPZPos extends CommandAddWZPZ {
                 PosRelationObj posRelationObj = new PosRelationObj();
                 posRelationObj
                     .setIdDoc1( idDocument )
-                    .setIdSysOptionDoc1( ((SysOption) manager.optionsListByName().get( "purchase_doc" )).id() )
+                    .setIdSysOptionDoc1( manager.optionsListByName().get( "purchase_doc" ).id() )
                     .setIdPos1( purchasePos.id() )
-                    .setIdSysOptionPos1( ((SysOption) manager.optionsListByName().get( "purchase_pos" )).id() )
+                    .setIdSysOptionPos1( manager.optionsListByName().get( "purchase_pos" ).id() )
                     .setIdDoc2( relationToPos.getPrimitive( "id_storehouse_doc" ) )
-                    .setIdSysOptionDoc2( ((SysOption) manager.optionsListByName().get( "storehouse_doc" )).id() )
+                    .setIdSysOptionDoc2( manager.optionsListByName().get( "storehouse_doc" ).id() )
                     .setIdPos2( relationToPos.getPrimitive( "id_storehouse_pos" ) )
-                    .setIdSysOptionPos2( ((SysOption) manager.optionsListByName().get( "storehouse_pos" )).id() )
+                    .setIdSysOptionPos2( manager.optionsListByName().get( "storehouse_pos" ).id() )
                     .setQuantity( relationToPos.getPrimitive( "quantity" ) )
                     .setIdPosRelation( new DestinyPrimitive( Long.valueOf( 8589935316L ) ) );
                 PosRelation.addPosRelation( posRelationObj, commandRequest.context );

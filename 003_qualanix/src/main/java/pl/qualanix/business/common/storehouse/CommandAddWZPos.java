@@ -14,7 +14,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -71,8 +70,8 @@ public class CommandAddWZPos extends CommandAddWZPZ {
             // assigned still gets one.
             if ( positions.size() > 0 ) {
                 PosRelation.addDocRelation( idDocument, idStorehouseDoc, 
-                    ((SysOption) manager.optionsListByName().get( "sale_doc" )).id(),
-                    ((SysOption) manager.optionsListByName().get( "storehouse_doc" )).id(), 
+                    manager.optionsListByName().get( "sale_doc" ).id(),
+                    manager.optionsListByName().get( "storehouse_doc" ).id(), 
                     new DestinyPrimitive( Long.valueOf( 8589935315L ) ), 
                     new DestinyPrimitive( 0 ), commandRequest.context );
                 storehousePositions.addAll( positions );
@@ -134,13 +133,13 @@ public class CommandAddWZPos extends CommandAddWZPZ {
                 PosRelationObj posRelationObj = new PosRelationObj();
                 posRelationObj
                     .setIdDoc1( idDocument )
-                    .setIdSysOptionDoc1( ((SysOption) manager.optionsListByName().get( "sale_doc" )).id() )
+                    .setIdSysOptionDoc1( manager.optionsListByName().get( "sale_doc" ).id() )
                     .setIdPos1( salePos.id() )
-                    .setIdSysOptionPos1( ((SysOption) manager.optionsListByName().get( "sale_pos" )).id() )
+                    .setIdSysOptionPos1( manager.optionsListByName().get( "sale_pos" ).id() )
                     .setIdDoc2( relationToPos.getPrimitive( "id_storehouse_doc" ) )
-                    .setIdSysOptionDoc2( ((SysOption) manager.optionsListByName().get( "storehouse_doc" )).id() )
+                    .setIdSysOptionDoc2( manager.optionsListByName().get( "storehouse_doc" ).id() )
                     .setIdPos2( relationToPos.getPrimitive( "id_storehouse_pos" ) )
-                    .setIdSysOptionPos2( ((SysOption) manager.optionsListByName().get( "storehouse_pos" )).id() )
+                    .setIdSysOptionPos2( manager.optionsListByName().get( "storehouse_pos" ).id() )
                     .setQuantity( relationToPos.getPrimitive( "quantity" ) )
                     .setIdPosRelation( new DestinyPrimitive( Long.valueOf( 8589935315L ) ) );
                 PosRelation.addPosRelation( posRelationObj, commandRequest.context );

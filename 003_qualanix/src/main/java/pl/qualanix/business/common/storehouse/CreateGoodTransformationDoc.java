@@ -45,8 +45,8 @@ public class CreateGoodTransformationDoc {
         pwStorehouseDoc.countPositionSum(context);
         pwStorehouseDoc.save(context); 
         
-        SysOption storehouseDocOptionDef = (SysOption) context.manager.optionsListByName().get("storehouse_doc");
-        SysOption storehousePosOptionDef = (SysOption) context.manager.optionsListByName().get("storehouse_pos");
+        SysOption storehouseDocOptionDef = context.manager.optionsListByName().get("storehouse_doc");
+        SysOption storehousePosOptionDef = context.manager.optionsListByName().get("storehouse_pos");
 
         
 

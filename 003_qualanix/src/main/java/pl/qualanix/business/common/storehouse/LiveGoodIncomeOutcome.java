@@ -91,7 +91,7 @@ private long id = 0;
 
 	private void addData(HandlerResponse response, DestinyPrimitive date, DestinyPrimitive idSysOption, DestinyPrimitive idSysRow, DestinyPrimitive idGoodItem, DestinyPrimitive inOutcome, DestinyPrimitive value) throws DestinyGlobalException {
 		
-		SysOption sysOption = (SysOption)response.request.context.manager.optionListById().get(idSysOption.asString());
+		SysOption sysOption = response.request.context.manager.optionListById().get(idSysOption.asString());
         DestinyDBExtStatement statement = new DestinyDBExtStatement(response.request.context.getDataProvider().getExecutor());
         DestinyArray rows = statement.executeSelectSQL("select * from " + sysOption.name() + " where id = " + idSysRow.getAsSqlString(), "id").getValuesAsArray();
 	    DestinyArray docNo = null;

@@ -13,7 +13,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.reports.ReportUtils;
@@ -158,8 +157,8 @@ public class LiveStorehouseStateForDate extends BaseLiveOptionHandler {
       DestinyManager manager = response.request.context.manager;
       response.addField(SysField.simpleField("id", "Id ", 2L));
       response.addField(SysField.simpleField("id_storehouse_place", "Miejsce przechowywania", 3L,
-            ((SysOption) manager.optionsListByName().get("storehouse_place")).id()));
-      response.addField(SysField.simpleField("id_good_item", "Kartoteka", 3L, ((SysOption) manager.optionsListByName().get("good_item")).id()));
+            manager.optionsListByName().get("storehouse_place").id()));
+      response.addField(SysField.simpleField("id_good_item", "Kartoteka", 3L, manager.optionsListByName().get("good_item").id()));
       response.addField(SysField.simpleField("delivery_date", "Data dostawy", 1L));
       response.addField(SysField.simpleField("delivery_place_date", "Data przyjęcia na miejsce", 1L));
       response.addField(SysField.simpleField("quantity", "Ilość pozostała", 12L));

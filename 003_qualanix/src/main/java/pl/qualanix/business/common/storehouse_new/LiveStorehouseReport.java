@@ -13,7 +13,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -174,11 +173,11 @@ public class LiveStorehouseReport extends BaseLiveOptionHandler {
         if (storehouseReportType.asLong() == 8589935678L) {
             // Id columns point to their option, so each value can refer to the sale or storehouse
             // record.
-            response.addField(SysField.simpleField("id_sale_pos", "Pozycja sprzedaży", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("sale_pos")).id()));
-            response.addField(SysField.simpleField("id_sale_doc", "Dokument sprzedaży", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("sale_doc")).id()));
+            response.addField(SysField.simpleField("id_sale_pos", "Pozycja sprzedaży", 3L, response.request.context.manager.optionsListByName().get("sale_pos").id()));
+            response.addField(SysField.simpleField("id_sale_doc", "Dokument sprzedaży", 3L, response.request.context.manager.optionsListByName().get("sale_doc").id()));
         } else if (storehouseReportType.asLong() == 8589935679L) {
-            response.addField(SysField.simpleField("id_storehouse_pos", "Pozycja magazynowa", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("storehouse_pos")).id()));
-            response.addField(SysField.simpleField("id_storehouse_doc", "Dokument magazynowy", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("storehouse_doc")).id()));
+            response.addField(SysField.simpleField("id_storehouse_pos", "Pozycja magazynowa", 3L, response.request.context.manager.optionsListByName().get("storehouse_pos").id()));
+            response.addField(SysField.simpleField("id_storehouse_doc", "Dokument magazynowy", 3L, response.request.context.manager.optionsListByName().get("storehouse_doc").id()));
         }
 
         response.addField(SysField.simpleField("purchase_value_existing", "Wartość zakupu obecna", 12L));

@@ -29,7 +29,6 @@ import pl.qualanix.lib.option.DestinyAbstractOption;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.DestinyOptionFactory;
 import pl.qualanix.lib.option.DestinyRegister;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -499,7 +498,7 @@ public class DeliveryValuation extends DestinyRegister {
           return DestinyDecimal.ZERO;
         }
         DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, executor);
-        abstractOption.setOptionName(((SysOption) context.manager.optionListById().get(sourceDelivery.idOption().asString())).name().asString());
+        abstractOption.setOptionName(context.manager.optionListById().get(sourceDelivery.idOption().asString()).name().asString());
         abstractOption.get(sourceDelivery.idRow());
         DestinyDecimal purchaseValueFromSourceDelivery = abstractOption.getValues().getPrimitive("purchase_value").asDD();
         
@@ -567,7 +566,7 @@ public class DeliveryValuation extends DestinyRegister {
 
             for (int i = 0; i < result.getRowCount(); i++) {
                 DeliveryInOut deliveryToUpdate = new DeliveryInOut(result.getRow(i).getValues(), executor);
-                String sourceOptionName = ((SysOption) context.manager.optionListById().get(deliveryToUpdate.idOption().asString())).name().asString();
+                String sourceOptionName = context.manager.optionListById().get(deliveryToUpdate.idOption().asString()).name().asString();
                 DestinyOption option = DestinyOptionFactory.createInstance(sourceOptionName, deliveryToUpdate.idRow(), executor);
                 StorehouseOption storehouseOption = StorehouseOptionFactory.getStorehouseOption(option, executor, context.manager);
 

@@ -14,7 +14,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysUserGroup;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -284,7 +283,7 @@ public class LiveDeliveryInOut extends BaseLiveOptionHandler {
 			resultRow.setParam("id_document_type_sub", row.getData("sa_doc").getPrimitive("id_document_type_sub"));
 			resultRow.setParam("id_customer", row.getData("sa_doc").getPrimitive("id_customer"));
 			resultRow.setParam("good_invoice_name", row.getData("sa_pos").getPrimitive("good_name"));
-			resultRow.setParam("_sys_id_option", ((SysOption) manager.optionsListByName().get("sale_doc")).id());
+			resultRow.setParam("_sys_id_option", manager.optionsListByName().get("sale_doc").id());
 			resultRow.setParam("_sys_id_row", row.getData("sa_doc").getPrimitive("id"));
 	
 		} else if (row.getData("st_pos").hasParameter("id")) {
@@ -296,7 +295,7 @@ public class LiveDeliveryInOut extends BaseLiveOptionHandler {
 			resultRow.setParam("id_document_type", row.getData("st_doc").getPrimitive("id_document_type"));
 			resultRow.setParam("id_document_type_sub", row.getData("st_doc").getPrimitive("id_document_type_sub"));
 			resultRow.setParam("id_customer", row.getData("st_doc").getPrimitive("id_customer"));
-			resultRow.setParam("_sys_id_option", ((SysOption) manager.optionsListByName().get("storehouse_doc")).id());
+			resultRow.setParam("_sys_id_option", manager.optionsListByName().get("storehouse_doc").id());
 			resultRow.setParam("_sys_id_row", row.getData("st_doc").getPrimitive("id"));
 		} else if(row.getData("p_pos").hasParameter("id")) {
 
@@ -306,7 +305,7 @@ public class LiveDeliveryInOut extends BaseLiveOptionHandler {
 			resultRow.setParam("id_document_type", row.getData("p_doc").getPrimitive("id_document_type"));
 			resultRow.setParam("id_document_type_sub", row.getData("p_doc").getPrimitive("id_document_type_sub"));
 			resultRow.setParam("id_customer", row.getData("p_doc").getPrimitive("id_customer"));
-			resultRow.setParam("_sys_id_option", ((SysOption) manager.optionsListByName().get("purchase_doc")).id());
+			resultRow.setParam("_sys_id_option", manager.optionsListByName().get("purchase_doc").id());
 			resultRow.setParam("_sys_id_row", row.getData("p_doc").getPrimitive("id"));
 		}
 	}
@@ -331,9 +330,9 @@ public class LiveDeliveryInOut extends BaseLiveOptionHandler {
 		}
 		response.addField(SysField.simpleField("good_invoice_name", "Nazwa na fakturze", 1L));
 		// Lookup columns carry the id of the option their values refer to.
-		response.addField(SysField.simpleField("id_document_type", "Typ dokumentu", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("document_type")).id()));
-		response.addField(SysField.simpleField("id_document_type_sub", "Rodzaj dokumentu", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("document_type")).id()));
-		response.addField(SysField.simpleField("id_customer", "Kontrahent", 3L, ((SysOption) response.request.context.manager.optionsListByName().get("customer")).id()));
+		response.addField(SysField.simpleField("id_document_type", "Typ dokumentu", 3L, response.request.context.manager.optionsListByName().get("document_type").id()));
+		response.addField(SysField.simpleField("id_document_type_sub", "Rodzaj dokumentu", 3L, response.request.context.manager.optionsListByName().get("document_type").id()));
+		response.addField(SysField.simpleField("id_customer", "Kontrahent", 3L, response.request.context.manager.optionsListByName().get("customer").id()));
 		response.addField(SysField.simpleField("note", "Informacja dodatkowa", 1L));
 		
 		return response;

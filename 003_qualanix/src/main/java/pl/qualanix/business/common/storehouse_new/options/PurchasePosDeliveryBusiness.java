@@ -15,7 +15,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -259,9 +258,9 @@ public class PurchasePosDeliveryBusiness extends DestinyBusinessObject {
 						// The row is linked by the outgoing record's option: "sale_pos" links a
 						// sale position, "storehouse_pos" links a storehouse position. Any other
 						// option gets neither link.
-						if(outcome.deliveryInOut().idOption().asLong() == ((SysOption) context.manager.optionsListByName().get("sale_pos")).id().asLong()) {
+						if(outcome.deliveryInOut().idOption().asLong() == context.manager.optionsListByName().get("sale_pos").id().asLong()) {
 							purchasePosAdjustCost.setIdSalePos(outcome.deliveryInOut().idRow());
-						} else if(outcome.deliveryInOut().idOption().asLong() == ((SysOption) context.manager.optionsListByName().get("storehouse_pos")).id().asLong()) {
+						} else if(outcome.deliveryInOut().idOption().asLong() == context.manager.optionsListByName().get("storehouse_pos").id().asLong()) {
 							purchasePosAdjustCost.setIdStorehousePos(outcome.deliveryInOut().idRow());
 						}
 						purchasePosAdjustCost.insert(context);

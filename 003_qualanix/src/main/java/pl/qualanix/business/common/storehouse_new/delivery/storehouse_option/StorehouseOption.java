@@ -230,7 +230,7 @@ public abstract class StorehouseOption {
      * disagree.
      */
     public static void storehouseChanged(DestinyUserContext context, DestinyOption document, String posOptionName, String docFkFieldName) throws DestinyGlobalException {
-        SysOption posOptionDef = (SysOption) context.manager.optionsListByName().get(posOptionName);
+        SysOption posOptionDef = context.manager.optionsListByName().get(posOptionName);
 
         Option goodItemOption = new Option(context.manager, "good_item");
         Option goodOption = new Option(context.manager, "good");

@@ -40,7 +40,7 @@ public class StorehouseOptionFactory {
     public static StorehouseOption getStorehouseOption(DestinyPrimitive idSysOption, DestinyPrimitive idRow, DestinyExecutor executor, DestinyManager manager) throws DestinyGlobalException {
         // The definition is looked up by the id as a string. An empty option of that name is then
         // created and loaded with idRow before wrapping.
-        SysOption optionDef = (SysOption) manager.optionListById().get(idSysOption.asString());
+        SysOption optionDef = manager.optionListById().get(idSysOption.asString());
         DestinyOption option = DestinyOptionFactory.createInstance(optionDef.name().asString(), new DestinyMap(), executor);
         option.get(idRow);
 

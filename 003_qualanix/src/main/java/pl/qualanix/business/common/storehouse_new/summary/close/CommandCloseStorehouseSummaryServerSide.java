@@ -31,7 +31,7 @@ public class CommandCloseStorehouseSummaryServerSide extends AbstractCommandHand
 
         // Only the first selected row is closed, and any further ids are ignored. The cast assumes
         // the row id arrives as a Long.
-        long id_row = (Long) commandObject.asRowCommand().rowIds.get(0);
+        long id_row = commandObject.asRowCommand().rowIds.get(0);
         final StorehouseSummary storehouseSummary = new StorehouseSummary(context.getDataProvider().getExecutor(),
                 new DestinyPrimitive(Long.valueOf(id_row)));
 
