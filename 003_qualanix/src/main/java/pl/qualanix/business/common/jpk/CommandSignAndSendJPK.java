@@ -163,7 +163,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
       DestinyPrimitive idRow = commandObject.commandData.getPrimitive("id_row");
       String file = commandObject.commandData.getPrimitiveAsString("jpk_file");
       DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
-      SysOption optionDef = (SysOption)commandRequest.context.manager.optionListById().get(idSysOption.asString());
+      SysOption optionDef = commandRequest.context.manager.optionListById().get(idSysOption.asString());
       abstractOption.setOptionName(optionDef.name().asString());
       SysFileExport fileExport = new SysFileExport(null, commandRequest.getExecutor());
       Logger jpkLogger = DestinyLoggerFactory.getNamedLogger("_destiny_jpk");
@@ -517,7 +517,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
       HandlerResponse response = new HandlerResponse();
       String idSysOption = commandObject.commandData.getPrimitiveAsString("id_sys_option");
       DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
-      SysOption optionDef = (SysOption)commandRequest.context.manager.optionListById().get(idSysOption);
+      SysOption optionDef = commandRequest.context.manager.optionListById().get(idSysOption);
       abstractOption.setOptionName(optionDef.name().asString());
       Logger jpkLogger = DestinyLoggerFactory.getNamedLogger("_destiny_jpk");
 
@@ -579,7 +579,7 @@ public class CommandSignAndSendJPK extends AbstractThinConnectorCommandHandler {
       String idSysOption = commandObject.commandData.getPrimitiveAsString("id_sys_option");
       DestinyPrimitive referenceNumber = commandObject.commandData.getPrimitive("reference_number");
       DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
-      SysOption optionDef = (SysOption)commandRequest.context.manager.optionListById().get(idSysOption);
+      SysOption optionDef = commandRequest.context.manager.optionListById().get(idSysOption);
       abstractOption.setOptionName(optionDef.name().asString());
 
       try {

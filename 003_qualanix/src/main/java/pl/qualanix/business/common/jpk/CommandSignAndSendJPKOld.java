@@ -65,7 +65,7 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
 
         // One option object is reused for all rows; get(rowId) reloads its values on each pass.
         DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
-        SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(idSysOption.asString());
+        SysOption optionDef = commandRequest.context.manager.optionListById().get(idSysOption.asString());
         abstractOption.setOptionName(optionDef.name().asString());
 
         List<Long> rowIds = commandObject.asRowCommand().rowIds;
@@ -90,7 +90,7 @@ public class CommandSignAndSendJPKOld extends AbstractCommandHandler {
                     response.errorMessage = new DestinyPrimitive("Nieobsługiwany rodzaj JPK");
                     continue;
                 }
-                SysOption jpkHeaderOptionDef = (SysOption) commandRequest.context.manager.optionListById().get(jpkIdSysOption.asString());
+                SysOption jpkHeaderOptionDef = commandRequest.context.manager.optionListById().get(jpkIdSysOption.asString());
                 jpkHeaderOption.setOptionName(jpkHeaderOptionDef.name().asString());
                 jpkHeaderOption.get("id_snapshot", new DestinyPrimitive(rowId));
             } else {

@@ -25,7 +25,6 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -200,7 +199,7 @@ public class CommandImportBankTransfer extends AbstractCommandHandler {
 		if (!optionsListByName.containsKey("bank_transfer")) {
 			return;
 		}else if (moneyPos.outcome().hasValue()) {
-			if (!((SysField)optionsListByName.get("bank_transfer").fields.get("amount")).isExternal()) {
+			if (!optionsListByName.get("bank_transfer").fields.get("amount").isExternal()) {
 				return;
 			}
 		}

@@ -74,8 +74,8 @@ public class MoneyDoc extends DestinyOption implements Numerable {
      * or the casts fail.
      */
     public SysField getNumerationField(DestinyManager manager) {
-        return (SysField) ((SysOption) manager.optionsListByName()
-                .get(getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName()
+                .get(getOptionName()).fields.get("doc_no");
     }
 
     public DestinyPrimitive dateTo() {

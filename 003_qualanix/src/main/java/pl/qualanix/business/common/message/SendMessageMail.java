@@ -84,7 +84,7 @@ public class SendMessageMail extends SendMessage {
         // directly and no definition is passed.
         if(actRow == null) {
             // pobieram obiekt z id_obiektu i id_sys_obiektu
-            SysOption optionObjectDef = (SysOption)context.manager.optionListById().get(idSysOptionObject.asString());
+            SysOption optionObjectDef = context.manager.optionListById().get(idSysOptionObject.asString());
             DestinyAbstractOption abstractObjectOption = new DestinyAbstractOption(null, executor);
             abstractObjectOption.setOptionName(optionObjectDef.name().asString());
 
@@ -107,7 +107,7 @@ public class SendMessageMail extends SendMessage {
         if(receiver!=null && receiver.hasValue()) {
             mailTo = receiver.asString();
         } else if (idSysOptionRecipient != null && idRowRecipient != null) {
-            SysOption optionRecipientDef = (SysOption)context.manager.optionListById().get(idSysOptionRecipient.asString());
+            SysOption optionRecipientDef = context.manager.optionListById().get(idSysOptionRecipient.asString());
             DestinyAbstractOption abstractRecipientOption = new DestinyAbstractOption(null, executor);
             abstractRecipientOption.setOptionName(optionRecipientDef.name().asString());
 

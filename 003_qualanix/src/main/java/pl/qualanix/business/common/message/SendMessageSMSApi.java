@@ -52,7 +52,7 @@ public class SendMessageSMSApi extends SendMessage {
         if (actRow == null)
         {
             // pobieram obiekt z id_obiektu i id_sys_obiektu
-            SysOption optionContentDef = (SysOption) context.manager.optionListById().get(idSysOptionObject.asString());
+            SysOption optionContentDef = context.manager.optionListById().get(idSysOptionObject.asString());
             DestinyAbstractOption abstractContentOption = new DestinyAbstractOption(null, context.getDataProvider().getExecutor());
             abstractContentOption.setOptionName(optionContentDef.name().asString());
 
@@ -102,7 +102,7 @@ public class SendMessageSMSApi extends SendMessage {
         } else
         {
             // pobieram obiekt z id_obiektu i id_sys_obiektu
-            SysOption optionPhoneDef = (SysOption) context.manager.optionListById().get(idSysOptionRecipient.asString());
+            SysOption optionPhoneDef = context.manager.optionListById().get(idSysOptionRecipient.asString());
             DestinyAbstractOption abstractPhoneOption = new DestinyAbstractOption(null, context.getDataProvider().getExecutor());
             abstractPhoneOption.setOptionName(optionPhoneDef.name().asString());
 

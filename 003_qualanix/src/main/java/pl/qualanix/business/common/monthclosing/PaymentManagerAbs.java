@@ -10,7 +10,6 @@ import pl.qualanix.business.common.options.Settlement;
 import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.ChangeInfo;
 import pl.qualanix.lib.option.handlers.ChangeInfoTracker;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -50,7 +49,7 @@ public abstract class PaymentManagerAbs implements ChangeInfoTracker
         StatementWhereBuilder where = new StatementWhereBuilder();
         where.addCondition("doc_date", new DestinyPrimitive(startDate), StatementConst.WhereOperator.GREATER_OR_EQUAL).and()
                 .addCondition("doc_date", new DestinyPrimitive(endDate), StatementConst.WhereOperator.LESS).and()
-                .addCondition("id_sys_option", ((SysOption) userContext.manager.optionsListByName().get("offices")).id(), StatementConst.WhereOperator.EQUAL)
+                .addCondition("id_sys_option", userContext.manager.optionsListByName().get("offices").id(), StatementConst.WhereOperator.EQUAL)
                 .and().addCondition("id_cust_row", idOffice, StatementConst.WhereOperator.EQUAL);
 
         final Settlement settlementOption = new Settlement(null, userContext.getDataProvider().getExecutor());
@@ -80,7 +79,7 @@ public abstract class PaymentManagerAbs implements ChangeInfoTracker
         StatementWhereBuilder where = new StatementWhereBuilder();
         where.addCondition("payment_date", new DestinyPrimitive(startDate), StatementConst.WhereOperator.GREATER_OR_EQUAL).and()
                 .addCondition("payment_date", new DestinyPrimitive(endDate), StatementConst.WhereOperator.LESS).and()
-                .addCondition("id_sys_option", ((SysOption) userContext.manager.optionsListByName().get("offices")).id(), StatementConst.WhereOperator.EQUAL)
+                .addCondition("id_sys_option", userContext.manager.optionsListByName().get("offices").id(), StatementConst.WhereOperator.EQUAL)
                 .and().addCondition("id_cust_row", idOffice, StatementConst.WhereOperator.EQUAL).and()
                 .addCondition("cleared_id", new DestinyPrimitive(Integer.valueOf(0)), StatementConst.WhereOperator.DIFFERENT_THAN);
 

@@ -73,7 +73,7 @@ public class OperationFixMissingSettlements extends Operation {
 	 * @throws DestinyGlobalException 
 	 */
 	private boolean updateSettlements(DestinyUserContext context, Document doc, DestinyPrimitive docId, String optionName) throws DestinyGlobalException {
-		SysOption optionDef = (SysOption)context.manager.optionsListByName().get(optionName);
+		SysOption optionDef = context.manager.optionsListByName().get(optionName);
 		
 		SettlementObject settlementObject = new SettlementObject();
 		settlementObject = settlementObject.fromDocument(doc, context, context.getDataProvider().getExecutor());
@@ -84,7 +84,7 @@ public class OperationFixMissingSettlements extends Operation {
 	
 	private DestinyMap getDocumentsWithNoSettlements(DestinyUserContext context, String optionName) throws DestinyGlobalException {
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-		SysOption optionDef = (SysOption)context.manager.optionsListByName().get(optionName);
+		SysOption optionDef = context.manager.optionsListByName().get(optionName);
 		String sqlToExecute = String.format(SQL, optionName, optionDef.id().asString());
 		return statement.executeSelectSQL(sqlToExecute, "id");
 	}

@@ -9,7 +9,6 @@ import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -67,9 +66,9 @@ public class OperationFixPaidSettlements extends Operation {
 					&& settlement.idOption().hasValue()) {
 				// The statement is reused; clear drops the previous query first.
 				statement.clear();
-				statement.selectDataFrom(((SysOption)context.manager
+				statement.selectDataFrom(context.manager
 							.optionListById()
-							.get(settlement.idOption().asString()))
+							.get(settlement.idOption().asString())
 							.name()
 							.asString());
 				statement.addWhere("id", settlement.idRow());

@@ -9,7 +9,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyAbstractOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
 
@@ -37,9 +36,9 @@ public class OperationFixSettlementLogisticPlaceBusinessPlace extends Operation 
 				// The source row is loaded generically from the table named by the option in
 				// id_option.
 				DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, context.getDataProvider().getExecutor());
-				abstractOption.setOptionName(((SysOption)context.manager
+				abstractOption.setOptionName(context.manager
 						.optionListById()
-						.get(settlement.idOption().asString()))
+						.get(settlement.idOption().asString())
 						.name()
 						.asString());
 				abstractOption.get(settlement.idRow());

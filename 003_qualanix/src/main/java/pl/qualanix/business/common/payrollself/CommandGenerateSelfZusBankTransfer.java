@@ -54,8 +54,8 @@ public class CommandGenerateSelfZusBankTransfer extends AbstractCommandHandler {
 		// Options are looked up by name. Rows from "zus_dra" make DRA transfers and rows from
 		// "zus_raport_worker" make RCA transfers. An id matching neither creates nothing, but the
 		// response below is still built.
-		SysOption zusDraOpt = (SysOption) context.manager.optionsListByName().get("zus_dra");
-		SysOption zusRaportWorkerOpt = (SysOption) context.manager.optionsListByName().get("zus_raport_worker");
+		SysOption zusDraOpt = context.manager.optionsListByName().get("zus_dra");
+		SysOption zusRaportWorkerOpt = context.manager.optionsListByName().get("zus_raport_worker");
 		BankTransferManager bankTransferManager = new BankTransferManager();
 
 		// w zaleznosci od typu tworzymy odpowiedni przelew

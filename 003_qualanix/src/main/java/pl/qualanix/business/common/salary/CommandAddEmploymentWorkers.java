@@ -12,7 +12,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -81,7 +80,7 @@ public class CommandAddEmploymentWorkers extends AbstractCommandHandler {
 				payrollSalaries.addMapParam(salaries.getValues());
 				
 				// Each created row is refreshed in the salaries viewer.
-				response.getViewerActions().addRefreshRow(((SysOption) commandRequest.context.manager.optionsListByName().get("salaries")).id(), salaries.id());
+				response.getViewerActions().addRefreshRow(commandRequest.context.manager.optionsListByName().get("salaries").id(), salaries.id());
 			}
 		}
 		return response;

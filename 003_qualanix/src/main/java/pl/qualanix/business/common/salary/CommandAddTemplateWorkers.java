@@ -13,7 +13,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -114,7 +113,7 @@ public class CommandAddTemplateWorkers extends AbstractCommandHandler {
 				salaries.save(context);
 				payrollSalaries.addMapParam(salaries.getValues());
 				
-				response.getViewerActions().addRefreshRow(((SysOption) commandRequest.context.manager.optionsListByName().get("salaries")).id(), salaries.id());
+				response.getViewerActions().addRefreshRow(commandRequest.context.manager.optionsListByName().get("salaries").id(), salaries.id());
 			}
 		}
 		

@@ -10,7 +10,6 @@ import pl.qualanix.lib.dataobjects.DestinyObjectComparator;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -63,7 +62,7 @@ public class CommandCheckSalary extends AbstractCommandHandler {
 
 	private CheckResult checkSalary(DestinyUserContext context, Long idRow) throws DestinyGlobalException {
 		CheckResult result =new CheckResult();
-		SysOption salaryOptionDef = (SysOption) context.manager.optionsListByName().get("salaries");
+		SysOption salaryOptionDef = context.manager.optionsListByName().get("salaries");
 
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
 
@@ -133,7 +132,7 @@ public class CommandCheckSalary extends AbstractCommandHandler {
 			// message, and the remaining fields are still listed.
 			try{
 			if (salaryOptionDef.fields.containsKey(notEqualKey)) {
-				keyname = ((SysField) salaryOptionDef.fields.get(notEqualKey)).title().asString();
+				keyname = salaryOptionDef.fields.get(notEqualKey).title().asString();
 			} else {
 				keyname = notEqualKey;
 			}

@@ -9,7 +9,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.reportbi.BIReportUtils;
@@ -120,7 +119,7 @@ public class LiveSettlementAtDate extends BaseLiveOptionHandler {
 
 		response.addField(SysField.simpleField("id", "Id ", 2L));
 		response.addField(SysField.simpleField("id_cust_row", "Kontrahent", 109L));
-		final SysField id_sys_option = SysField.simpleField("id_sys_option", "Rodzaj podmiotu", 3L, ((SysOption) manager.optionsListByName().get("sys_option")).id());
+		final SysField id_sys_option = SysField.simpleField("id_sys_option", "Rodzaj podmiotu", 3L, manager.optionsListByName().get("sys_option").id());
 		response.addField(id_sys_option);
 		// Kept as a column but hidden. In the aged path it is also a group key.
 		id_sys_option.setHide(new DestinyPrimitive(Boolean.valueOf(true)));
@@ -132,7 +131,7 @@ public class LiveSettlementAtDate extends BaseLiveOptionHandler {
 		}
 		else {
 			response.addField(SysField.simpleField("id_document_type", "Typ dok.", 3L
-					, ((SysOption) manager.optionsListByName().get("document_type")).id()));
+					, manager.optionsListByName().get("document_type").id()));
 			response.addField(SysField.simpleField("doc_date", "Data dokumentu", 10L));
 			response.addField(SysField.simpleField("sale_date", "Data sprzedaży", 10L));
 			response.addField(SysField.simpleField("due_date", "Termin", 10L));
@@ -149,10 +148,10 @@ public class LiveSettlementAtDate extends BaseLiveOptionHandler {
 			final SysField valueCt = SysField.simpleField("value_ct", "Zobowiązanie", 12L);
 			valueCt.setIsCurrency(true);
 			response.addField(valueCt);
-			response.addField(SysField.simpleField("id_account_def","Grupa.", 3L, ((SysOption) manager.optionsListByName().get("account_def")).id()));
+			response.addField(SysField.simpleField("id_account_def","Grupa.", 3L, manager.optionsListByName().get("account_def").id()));
 			response.addField(SysField.simpleField("due_days","Dni po terminie", 8L));
 			final SysField idCurrency = SysField.simpleField("id_currency", "Waluta", 3L,
-							((SysOption) manager.optionsListByName().get("currency")).id());
+							manager.optionsListByName().get("currency").id());
 			// Currency ids are excluded from summing.
 			idCurrency.setNotSumable(true);
 			response.addField(idCurrency);

@@ -742,7 +742,7 @@ public class PaymentBusiness extends DestinyBusinessObject {
         // The new ids start above the largest key already in the response, so added rows do not
         // overwrite loaded ones.
         if (request.getResponse().data.size() > 0) {
-            String maxId = (String) Collections.max(request.getResponse().data.getKeysAsList());
+            String maxId = Collections.max(request.getResponse().data.getKeysAsList());
             nextId = Long.parseLong(maxId);
         }
 

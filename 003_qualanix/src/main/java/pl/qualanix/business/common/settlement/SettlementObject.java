@@ -24,7 +24,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -81,7 +80,7 @@ public class SettlementObject {
     public SettlementObject fromEconomicsEvent(EconomicsEventDoc doc, DestinyUserContext context, DestinyExecutor executor) throws DestinyGlobalException {
         SettlementObject settlementObject = fromDocument(doc, context, executor);
         if (doc.idWorker().hasValue()) {
-            settlementObject.custOption = ((SysOption) context.manager.optionsListByName().get("worker")).id();
+            settlementObject.custOption = context.manager.optionsListByName().get("worker").id();
             settlementObject.custRow = doc.idWorker();
         }
         return settlementObject;
@@ -93,7 +92,7 @@ public class SettlementObject {
         this.idPaymentWay = doc.idPaymentWay();
         this.cashBasis = new SettlementCashBasis();
         this.number = doc.getDocumentNumber();
-        this.idAccountDef = getAccountDef((Document) doc, context);
+        this.idAccountDef = getAccountDef(doc, context);
         this.date = doc.getDocumentDate();
         this.value = doc.getTotalInitialValue();
         this.cashPayment = doc.getCashPayment();
@@ -355,7 +354,7 @@ public class SettlementObject {
      * below qualifies.
      */
     private boolean goesWhenExtendedSettlement(DestinyPrimitive date, DestinyExecutor executor) throws DestinyGlobalException {
-        if (SysConfigCompanyBiz.isExtendedSettlement(date, (DestinyPrimitive) currency.id(), executor)) {
+        if (SysConfigCompanyBiz.isExtendedSettlement(date, currency.id(), executor)) {
             return idDocumentType.asLong() == 8589934598l;
         }
         return false;

@@ -383,7 +383,7 @@ public class VatRegisterBusiness
             Map<Long, Integer> vatTypesCount = new HashMap<Long, Integer>(); 
             
             VatRegister vatRegister = vatRegistersToAdd.values().iterator().next();
-            TableDomainVatSummaryRegister summaryRegister = (TableDomainVatSummaryRegister) vatRegister.vatSummaryTable();
+            TableDomainVatSummaryRegister summaryRegister = vatRegister.vatSummaryTable();
 
             // Counts distinct register types across the summary rows. The purchase type is used
             // when positive, otherwise the sale type. Rows with neither are not counted.

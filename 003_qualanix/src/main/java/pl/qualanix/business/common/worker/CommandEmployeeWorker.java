@@ -18,7 +18,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.TableDomainAddress;
 import pl.qualanix.lib.option.handlers.CommandHandlerResponse;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
@@ -69,7 +68,7 @@ public class CommandEmployeeWorker extends AbstractCommandHandler {
 		// address line.
 		if (address.hasValue()){
 			DestinyOptionData od = new DestinyOptionData();
-			od.def = (SysOption) handlerContext.manager.optionsListByName().get("worker");
+			od.def = handlerContext.manager.optionsListByName().get("worker");
 			od.setData(address.getArray().getMap(0));
 			ScriptResult scriptResult = new ScriptExecutorEngine().runScriptFromName(new DestinyPrimitive("street_address_line"), handlerContext, od, null);
 			if (scriptResult != null && scriptResult.success){

@@ -106,7 +106,7 @@ public class CommandRetrieveJpkUpo extends AbstractCommandHandler
 			DestinyPrimitive idSysOption = commandObject.asRowCommand().idSysOption;
 			Long jpkHeaderRow = rowId;
 			
-			SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get( idSysOption.asString() );
+			SysOption optionDef = commandRequest.context.manager.optionListById().get( idSysOption.asString() );
 			jpkHeaderOption.setOptionName( optionDef.name().asString() );
 			
 			/* 	We received row within category option (SII Information) 
@@ -122,7 +122,7 @@ public class CommandRetrieveJpkUpo extends AbstractCommandHandler
 				
 				idSysOption = getJpkHeaderIdOption( snapshot.idSnapshotKind().asLong() );
 				if( idSysOption == null ) continue;
-				optionDef = (SysOption) commandRequest.context.manager.optionListById().get( idSysOption.asString() );
+				optionDef = commandRequest.context.manager.optionListById().get( idSysOption.asString() );
 				jpkHeaderOption.setOptionName( optionDef.name().asString() );
 				
 				jpkHeaderOption.get( "id_snapshot", new DestinyPrimitive( rowId ) );

@@ -9,7 +9,6 @@ import pl.qualanix.enums.NumerationMethod;
 import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -148,7 +147,7 @@ public class BookNumerationManager {
         BookNumberProvider numberProvider = new BookNumberProvider();
         numberProvider.initialize(startingNumber);
 
-        NumerationManager numerationManager = new NumerationManager(numberField, (SysOption) userContext.manager.optionsListByName().get(optionName));
+        NumerationManager numerationManager = new NumerationManager(numberField, userContext.manager.optionsListByName().get(optionName));
         // This switch has no default case. Any other order leaves orderCols null, and the rows are
         // then selected unordered.
         switch (numerationOrder) {

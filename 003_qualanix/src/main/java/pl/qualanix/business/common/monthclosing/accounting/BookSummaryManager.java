@@ -11,7 +11,6 @@ import pl.qualanix.business.common.options.IncomeOutcomeBook;
 import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -42,7 +41,7 @@ public class BookSummaryManager {
 
 		DestinyDBExtStatement statement = userContext.getDataProvider().getStatement();
 
-		statement.setOption((SysOption) userContext.manager.optionsListByName().get("income_outcome_book"));
+		statement.setOption(userContext.manager.optionsListByName().get("income_outcome_book"));
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		// Half-open range: rows dated from startDate inclusive up to endDate exclusive, so periods
 		// that share a boundary date never count the same row twice.

@@ -100,7 +100,7 @@ public class LumpSumSummaryManager {
 			// last position gets the remainder, so the rounded parts add up to zus51. Example:
 			// 100.00 across three equal incomes gives 33.33, 33.33 and 33.34.
 			for (int i = 0; i < result.size() - 1; i++) {
-				TableDomainLumpSumSummaryPos pos = (TableDomainLumpSumSummaryPos) result.getPos(i);
+				TableDomainLumpSumSummaryPos pos = result.getPos(i);
 				DestinyDecimal posValue = pos.income().asDD();
 				DestinyDecimal share = posValue.divide(incomeSum, 8);
 				DestinyDecimal possibleToDeduct = zus51Value.multiply(share).scale2();
@@ -112,7 +112,7 @@ public class LumpSumSummaryManager {
 				pos.calcTax();
 			}
 
-			TableDomainLumpSumSummaryPos lastPos = (TableDomainLumpSumSummaryPos) result.getPos(result.size() - 1);
+			TableDomainLumpSumSummaryPos lastPos = result.getPos(result.size() - 1);
 			// The remainder is taken from the uncapped amounts collected in possibleDeductSum.
 			DestinyDecimal possibleToDeduct = zus51Value.subtract(possibleDeductSum);
 			DestinyDecimal toDeduct = possibleToDeduct.biggerThan(lastPos.income().asDD()) ? lastPos.income().asDD() : possibleToDeduct;

@@ -23,7 +23,6 @@ import pl.qualanix.business.common.options.ZusDra;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysConfig;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateUtils;
 
@@ -40,7 +39,7 @@ public class TaxPaymentManager extends PaymentManagerAbs {
      */
     protected void prepareSettlement(final Settlement settlement, final DestinyUserContext context, final
     DestinyPrimitive idOffice, final DateTime currentDate, final String desc) {
-        settlement.setIdSysOption(((SysOption) context.manager.optionsListByName().get("offices")).id());
+        settlement.setIdSysOption(context.manager.optionsListByName().get("offices").id());
         settlement.setIdCustRow(idOffice);
         settlement.setDocDate(new DestinyPrimitive(currentDate));
         settlement.setIdDocumentType(new DestinyPrimitive(8589934738L));

@@ -276,11 +276,11 @@ public class VatCalculator {
             DestinyDBExtStatement statement = userContext.getDataProvider().getStatement();
 
             saleRegister = selectDataFromRegister(statement,
-                    (SysOption) userContext.manager.optionsListByName().get("vat_sale_register"),
+                    userContext.manager.optionsListByName().get("vat_sale_register"),
                     startDate, endDate);
 
             purchaseRegister = selectDataFromRegister(statement ,
-                    (SysOption) userContext.manager.optionsListByName().get("vat_purchase_register"),
+                    userContext.manager.optionsListByName().get("vat_purchase_register"),
                     startDate, endDate);
 
             // Updated only after both reads return, so a failed read leaves the old range in place

@@ -156,7 +156,7 @@ public class WorkerMonthSalarySumReport extends BaseLiveOptionHandler {
 
         Map<Long, Payroll> payrollsById = selectPayrolls(startDate, endDate, kindDate, context);
 
-        final SysOption salaryOption = (SysOption) context.manager.optionsListByName().get("salaries");
+        final SysOption salaryOption = context.manager.optionsListByName().get("salaries");
 
         // wybiera wszystkie pola typu waluta (domena 12)
         List<SysField> currencyFields = Lists.newArrayList(Iterables.filter(salaryOption.fields.values(),

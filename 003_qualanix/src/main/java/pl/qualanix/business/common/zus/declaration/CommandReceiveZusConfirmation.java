@@ -39,7 +39,7 @@ public class CommandReceiveZusConfirmation extends AbstractCommandHandler {
 
 
         List<ZusEwdSendable> declarations = new ArrayList<ZusEwdSendable>();
-        SysOption option = (SysOption) context.manager.optionListById().get(idSysOption.asString());
+        SysOption option = context.manager.optionListById().get(idSysOption.asString());
 
         for (Long idRow : idSysRows) {
             addDeclaration(declarations, idRow, option, context);

@@ -23,7 +23,6 @@ import pl.qualanix.enums.RowChangeType;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.datetime.DateUtils;
@@ -317,7 +316,7 @@ public class ZusPaymentManager extends PaymentManagerAbs
 		settlement.setIdOwner(owner.id());
 		settlement.setIdDocumentType(new DestinyPrimitive(8589934738L)); //RPT_DEC_ZUS
 		settlement.setIdDocumentTypeSub(new DestinyPrimitive(8589934803L)); //SDTZ_ZUS_ZPK
-		settlement.setIdSysOption(((SysOption) context.manager.optionsListByName().get("offices")).id());
+		settlement.setIdSysOption(context.manager.optionsListByName().get("offices").id());
 		
 		settlement.setIdCustRow(new DestinyPrimitive(8589934593L));
 		

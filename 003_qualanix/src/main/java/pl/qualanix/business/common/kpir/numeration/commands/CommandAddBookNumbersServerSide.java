@@ -82,7 +82,7 @@ public class CommandAddBookNumbersServerSide extends AbstractCommandHandler {
 
         // The book is found by the option id carried in the command data. An unknown id gives
         // null, and then nothing is renumbered.
-        SysOption sysOption = (SysOption) userContext.manager.optionListById().get(idSysOption.asString());
+        SysOption sysOption = userContext.manager.optionListById().get(idSysOption.asString());
 
         if (sysOption != null) {
 
