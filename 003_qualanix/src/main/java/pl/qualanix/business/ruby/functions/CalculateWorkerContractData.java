@@ -7,7 +7,6 @@ import pl.qualanix.enums.DestinyExecutorConst;
 import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -134,7 +133,7 @@ public class CalculateWorkerContractData implements RubyFunction {
 
         DestinyDBExtStatement statement = context.getDataProvider().getStatement();
         DestinyDBStatementResult statementResult = statement
-                .setOption((SysOption) context.manager
+                .setOption(context.manager
                 .optionsListByName()
                 .get("worker_contract"))
                 .setWhere(whereBuilder)

@@ -9,7 +9,6 @@ import pl.qualanix.business.common.config.SysConfigAccidentRate;
 import pl.qualanix.business.common.config.SysConfigCompanyBiz;
 import pl.qualanix.business.common.config.SysConfigPayBenefit;
 import pl.qualanix.business.common.domains.TableDomainComponentsOfPayroll;
-import pl.qualanix.business.common.domains.TableDomainTermsAndConditionsPos;
 import pl.qualanix.business.common.domains.TableDomainWorkerContractOrderSocialSecurity;
 import pl.qualanix.business.common.domains.TableDomainZusAbsence;
 import pl.qualanix.business.common.domains.TableDomainZusFP;
@@ -686,17 +685,17 @@ public class CountSalary implements RubyFunction {
             }
         } else {
             if (mainCivilComponentIs(8589934593l)) {
-                actEdit.setFinalValue("pl_zas", ((TableDomainTermsAndConditionsPos) salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0)).mainComponentOfPayrollValue().asDD());
+                actEdit.setFinalValue("pl_zas", salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0).mainComponentOfPayrollValue().asDD());
             } else {
                 actEdit.setFinalValue("pl_zas", DestinyDecimal.ZERO);
             }
             if (mainCivilComponentIs(8589934594l)) {
-                actEdit.setFinalValue("st_god_zas", ((TableDomainTermsAndConditionsPos) salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0)).mainComponentOfPayrollValue().asDD());
+                actEdit.setFinalValue("st_god_zas", salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0).mainComponentOfPayrollValue().asDD());
             } else {
                 actEdit.setFinalValue("st_god_zas", DestinyDecimal.ZERO);
             }
             if (mainCivilComponentIs(8589934596l)) {
-                actEdit.setFinalValue("kw_um_zlec", ((TableDomainTermsAndConditionsPos) salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0)).mainComponentOfPayrollValue().asDD());
+                actEdit.setFinalValue("kw_um_zlec", salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0).mainComponentOfPayrollValue().asDD());
             } else {
                 actEdit.setFinalValue("kw_um_zlec", DestinyDecimal.ZERO);
             }
@@ -753,7 +752,7 @@ public class CountSalary implements RubyFunction {
      * Checks only the first terms position, and only when the form is a contract form.
      */
     private boolean mainCivilComponentIs(long skladnik) {
-        return isAnyContract() && ((TableDomainTermsAndConditionsPos) salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0)).idComponentsOfPayroll().asLong() == skladnik;
+        return isAnyContract() && salaryContractUtils.lastWorkerContract.getWorkerContract().termsAndConditions().getPos(0).idComponentsOfPayroll().asLong() == skladnik;
     }
 
     private boolean isContractWorkerMain() {
@@ -1195,7 +1194,7 @@ public class CountSalary implements RubyFunction {
         String name;
         for (ComponentsOfPayroll component : payrollComponents) {
             if (component.idPayrollCompDayoff().asLong() == SysConstPayrollCompDayoff.COMP_VARIABLE) {
-                SysField sysField = (SysField) actContext.manager.fieldsById().get(component.idSysFieldSalaries());
+                SysField sysField = actContext.manager.fieldsById().get(component.idSysFieldSalaries());
                 if (sysField == null) {
                     continue;
                 }
@@ -2537,11 +2536,11 @@ public class CountSalary implements RubyFunction {
             return DestinyDecimal.ZERO;
         }
 
-        DestinyDecimal result = ((TableDomainTermsAndConditionsPos) daysSummary.getWorkerContract().termsAndConditions().getPos(0)).mainComponentOfPayrollValue().asDD();
+        DestinyDecimal result = daysSummary.getWorkerContract().termsAndConditions().getPos(0).mainComponentOfPayrollValue().asDD();
 
-        TableDomainComponentsOfPayroll actComp = ((TableDomainTermsAndConditionsPos) daysSummary.getWorkerContract().termsAndConditions().getPos(0)).componentsOfPayroll();
+        TableDomainComponentsOfPayroll actComp = daysSummary.getWorkerContract().termsAndConditions().getPos(0).componentsOfPayroll();
 
-        for (int i = 0; i < ((TableDomainTermsAndConditionsPos) daysSummary.getWorkerContract().termsAndConditions().getPos(0)).componentsOfPayroll().size(); i++) {
+        for (int i = 0; i < daysSummary.getWorkerContract().termsAndConditions().getPos(0).componentsOfPayroll().size(); i++) {
             actComp.wrap(i);
             ComponentsOfPayroll actPayrollComp = getPayrollComponent(actComp.idComponentsOfPayroll());
             if (actPayrollComp.idPayrollCompType().asLong() == 8589934922l) {

@@ -7,7 +7,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.sql.SQLUtils;
 import pl.qualanix.ruby.RubyFunction;
@@ -55,7 +54,7 @@ public class GetRelatedDocList implements RubyFunction {
 			if (row.getPrimitive("id_sys_const_list-pos_relation").asLong() == idSysConstPosRelation.asLong()){
 				// Reads the full row from the table named by the related row's option. The
 				// returned map is keyed by row id, hence getMapParam with id_row.
-				relatedDocData = SQLUtils.getTableRowWhere(context, ((SysOption)context.manager.optionListById().get(row.getPrimitive("id_sys_option").asString())).name().asString(), "id ="+row.getPrimitive("id_row").asSQLString(SQLDataType.LONG_NOT_NULL)).getMapParam(row.getPrimitive("id_row").asString());
+				relatedDocData = SQLUtils.getTableRowWhere(context, context.manager.optionListById().get(row.getPrimitive("id_sys_option").asString()).name().asString(), "id ="+row.getPrimitive("id_row").asSQLString(SQLDataType.LONG_NOT_NULL)).getMapParam(row.getPrimitive("id_row").asString());
 				String docTyp;
 
 				// The subtype code takes precedence over the main document type code.

@@ -25,7 +25,7 @@ public class GetRowValueFromOption implements RubyFunction {
 	}
 
 	private DestinyPrimitive getDataFromRow(DestinyUserContext context, DestinyPrimitive idSysOption, DestinyPrimitive idRow, DestinyPrimitive fieldname) throws DestinyGlobalException {
-		SysOption option = (SysOption) context.manager.optionListById().get(idSysOption);
+		SysOption option = context.manager.optionListById().get(idSysOption);
 		// The field name goes into the select list as given. The table is aliased "o" and the row
 		// id is written as a LONG literal.
 		return SQLUtils.getOneSQLValueSelect(context, fieldname.asString(), option.name()+" o", "o", "o.id = "+idRow.asSQLString(SQLDataType.LONG));

@@ -30,7 +30,6 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysConfig;
 import pl.qualanix.lib.option.definitions.SysConfigUtils;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysUserGroup;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstPrintWay;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -272,7 +271,7 @@ public class ValidateBookVatBusinessableDok implements RubyFunction {
         } else {
             // Child rows in the edit control come first, so changes not yet saved are validated.
             // Stored positions are used only when the control holds none.
-            DestinyArray positions = edit.getChildRowsByOptionId(((SysOption) manager.optionsListByName().get("economics_event_pos")).id());
+            DestinyArray positions = edit.getChildRowsByOptionId(manager.optionsListByName().get("economics_event_pos").id());
             if (positions.isEmpty()) {
                 List<EconomicsEventPos> p = eventDoc.positions(manager);
                 positions = new DestinyArray();

@@ -11,7 +11,6 @@ import pl.qualanix.business.common.options.EconomicsEventPos;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.ruby.EditControl;
 import pl.qualanix.ruby.RubyFunction;
@@ -84,7 +83,7 @@ public class ValidateEconomicsEventDoc implements RubyFunction {
 
     private void checkPositions(EditControl edit, DestinyUserContext context) throws DestinyGlobalException {
         // Child rows are found through the option id looked up by the name "economics_event_pos".
-        DestinyArray positions = edit.getChildRowsByOptionId(((SysOption) context.manager.optionsListByName().get("economics_event_pos")).id());
+        DestinyArray positions = edit.getChildRowsByOptionId(context.manager.optionsListByName().get("economics_event_pos").id());
         List<EconomicsEventPos> elements = wrapPositions(positions, context);
         checkPosPaymentDateNeeded(elements, edit, context);
     }

@@ -126,7 +126,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
         pos.setTextValue(new DestinyPrimitive(companySummary.vatToPay().formatCurrency(2) + " "));
         gridPositions.addPos(pos);
         pos = this.getGridPos(context, 4, y, 60L, false, 65d);
-        pos.setTextValue(new DestinyPrimitive((Object) formatedAccount.format(configCompany.office().vatAccount().asString())));
+        pos.setTextValue(new DestinyPrimitive(formatedAccount.format(configCompany.office().vatAccount().asString())));
         gridPositions.addPos(pos);
         pos = this.getGridPos(context, 5, y, 60L, false, 20d);
         if (configCompanyBiz.vatMethod().asLong() == 8589934682L
@@ -175,7 +175,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
         pos = this.getGridPos(context, 4, y, 60L, false, 65d);
 
         String nr_konta = "";
-        Owner owner = (Owner) new Owner(null, context.getDataProvider().getExecutor()).getFirst();
+        Owner owner = new Owner(null, context.getDataProvider().getExecutor()).getFirst();
         TableDomainOwnerTaxSettings wOwnerTaxSettings = null;
         if (owner.hasValues()) {
             // Settings are taken for the last day of the summary month, e.g. the 28th or 29th for
@@ -194,7 +194,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
 
         // When there is no owner, no tax settings, no office id or no office row, nr_konta stays
         // empty and the formatted empty string is printed.
-        pos.setTextValue(new DestinyPrimitive((Object) formatedAccount.format(nr_konta)));
+        pos.setTextValue(new DestinyPrimitive(formatedAccount.format(nr_konta)));
         gridPositions.addPos(pos);
 
         pos = this.getGridPos(context, 5, y, 60L, false, 20d);
@@ -245,7 +245,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
 
         String nr_konta = configCompany.office().citAccount().asString();
 
-        pos.setTextValue(new DestinyPrimitive((Object) formatedAccount.format(nr_konta)));
+        pos.setTextValue(new DestinyPrimitive(formatedAccount.format(nr_konta)));
         gridPositions.addPos(pos);
         pos = this.getGridPos(context, 5, y, 60L, false, 20d);
         pos.setTextValue(new DestinyPrimitive<String>("CIT-2"));
@@ -286,7 +286,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
         // Dla tej formy prawnej konto urzędu skarbowego właściciela,
         // a gdy go brak - konto urzędu firmy
         if (configCompanyBiz.lawForm().asLong() == 8589934692L) {
-            Owner owner = (Owner) new Owner(null, context.getDataProvider().getExecutor()).getFirst();
+            Owner owner = new Owner(null, context.getDataProvider().getExecutor()).getFirst();
             if (owner.hasValues()) {
                 TableDomainOwnerTaxSettings wOwnerTaxSettings = owner.taxSettingsForDate(new DestinyPrimitive(companySummary
                         .monthYear().asDateTime().dayOfMonth().withMaximumValue()));
@@ -305,7 +305,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
             nr_konta = configCompany.office().pitAccount().asString();
         }
 
-        pos.setTextValue(new DestinyPrimitive((Object) formatedAccount.format(nr_konta)));
+        pos.setTextValue(new DestinyPrimitive(formatedAccount.format(nr_konta)));
         gridPositions.addPos(pos);
 
         pos = this.getGridPos(context, 5, y, 60L, false, 20d);
@@ -348,7 +348,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
         // Unlike PIT-4 there is no fallback to the company office here: for this law form a failed
         // owner lookup leaves the account empty.
         if (configCompanyBiz.lawForm().asLong() == 8589934692L) {
-            Owner owner = (Owner) new Owner(null, context.getDataProvider().getExecutor()).getFirst();
+            Owner owner = new Owner(null, context.getDataProvider().getExecutor()).getFirst();
             if (owner.hasValues()) {
                 TableDomainOwnerTaxSettings wOwnerTaxSettings = owner.taxSettingsForDate(new DestinyPrimitive(companySummary
                         .monthYear().asDateTime().dayOfMonth().withMaximumValue()));
@@ -364,7 +364,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
             nr_konta = configCompany.office().pitAccount().asString();
         }
 
-        pos.setTextValue(new DestinyPrimitive((Object) formatedAccount.format(nr_konta)));
+        pos.setTextValue(new DestinyPrimitive(formatedAccount.format(nr_konta)));
         gridPositions.addPos(pos);
         pos = this.getGridPos(context, 5, y, 60L, false, 20d);
         pos.setTextValue(new DestinyPrimitive<String>("PIT-8A"));
@@ -588,7 +588,7 @@ public class GetComponentsOfAccountsCompanySummaryToPrint implements RubyFunctio
             // Owner office and the linear tax flag are read only for this law form; otherwise the
             // owner address stays empty and tax_liniowo stays false.
             if (configCompanyBiz.lawForm().asLong() == 8589934692L) {
-                Owner owner = (Owner) new Owner(null, context.getDataProvider().getExecutor()).getFirst();
+                Owner owner = new Owner(null, context.getDataProvider().getExecutor()).getFirst();
                 if (owner.hasValues()) {
                     TableDomainOwnerTaxSettings wOwnerTaxSettings = owner.taxSettingsForDate(new DestinyPrimitive(companySummary
                             .monthYear().asDateTime().dayOfMonth().withMaximumValue()));

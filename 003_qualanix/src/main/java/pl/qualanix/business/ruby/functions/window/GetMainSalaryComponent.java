@@ -2,7 +2,6 @@ package pl.qualanix.business.ruby.functions.window;
 
 import java.util.List;
 
-import pl.qualanix.business.common.domains.TableDomainTermsAndConditionsPos;
 import pl.qualanix.business.common.options.Salaries;
 import pl.qualanix.business.common.options.WorkerContract;
 import pl.qualanix.lib.dynamiccomp.DynamicComponentWindow;
@@ -80,7 +79,7 @@ public class GetMainSalaryComponent implements RubyFunction{
     private boolean isInContract(long element){
         for (int i = 0; i < contractRows.size(); i++) {
             WorkerContract workerContract = contractRows.get(i);
-            if(((TableDomainTermsAndConditionsPos) workerContract.termsAndConditions().getPos(0)).idComponentsOfPayroll().asLong() == element) return true;
+            if(workerContract.termsAndConditions().getPos(0).idComponentsOfPayroll().asLong() == element) return true;
         }
 
         return false;
