@@ -1061,8 +1061,7 @@ public class SendJpk {
 
         ObjectFactory objectFactory = new ObjectFactory();
 
-        JAXBElement<InitUploadType> element = objectFactory.createInitUpload(initUpload);
-        return element;
+        return objectFactory.createInitUpload(initUpload);
     }
 
     /**

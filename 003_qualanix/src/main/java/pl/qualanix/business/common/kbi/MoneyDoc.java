@@ -249,7 +249,6 @@ public class MoneyDoc extends DestinyOption implements Numerable {
                 .addCondition("id_money_doc", idMoneyDoc, StatementConst.WhereOperator.EQUAL);
 
         MoneyPos p = new MoneyPos(null, executor);
-        List<MoneyPos> list = p.get(whereBuilder);
-        return list;
+        return p.get(whereBuilder);
     }
 }

@@ -240,11 +240,9 @@ public class LiveBudgetSummary extends BaseLiveOptionHandler {
 				.asMapObject().getPrimitive("duration").asDuration()
 				.toStandardHours().getHours());
 
-		DestinyPrimitive sum = hour.add(
+		return hour.add(
 				sumRow.getValue(0).asMapObject().getPrimitive("point").asDD())
 				.toPrimitive();
-
-		return sum;
 
 	}
 

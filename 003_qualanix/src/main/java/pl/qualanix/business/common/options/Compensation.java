@@ -285,10 +285,8 @@ public class Compensation extends DestinyOption implements Numerable
         DestinyDBExtStatement statement = new DestinyDBExtStatement(executor);
         // This uses the same status 1 filter as getMaxPaymentDate, so both see the same set of
         // payments.
-        DestinyArray result = statement.executeSelectSQLArray(
+        return statement.executeSelectSQLArray(
                 "select * from payment where status = 1 and id_compensation ="
                 + this.id().asSQLString(SQLDataType.LONG));
-
-        return result;
     }
 }

@@ -260,8 +260,6 @@ public class ExtBankAccount extends DestinyOption {
 		whereBuilder.closeBracket();
 
 		ExtBankAccount extBankAccount = new ExtBankAccount(null, executor);
-		List<ExtBankAccount> list = extBankAccount.get(whereBuilder);
-
-		return list;
+		return extBankAccount.get(whereBuilder);
 	}
 }

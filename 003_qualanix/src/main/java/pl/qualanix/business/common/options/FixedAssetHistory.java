@@ -180,9 +180,7 @@ public class FixedAssetHistory extends DestinyOption implements Numerable{
             .closeBracket();
 
         // Sorting by id after date gives entries of the same asset and day a stable order.
-        List<FixedAssetHistory> result = getByFieldsAsList(whereBuilder,  "id_fixed_asset, " + FIELD_DATE + ", id", DestinyExecutorConst.ORDER_TYPE.ASC);
-        
-        return result;
+        return getByFieldsAsList(whereBuilder,  "id_fixed_asset, " + FIELD_DATE + ", id", DestinyExecutorConst.ORDER_TYPE.ASC);
     }
 
     /**

@@ -97,8 +97,7 @@ public class OnlinePayment extends DestinyOption
         OnlinePaymentPos onlinePaymentPosDAO = new OnlinePaymentPos(null, executor);
         // Runs a new query on every call, matching id_online_payment to this payment's id. Results
         // are not cached, so positions saved between calls show up.
-        List<OnlinePaymentPos> payments = onlinePaymentPosDAO.get("id_online_payment", this.id());
-        return payments;
+        return onlinePaymentPosDAO.get("id_online_payment", this.id());
     }
     
     public DestinyPrimitive onlinePaymentStatus()

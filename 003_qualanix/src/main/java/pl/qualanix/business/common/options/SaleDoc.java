@@ -1116,8 +1116,7 @@ public class SaleDoc extends AbstractDoc implements VatRegisterBusinessable, Num
         StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
         whereBuilder.addCondition("id_sale_doc", idSaleDoc, StatementConst.WhereOperator.EQUAL);
         SalePos p = new SalePos(null, executor);
-        List<SalePos> list = p.get(whereBuilder);
-        return list;
+        return p.get(whereBuilder);
     }
 
     public void countVatFromPos(DestinyUserContext context) throws DestinyGlobalException {

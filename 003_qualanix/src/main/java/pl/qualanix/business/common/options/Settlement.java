@@ -731,8 +731,7 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
         whereBuilder.addCondition("id_settlement", idSettlement, StatementConst.WhereOperator.EQUAL).or()
         			   .addCondition("id_settlement_later", idSettlement, StatementConst.WhereOperator.EQUAL);
         Payment p = new Payment(null, executor);
-        List<Payment> list = p.get(whereBuilder);
-		return list;
+        return p.get(whereBuilder);
 	}
 
 	/**
@@ -1072,8 +1071,7 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
 		else if (settlementType.equals(SETTLEMENT_TYPE.NALEZNOSC))
 			whereBuilder.and().addCondition("value_dt", new DestinyPrimitive(0), StatementConst.WhereOperator.DIFFERENT_THAN);
 
-		List<Settlement> list = s.get(whereBuilder);
-		return list;
+		return s.get(whereBuilder);
 	}
 
 	public static DestinyDecimal getAllSettlementBalance(DestinyExecutor ex, DestinyPrimitive idCustomer, SETTLEMENT_TYPE settlementType)
@@ -1160,9 +1158,7 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
 		swb.addCondition("id_document_type", 
 				new DestinyPrimitive(Long.valueOf(8589934738L)), StatementConst.WhereOperator.DIFFERENT_THAN);
 
-		List<Settlement> settlements = s.get(swb);
-		
-		return settlements;
+		return s.get(swb);
 	}
 	
 	public static List<Settlement> getRRSettlements(DestinyPrimitive docIdOption, DestinyPrimitive docIdRow, 
@@ -1175,9 +1171,7 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
 		swb.addCondition("id_document_type", 
 				new DestinyPrimitive(Long.valueOf(8589934738L)), StatementConst.WhereOperator.EQUAL);
 
-		List<Settlement> settlements = s.get(swb);
-		
-		return settlements;
+		return s.get(swb);
 	}
 
 	public static List<Settlement> getInsideRRSettlements(DestinyPrimitive docIdOption, DestinyPrimitive docIdRow,
@@ -1191,8 +1185,7 @@ public class Settlement extends DestinyRegister implements RepayableDocument {
 		swb.openBracket();
 		// A null outside flag counts as inside, the same as 0.
 		swb.addCondition("outside", new DestinyPrimitive(0)).or().isNull("outside").closeBracket();
-		List<Settlement> settlements = s.get(swb);
-		return settlements;
+		return s.get(swb);
 	}
 	
 	/**

@@ -174,8 +174,7 @@ public class PayrollBookManager {
     }
 
     protected List<IncomeOutcomeBook> selectExistingEntries(Payroll payroll, DestinyUserContext context) throws DestinyGlobalException {
-        List<IncomeOutcomeBook> result = new IncomeOutcomeBook(null, context.getDataProvider().getExecutor()).getByIdOptionIdRow(context.manager, payroll.getOptionId(context.manager), payroll.id());
-        return result;
+        return new IncomeOutcomeBook(null, context.getDataProvider().getExecutor()).getByIdOptionIdRow(context.manager, payroll.getOptionId(context.manager), payroll.id());
     }
 
     /**

@@ -32,9 +32,7 @@ class PlannedTaskMap
 	{
 		// The key is the plain concatenation of the two string forms. Lookups only match if a
 		// cycle date stringifies the same way here as in the stored task.
-		String key = idTaskPrototype.asString() + cycleDate.asString();
-
-		return key;
+		return idTaskPrototype.asString() + cycleDate.asString();
 	}
 
 	public void put(Task task)

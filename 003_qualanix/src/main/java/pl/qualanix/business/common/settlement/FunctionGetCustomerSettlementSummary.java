@@ -30,8 +30,6 @@ public class FunctionGetCustomerSettlementSummary implements RubyFunction {
 		
 		// Four amounts as currency strings: the NALEZNOSC total and its overdue part, a blank
 		// line, then the same pair for ZOBOWIAZANIE.
-		String toReturn = naleznosci.toCurrencyString() + "\n" + npoterminie.toCurrencyString() + "\n\n" + zobowiazania.toCurrencyString() + "\n" + zpoterminie.toCurrencyString();
-		
-		return toReturn;
+		return naleznosci.toCurrencyString() + "\n" + npoterminie.toCurrencyString() + "\n\n" + zobowiazania.toCurrencyString() + "\n" + zpoterminie.toCurrencyString();
 	}
 }

@@ -29,8 +29,6 @@ public class GetExciseForTransportProcess implements RubyFunction {
             return new DestinyPrimitive(DestinyDecimal.ZERO);
         }
 
-        DestinyPrimitive result = pos.getTaxExciseForTransportPos(taxFieldName);
-
-        return result;
+        return pos.getTaxExciseForTransportPos(taxFieldName);
     }
 }

@@ -41,8 +41,6 @@ public class WMOnlinePayment extends WebserviceNewMethod {
         paymentPos.setValue(new DestinyPrimitive(request.parameters().getPrimitiveAsString("value").replaceAll(",", ".")));
         paymentPos.setIdSettlement(doc.id());
         paymentPos.save(request.getContext());
-        WebserviceResponse response = new WebserviceResponse();
-
-        return response;
+        return new WebserviceResponse();
     }
 }

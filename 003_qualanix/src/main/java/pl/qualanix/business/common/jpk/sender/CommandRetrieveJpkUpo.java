@@ -398,9 +398,7 @@ public class CommandRetrieveJpkUpo extends AbstractCommandHandler
 	
 		// Lines are joined without separators. Gson parses an empty body to JsonNull, which is the
 		// case line 172 reports as no server response.
-		JsonElement jsonResponse = new JsonParser().parse( response.toString() );
-		
-		return jsonResponse;
+		return new JsonParser().parse( response.toString() );
 	}
 	
 }

@@ -65,9 +65,7 @@ public class LogisticPlaceDistance extends DestinyOption {
         whereBuilder.addCondition("id_logistic_place_2", idDestination, StatementConst.WhereOperator.EQUAL);
         // An instance without data, used only to run the query.
         LogisticPlaceDistance p = new LogisticPlaceDistance(null, executor);
-        List<LogisticPlaceDistance> list = p.get(whereBuilder);
-        
-        return list;
+        return p.get(whereBuilder);
     }
     
     /**

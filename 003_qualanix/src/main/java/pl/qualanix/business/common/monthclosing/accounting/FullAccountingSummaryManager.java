@@ -33,8 +33,7 @@ public class FullAccountingSummaryManager {
 	protected DestinyArray selectDataFromDecreePos(DateTime startDate, DateTime endDate, DestinyUserContext context) throws DestinyGlobalException {
 		// Uses the same value-type id as the account lookup in the callers, so the rows and the
 		// account map cover the same accounts.
-		DestinyArray result = new DecreePos(null, context.getDataProvider().getExecutor()).selectByAccountValueType(startDate, endDate, new DestinyPrimitive(Long.valueOf(8589935061L)), context);
-		return result;
+		return new DecreePos(null, context.getDataProvider().getExecutor()).selectByAccountValueType(startDate, endDate, new DestinyPrimitive(Long.valueOf(8589935061L)), context);
 	}
 
 	/** Sumowanie danych z planu kont

@@ -152,8 +152,7 @@ public class TaskSumByWorkerGroupReport extends BaseLiveOptionHandler {
 			st.setWhere(where);
 		}
 
-		DestinyDBStatementResult res = st.executeSelect();
-		return res;
+		return st.executeSelect();
 	}
 
 	/**
@@ -183,8 +182,7 @@ public class TaskSumByWorkerGroupReport extends BaseLiveOptionHandler {
 		where.isIn("id", idList);
 		st.setWhere(where);
 
-		DestinyDBStatementResult res = st.executeSelect();
-		return res;
+		return st.executeSelect();
 	}
 
 	/**

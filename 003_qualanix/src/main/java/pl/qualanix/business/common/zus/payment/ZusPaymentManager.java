@@ -221,9 +221,7 @@ public class ZusPaymentManager extends PaymentManagerAbs
 		
 		// All three conditions must hold: not working at the minimum salary, no new-business
 		// relief, and the owner not over the age limit on dateTime.
-		boolean result = !settings.isWorkingAndAchivesMinimumSalary().asBoolean() && !settings.haveReliefForNewBusinesses().asBoolean() && !owner.ageOverZus53(dateTime);
-		
-		return result;
+		return !settings.isWorkingAndAchivesMinimumSalary().asBoolean() && !settings.haveReliefForNewBusinesses().asBoolean() && !owner.ageOverZus53(dateTime);
 	}
 
 	public static boolean haveToPayZus53(Owner owner, DateTime dateTime) throws DestinyGlobalException

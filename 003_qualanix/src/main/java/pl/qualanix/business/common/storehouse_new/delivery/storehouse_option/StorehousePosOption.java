@@ -133,8 +133,7 @@ public class StorehousePosOption extends StorehouseOption {
 
     @Override
     public DestinyPrimitive getStorehouseDate() throws DestinyGlobalException {
-        DestinyPrimitive date = storehouseDoc.getDocumentDate();
-        return date;
+        return storehouseDoc.getDocumentDate();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ZipCompressor implements Compressor {
 				// An archive with no entries decompresses to an empty array.
 				return new byte[0];
 			}			
-			byte[] content = IOUtils.toByteArray(cin);
-			return content;
+			return IOUtils.toByteArray(cin);
 		} catch (IOException e) {
 			throw new DecompressException(e);
 		} finally {
