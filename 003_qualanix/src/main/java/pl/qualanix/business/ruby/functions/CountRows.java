@@ -34,7 +34,6 @@ public class CountRows implements RubyFunction {
         whereBuilder.addCondition("status", new DestinyPrimitive(Integer.valueOf(1)), StatementConst.WhereOperator.EQUAL);
 
         //zliczenie wierszy
-        DestinyPrimitive count = statement.selectCount(tableName, whereBuilder);
-        return count;
+        return statement.selectCount(tableName, whereBuilder);
     }
 }
