@@ -12,6 +12,7 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * An "absence" option record. Every field lives in the values map under the key used by its getter
@@ -200,7 +201,7 @@ public class Absence extends DestinyOption
 			return employmentForm();
 		} else {
 			if (idWorker().hasValue()) {
-				List<EmploymentForm> employmentForms = worker().getEmploymentFormByType(manager, 8589934706L, dateFrom().asDateTime(), dateTo().asDateTime());
+				List<EmploymentForm> employmentForms = worker().getEmploymentFormByType(manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, dateFrom().asDateTime(), dateTo().asDateTime());
 				if (employmentForms.size() == 1) {
 					return employmentForms.get(0);
 				}

@@ -24,6 +24,7 @@ import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.StatementJoinBuilder;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
 import pl.qualanix.ruby.EditControl;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Typed view over the salary row held in values. Each getter and setter pair reads or writes one
@@ -1051,10 +1052,10 @@ public class Salaries extends DestinyOption implements Numerable {
     public DestinyPrimitive getIdSysNumeration(DestinyManager manager) throws DestinyGlobalException {
         long idAgreementWorkerForm = this.workerContract().employmentForm().idAgreementWorkerForm().asLong();
         DocumentType documentType = new DocumentType(null, executor);
-        if (idAgreementWorkerForm == 8589934708L) {
+        if (idAgreementWorkerForm == SysConstAgreementWorkerForm.UMOWA_O_DZIELO) {
             documentType.getById(new DestinyPrimitive(8589934620L));
             return documentType.idSysNumeration(null);
-        } else if (idAgreementWorkerForm == 8589934707L) {
+        } else if (idAgreementWorkerForm == SysConstAgreementWorkerForm.UMOWA_ZLECENIE) {
             documentType.getById(new DestinyPrimitive(8589934618L));
             return documentType.idSysNumeration(null);
         }

@@ -40,6 +40,7 @@ import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Option over the worker's values map: typed field getters and setters, lazily loaded related
@@ -821,13 +822,13 @@ public class Worker extends DestinyOption {
     protected String getBaseZusInsuranceCode(DestinyManager manager, DateTime startDate, DateTime endDate, long idAgreementForm)
             throws DestinyGlobalException {
         loadEmploymentFormsIfNotPresent(manager);
-        boolean haveUmowaOPrace = haveAnyEmploymentForm(manager, 8589934706L, startDate, endDate);
-        boolean haveUmowaZlecenie = haveAnyEmploymentForm(manager, 8589934707L, startDate, endDate);
-        boolean haveRadaNadzorcza = haveAnyEmploymentForm(manager, 8589935510L, startDate, endDate);
+        boolean haveUmowaOPrace = haveAnyEmploymentForm(manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, startDate, endDate);
+        boolean haveUmowaZlecenie = haveAnyEmploymentForm(manager, SysConstAgreementWorkerForm.UMOWA_ZLECENIE, startDate, endDate);
+        boolean haveRadaNadzorcza = haveAnyEmploymentForm(manager, SysConstAgreementWorkerForm.RADA_NADZORCZA, startDate, endDate);
         // Checked in this order: a requested 8589935510L form that is held in the period gives
         // "2241", then any 8589934706L form gives "0110", then any 8589934707L form gives "0411",
         // and otherwise the result is "3000".
-        if (idAgreementForm == 8589935510L && haveRadaNadzorcza) {
+        if (idAgreementForm == SysConstAgreementWorkerForm.RADA_NADZORCZA && haveRadaNadzorcza) {
             return "2241";
         }
         if (haveUmowaOPrace) {
@@ -910,11 +911,11 @@ public class Worker extends DestinyOption {
         loadEmploymentFormsIfNotPresent(manager);
         // Only one type is summed. 8589934707L forms are used only when no 8589934706L form
         // overlaps the period, and 8589934708L only when neither does.
-        List<EmploymentForm> forms = getEmploymentFormByType(manager, 8589934706L, startDate, endDate);
+        List<EmploymentForm> forms = getEmploymentFormByType(manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, startDate, endDate);
         if (forms.isEmpty()) {
-            forms = getEmploymentFormByType(manager, 8589934707L, startDate, endDate);
+            forms = getEmploymentFormByType(manager, SysConstAgreementWorkerForm.UMOWA_ZLECENIE, startDate, endDate);
             if (forms.isEmpty()) {
-                forms = getEmploymentFormByType(manager, 8589934708L, startDate, endDate);
+                forms = getEmploymentFormByType(manager, SysConstAgreementWorkerForm.UMOWA_O_DZIELO, startDate, endDate);
             }
         }
         if (forms.isEmpty()) {

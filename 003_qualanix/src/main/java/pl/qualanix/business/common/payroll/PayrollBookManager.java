@@ -17,6 +17,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.datetime.DateUtils;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Klasa zarządzająca dodaniem listy płac do książki wyd/przych
@@ -236,10 +237,10 @@ public class PayrollBookManager {
      */
     public List<PayrollBookEntry> getNewBookEntries(Payroll payroll, DestinyUserContext context) throws DestinyGlobalException {
         List<PayrollBookEntry> entries;
-        if (payroll.idAgreementWorkerForm().asLong() == 8589934706L)//umowa o pracę
+        if (payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_PRACE)//umowa o pracę
         {
             entries = addContractOfEmploymentPayroll(payroll, context);
-        } else if (payroll.idAgreementWorkerForm().asLong() == 8589934707L || payroll.idAgreementWorkerForm().asLong() == 8589934708L) //umowa o dzieło lub zlecenie
+        } else if (payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_ZLECENIE || payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_DZIELO) //umowa o dzieło lub zlecenie
         {
             entries = addContractWorkPayroll(payroll, context);
         } else {

@@ -41,6 +41,7 @@ import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.StatementJoinBuilder;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Builds the WND declaration for a month, with one INFDP position per disabled worker who has
@@ -100,7 +101,7 @@ public class WndDeclarationManager extends BasePfronDeclarationManager implement
 		Interval monthInterval = new Interval(declarationContext.getMonthStartDate(), declarationContext.getMonthEndDate());
 
 		for (Worker worker: disabledWorkers.values()) {
-			List<EmploymentForm> employmentForms = worker.getEmploymentFormByType(context.manager, 8589934706L, declarationContext.getMonthStartDate(), declarationContext.getMonthEndDate());
+			List<EmploymentForm> employmentForms = worker.getEmploymentFormByType(context.manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, declarationContext.getMonthStartDate(), declarationContext.getMonthEndDate());
 			for (EmploymentForm employmentForm: employmentForms) {
 				// Joda's contains includes the interval start and excludes its end. Only
 				// employment forms of this type starting inside the month count as new.

@@ -3,6 +3,7 @@ package pl.qualanix.business.common.salary;
 import pl.qualanix.business.ruby.functions.CountSalary;
 import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Decides whether lump treatment applies to the salary being counted.
@@ -27,8 +28,8 @@ public class CyvilContractLump
      */
     private static boolean agreementAllowLump(CountSalary countSalary)
     {
-        return (countSalary.employmentForm.idAgreementWorkerForm().asLong() == 8589934707L ||
-                countSalary.employmentForm.idAgreementWorkerForm().asLong() == 8589934708L);
+        return (countSalary.employmentForm.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_ZLECENIE ||
+                countSalary.employmentForm.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_DZIELO);
     }
 
     /**

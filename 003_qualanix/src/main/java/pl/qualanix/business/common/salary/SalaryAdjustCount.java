@@ -9,6 +9,7 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Adjusts the edited salary against the worker's other counted salaries in the same year and
@@ -161,12 +162,12 @@ public class SalaryAdjustCount {
 			}
 			
 			// obie umowy muszą należeć do tej samej grupy rodzajów umów
-			if ((idContractType1 == 8589934708L
-					|| idContractType1 == 8589934707L
-					|| idContractType1 == 8589934706L) 
-					&& (idContractType2 == 8589934708L
-					|| idContractType2 == 8589934707L
-					|| idContractType2 == 8589934706L)) {
+			if ((idContractType1 == SysConstAgreementWorkerForm.UMOWA_O_DZIELO
+					|| idContractType1 == SysConstAgreementWorkerForm.UMOWA_ZLECENIE
+					|| idContractType1 == SysConstAgreementWorkerForm.UMOWA_O_PRACE) 
+					&& (idContractType2 == SysConstAgreementWorkerForm.UMOWA_O_DZIELO
+					|| idContractType2 == SysConstAgreementWorkerForm.UMOWA_ZLECENIE
+					|| idContractType2 == SysConstAgreementWorkerForm.UMOWA_O_PRACE)) {
 				return true;
 			}
 			
@@ -182,14 +183,14 @@ public class SalaryAdjustCount {
 			}
 			
 			// obie umowy muszą należeć do tej samej grupy rodzajów umów
-			if ((idContractType1 == 8589934708L
-					|| idContractType1 == 8589934707L
-					|| idContractType1 == 8589935179L
-					|| idContractType1 == 8589935510L) 
-					&& (idContractType2 == 8589934708L
-					|| idContractType2 == 8589934707L
-					|| idContractType2 == 8589935179L
-					|| idContractType2 == 8589935510L)) {
+			if ((idContractType1 == SysConstAgreementWorkerForm.UMOWA_O_DZIELO
+					|| idContractType1 == SysConstAgreementWorkerForm.UMOWA_ZLECENIE
+					|| idContractType1 == SysConstAgreementWorkerForm.POWOLANIE
+					|| idContractType1 == SysConstAgreementWorkerForm.RADA_NADZORCZA) 
+					&& (idContractType2 == SysConstAgreementWorkerForm.UMOWA_O_DZIELO
+					|| idContractType2 == SysConstAgreementWorkerForm.UMOWA_ZLECENIE
+					|| idContractType2 == SysConstAgreementWorkerForm.POWOLANIE
+					|| idContractType2 == SysConstAgreementWorkerForm.RADA_NADZORCZA)) {
 				return true;
 			}
 			
@@ -253,7 +254,7 @@ public class SalaryAdjustCount {
 						}
 						
 						// Relief and cost flags are set only by this one agreement form id.
-						if (idAgreementForm == 8589934706L) {	
+						if (idAgreementForm == SysConstAgreementWorkerForm.UMOWA_O_PRACE) {	
 							if (!salary.getParam("ulga").asPrimitive().asDD().isEqualZero()) {
 								isMonthRelief = true;
 							}
@@ -266,7 +267,7 @@ public class SalaryAdjustCount {
 					podstPodatYear = podstPodatYear.add(salary.getParam("podst_podat").asPrimitive().asDD());
 					// The yearly tax figures other than podstPodatYear also come only from this
 					// form id.
-					if (idAgreementForm == 8589934706L) {
+					if (idAgreementForm == SysConstAgreementWorkerForm.UMOWA_O_PRACE) {
 						podstPodatYearUmowaPrace = podstPodatYearUmowaPrace.add(salary.getParam("podst_podat").asPrimitive().asDD());
 						podatNaliczonyYear = podatNaliczonyYear.add(salary.getParam("podat_naliczony").asPrimitive().asDD());
 						zus52TaxYear = zus52TaxYear.add(salary.getParam("zus_52_tax").asPrimitive().asDD());

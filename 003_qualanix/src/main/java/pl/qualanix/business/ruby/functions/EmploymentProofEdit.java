@@ -24,6 +24,7 @@ import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.ruby.EditControl;
 import pl.qualanix.ruby.RubyFunction;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 public class EmploymentProofEdit implements RubyFunction {
 
@@ -135,12 +136,12 @@ public class EmploymentProofEdit implements RubyFunction {
 
 				// Once a form with this id has been seen it is kept; otherwise the last
 				// employment's form wins.
-				if (idForm != 8589934706L)
+				if (idForm != SysConstAgreementWorkerForm.UMOWA_O_PRACE)
 					idForm = emp.idAgreementWorkerForm().asLong();
 
 				// Contract time, positions and work fraction are gathered only from employments
 				// with this form.
-				if (emp.idAgreementWorkerForm().asLong()  == 8589934706L){
+				if (emp.idAgreementWorkerForm().asLong()  == SysConstAgreementWorkerForm.UMOWA_O_PRACE){
 
 					WorkerContract contract = emp.getContractForDate(context.getDataProvider().getManager(), issue);
 
@@ -347,13 +348,13 @@ public class EmploymentProofEdit implements RubyFunction {
 
 	private String getAgreementForm(final EditControl edit) throws DestinyGlobalException {
 
-		if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == 8589934706L){
+		if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == SysConstAgreementWorkerForm.UMOWA_O_PRACE){
 			return "umowy o pracę";
-		} else if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == 8589934707L){
+		} else if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == SysConstAgreementWorkerForm.UMOWA_ZLECENIE){
 			return "umowy zlecenie";
-		} else if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == 8589934708L){
+		} else if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == SysConstAgreementWorkerForm.UMOWA_O_DZIELO){
 			return "umowy o dzieło";
-		} else if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == 8589935179L){
+		} else if (edit.field("id_sys_const_list-agreement_worker_form").value().asLong() == SysConstAgreementWorkerForm.POWOLANIE){
 			return "powołania";
 		}
 

@@ -14,6 +14,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.ruby.EditControl;
 import pl.qualanix.ruby.RubyFunction;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Function returning worker position on date given into edit control.
@@ -74,7 +75,7 @@ public class GetWorkerPositionOnDate implements RubyFunction {
             Worker worker = absence.worker();
             // Only forms of type 8589934706L for the date are searched.
             List<EmploymentForm> employmentFormList = worker.getEmploymentFormByType(context.manager,
-                                                                                     8589934706L,
+                                                                                     SysConstAgreementWorkerForm.UMOWA_O_PRACE,
                                                                                      date);
 
             for (EmploymentForm employmentForm : employmentFormList) {

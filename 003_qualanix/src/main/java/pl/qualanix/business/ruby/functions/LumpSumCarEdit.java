@@ -18,6 +18,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.ruby.EditControl;
 import pl.qualanix.ruby.RubyFunction;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Funkcja do edycji ryczałtu samochodowego.
@@ -63,7 +64,7 @@ public class LumpSumCarEdit implements RubyFunction {
             worker.getById(edit.field("id_worker").value());
 
             List<EmploymentForm> employmentForms = worker.getEmploymentFormByType(context.manager,
-                                                                                  8589934706L,
+                                                                                  SysConstAgreementWorkerForm.UMOWA_O_PRACE,
                                                                                   dateIn,
                                                                                   dateOut);
             WorkerContract workerContract = null;

@@ -17,6 +17,7 @@ import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
 import pl.qualanix.ruby.EditControl;
 import pl.qualanix.ruby.RubyFunction;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Validates an absence being edited. Every breached rule adds a message to one combined text. That
@@ -121,7 +122,7 @@ public class ValidateAbsence implements RubyFunction {
         worker = new Worker(context.getDataProvider().getExecutor(), idWorker);
 
         List<EmploymentForm> employmentFormList =
-            worker.getEmploymentFormByType(context.manager, 8589934706L, dateFrom.asDateTime(), dateTo.asDateTime());
+            worker.getEmploymentFormByType(context.manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, dateFrom.asDateTime(), dateTo.asDateTime());
 
         boolean isEmployed = false;
         // A single form must cover the whole period on its own; isEmployed stays false otherwise.

@@ -25,6 +25,7 @@ import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.reports.ReportUtils;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Builds one row per day of the range, then a total and an average row after each month, and after
@@ -51,7 +52,7 @@ public class LiveEmployedWorkersHandler  extends BaseLiveOptionHandler {
 
 		public boolean apply( Worker worker ) {
 			try {
-				return worker != null && worker.haveAnyEmploymentForm(manager, 8589934706L, day );
+				return worker != null && worker.haveAnyEmploymentForm(manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, day );
 			} catch ( DestinyGlobalException ignore ){}
 			return false;
 		}
@@ -73,7 +74,7 @@ public class LiveEmployedWorkersHandler  extends BaseLiveOptionHandler {
 		
 		public boolean apply( Worker worker ) {
 			try {
-				return worker != null && worker.haveAnyEmploymentForm(manager, 8589934706L, startDate, endDate );
+				return worker != null && worker.haveAnyEmploymentForm(manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, startDate, endDate );
 			} catch ( DestinyGlobalException e ) {}
 			return false;
 		}

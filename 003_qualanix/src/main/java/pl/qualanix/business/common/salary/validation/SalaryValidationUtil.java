@@ -19,6 +19,7 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionFactory;
 import pl.qualanix.lib.user.DestinyUserContext;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Checks, for one period, that each employed worker appears on every payroll list their employment
@@ -32,7 +33,7 @@ public class SalaryValidationUtil
      */
     private boolean haveCarLump(Worker worker, DateTime startDate, DateTime endDate, DestinyUserContext context) throws DestinyGlobalException
     {
-        List<EmploymentForm> employmentForms = worker.getEmploymentFormByType(context.manager, 8589934706L, startDate, endDate);
+        List<EmploymentForm> employmentForms = worker.getEmploymentFormByType(context.manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE, startDate, endDate);
         for (EmploymentForm employmentForm : employmentForms)
         {
             List<WorkerContract> workerContracts = employmentForm.getContractsBetween(context.manager, startDate, endDate);
@@ -64,9 +65,9 @@ public class SalaryValidationUtil
     {
         EnumSet<ErrorReason> result = EnumSet.noneOf(ErrorReason.class);
         boolean checkCarLump = haveCarLump(worker, startDate, endDate, context);
-        boolean haveUmowaOPrace = checkForWorkForm(worker, 8589934706L, startDate, endDate, context);
-        boolean haveZlecenie = checkForWorkForm(worker, 8589934707L, startDate, endDate, context);
-        boolean haveDzielo = checkForWorkForm(worker, 8589934708L, startDate, endDate, context);
+        boolean haveUmowaOPrace = checkForWorkForm(worker, SysConstAgreementWorkerForm.UMOWA_O_PRACE, startDate, endDate, context);
+        boolean haveZlecenie = checkForWorkForm(worker, SysConstAgreementWorkerForm.UMOWA_ZLECENIE, startDate, endDate, context);
+        boolean haveDzielo = checkForWorkForm(worker, SysConstAgreementWorkerForm.UMOWA_O_DZIELO, startDate, endDate, context);
         // The main list is required only for workers with a form of type 8589934706L.
         boolean checkForMainList = haveUmowaOPrace;
         boolean isOnMainList = false;
@@ -84,11 +85,11 @@ public class SalaryValidationUtil
                     || (checkCarLump && (!isOnCarLumpList))
                     && payroll.payrollTemplate().carLump().asBoolean()
                     || (haveUmowaOPrace && (!isOnUmowaOPraceList))
-                    && payroll.idAgreementWorkerForm().asLong() == 8589934706L
+                    && payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_PRACE
                     || (haveZlecenie && (!isOnZlecenieList))
-                    && payroll.idAgreementWorkerForm().asLong() == 8589934707L
+                    && payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_ZLECENIE
                     || (haveDzielo && (!isOnDzieloList))
-                    && payroll.idAgreementWorkerForm().asLong() == 8589934708L;
+                    && payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_DZIELO;
             if (checkList)
             {
                 // One payroll can meet several requirements at once. For example, a template of
@@ -109,15 +110,15 @@ public class SalaryValidationUtil
                     }
                     if (haveUmowaOPrace && !isOnUmowaOPraceList)
                     {
-                        isOnUmowaOPraceList = (payroll.idAgreementWorkerForm().asLong() == 8589934706L);
+                        isOnUmowaOPraceList = (payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_PRACE);
                     }
                     if (haveZlecenie && !isOnZlecenieList)
                     {
-                        isOnZlecenieList = (payroll.idAgreementWorkerForm().asLong() == 8589934707L);
+                        isOnZlecenieList = (payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_ZLECENIE);
                     }
                     if (haveDzielo && !isOnDzieloList)
                     {
-                        isOnDzieloList = (payroll.idAgreementWorkerForm().asLong() == 8589934708L);
+                        isOnDzieloList = (payroll.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_DZIELO);
                     }
                 }
             }

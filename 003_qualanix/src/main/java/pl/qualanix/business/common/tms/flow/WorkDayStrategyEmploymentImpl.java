@@ -11,6 +11,7 @@ import pl.qualanix.business.common.options.WorkerContract;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 public class WorkDayStrategyEmploymentImpl implements WorkDayStrategy
 {
@@ -47,7 +48,7 @@ public class WorkDayStrategyEmploymentImpl implements WorkDayStrategy
         {
             // Only forms of this type active on this single day are looked up; when several match,
             // the first one in the list decides.
-            List<EmploymentForm> employmentFormList = worker.getEmploymentFormByType(context.manager, 8589934706L,
+            List<EmploymentForm> employmentFormList = worker.getEmploymentFormByType(context.manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE,
                     date, date);
 
             if (employmentFormList.isEmpty())

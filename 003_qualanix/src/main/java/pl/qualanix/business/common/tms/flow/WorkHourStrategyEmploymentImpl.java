@@ -11,6 +11,7 @@ import pl.qualanix.business.common.tms.TaskUtils;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 public class WorkHourStrategyEmploymentImpl implements WorkHourStrategy
 {
@@ -38,7 +39,7 @@ public class WorkHourStrategyEmploymentImpl implements WorkHourStrategy
     {
         // Same type filter and single-day range as in the work-day strategy; the first matching
         // form decides.
-        List<EmploymentForm> employmentFormList = worker.getEmploymentFormByType(context.manager, 8589934706L,
+        List<EmploymentForm> employmentFormList = worker.getEmploymentFormByType(context.manager, SysConstAgreementWorkerForm.UMOWA_O_PRACE,
                 date, date);
 
         if (employmentFormList.isEmpty())

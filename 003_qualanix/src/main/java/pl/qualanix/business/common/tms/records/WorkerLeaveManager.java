@@ -35,6 +35,7 @@ import pl.qualanix.lib.utils.datetime.DateUtils;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Klasa odpowiedzialna za wyliczanie urlopu pracownika.
@@ -206,7 +207,7 @@ public class WorkerLeaveManager implements ChangeInfoTracker {
     // Leave applies only to forms whose agreement id equals this constant and whose dateIn and
     // dateOut years bracket the given year. A missing date is treated as open-ended, and a null
     // form gives false.
-    return form != null && (form.idAgreementWorkerForm().asLong() == 8589934706L)
+    return form != null && (form.idAgreementWorkerForm().asLong() == SysConstAgreementWorkerForm.UMOWA_O_PRACE)
       && (!form.dateIn().hasValue() || form.dateIn().asDateTime().getYear() <= year) &&
       (!form.dateOut().hasValue() || form.dateOut().asDateTime().getYear() >= year);
   }

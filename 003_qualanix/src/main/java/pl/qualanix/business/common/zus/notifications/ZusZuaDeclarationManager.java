@@ -9,6 +9,7 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 public class ZusZuaDeclarationManager
 {	
@@ -47,7 +48,7 @@ public class ZusZuaDeclarationManager
 		helper.fillOutInsuredPersonExtData(declaration, worker);
 		// Must run before the two checks below, which read the first four characters. A code
 		// shorter than four characters makes substring throw.
-		helper.fillOutZusInsuranceCode(declaration, worker, userContext, declarationContext, 8589934706L);
+		helper.fillOutZusInsuranceCode(declaration, worker, userContext, declarationContext, SysConstAgreementWorkerForm.UMOWA_O_PRACE);
 
 		boolean isUmowaOPrace = declaration.zusInsuranceCode().asString().substring(0, 4).equals("0110");
 		boolean isUmowaZlecenie = declaration.zusInsuranceCode().asString().substring(0, 4).equals("0411");

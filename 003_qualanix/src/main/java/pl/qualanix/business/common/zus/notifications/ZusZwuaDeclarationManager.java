@@ -10,6 +10,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Deregistration declaration. The context month still follows the contract start date, not its
@@ -49,7 +50,7 @@ public class ZusZwuaDeclarationManager
 		helper.fillOutPayer(declaration, declarationContext);		
 		
 		helper.fillOutInsuredPersonBaseData(declaration, worker);
-		helper.fillOutZusInsuranceCode(declaration, worker, userContext, declarationContext, 8589934706L);
+		helper.fillOutZusInsuranceCode(declaration, worker, userContext, declarationContext, SysConstAgreementWorkerForm.UMOWA_O_PRACE);
 		
 		boolean isUmowaOPrace = declaration.zusInsuranceCode().asString().substring(0, 4).equals("0110");
 		boolean isUmowaZlecenie = declaration.zusInsuranceCode().asString().substring(0, 4).equals("0411");

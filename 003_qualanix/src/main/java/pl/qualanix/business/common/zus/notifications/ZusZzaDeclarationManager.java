@@ -9,6 +9,7 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 public class ZusZzaDeclarationManager  {
 
@@ -46,7 +47,7 @@ public class ZusZzaDeclarationManager  {
         helper.fillOutInsuredPersonExtData(declaration, worker);
         
         // Kod tytułu ubezpieczenia
-        helper.fillOutZusInsuranceCode(declaration, worker, userContext, declarationContext, 8589934706L);
+        helper.fillOutZusInsuranceCode(declaration, worker, userContext, declarationContext, SysConstAgreementWorkerForm.UMOWA_O_PRACE);
         
         // NFZ
         declaration.setDataPowstObowUbezpZdrow(new DestinyPrimitive(contract.dateIn().asDateTime()));

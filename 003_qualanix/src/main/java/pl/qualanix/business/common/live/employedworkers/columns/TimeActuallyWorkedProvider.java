@@ -16,6 +16,7 @@ import pl.qualanix.business.common.tms.records.EmploymentSummaryManager;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
+import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
 
 /**
  * Implementation of ReportValueProviderAbs for time actually worked field.
@@ -68,7 +69,7 @@ public class TimeActuallyWorkedProvider extends ReportValueProviderAbs {
             List<EmploymentForm> employmentFormList =
                     worker.getEmploymentFormByType(
                         context.manager,
-                        8589934706L, startDate,
+                        SysConstAgreementWorkerForm.UMOWA_O_PRACE, startDate,
                         endDate);
 
             // This manager turns each employment form into summaries limited to the same month
