@@ -20,6 +20,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysField;
+import pl.qualanix.business.common.sysconst.SysConstPayrollTemplateType;
 
 /**
  * Computes the variable vacation hourly rate, the equivalent hourly rate and the daily sickness
@@ -208,7 +209,7 @@ public class SalaryBasicCount {
             salarySum.note = "";
 
             //jeśli to lista główna
-            if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == 8589934923L) {
+            if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == SysConstPayrollTemplateType.MAIN_PAYROLL) {
                 //sprawdzić, czy w miesiącu nie było kilka list głównych
                 if (salarySum.wasOtherMain && !isEquivalent)
                     salarySum.note += "UWAGA!!! W miesiącu " + salarySum.monthYear + " wystąpiła więcej niż jedna główna lista płac - obliczenie stawki urlopowej zmiennej może byc niepoprawne!!!";
@@ -443,7 +444,7 @@ public class SalaryBasicCount {
 
                 // Both template type ids load the day and hour counts, and both mark the month as
                 // already having a main list.
-                if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == 8589934923L) {
+                if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == SysConstPayrollTemplateType.MAIN_PAYROLL) {
                     if (salarySum.wasOtherMain)
                         salarySum.note += "UWAGA!!! W miesiącu " + salarySum.monthYear + " wystąpiła więcej niż jedna główna lista płac - obliczenie stawki chorobowej może byc niepoprawne!!!";
                     salarySum.wasOtherMain = true;
@@ -454,7 +455,7 @@ public class SalaryBasicCount {
                     salarySum.dayOffLikeWorked = getSumDayOffLikeWorkedToBeneft(salary);
                     salarySum.hourToWork = salary.getPrimitive("il_godz_do").asDD();
                     salarySum.hourBenefit = salary.getPrimitive("il_godz_zas").asDD();
-                } else if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == 8589935006L) {
+                } else if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == SysConstPayrollTemplateType.EMPTY) {
                     if (salarySum.wasOtherMain)
                         salarySum.note += "UWAGA!!! W miesiącu " + salarySum.monthYear + " wystąpiła więcej niż jedna główna lista płac - obliczenie stawki chorobowej może byc niepoprawne!!!";
                     salarySum.wasOtherMain = true;
@@ -524,7 +525,7 @@ public class SalaryBasicCount {
                 if (!tempSum.isEqualZero()) {
 
                     //zabezpiecztenie w przypadku niezgodności między podstawami a sumą zasadniczej, zmiennych i chorobowej
-                    if (!tempSum.isEqual(salary.getPrimitive("podst_zus").asDD()) && payroll.payrollTemplate().idPayrollTemplateType().asLong() != 8589935006L) {
+                    if (!tempSum.isEqual(salary.getPrimitive("podst_zus").asDD()) && payroll.payrollTemplate().idPayrollTemplateType().asLong() != SysConstPayrollTemplateType.EMPTY) {
                         salarySum.note = "UWAGA!!! Nie zgadza się podstawa ZUS i suma składek wziętych do obliczeń. Prawdopodobnie któryś składnik nie został uwzględniony!!! \n Podstawa ZUS: " + salary.getPrimitive("podst_zus").asString() + ", suma składników do chorobowego: " + new DestinyPrimitive(tempSum).asString() + "\n\n" + salarySum.note;
                         // The global comment gets this warning once per instance, even over
                         // several calls. Each affected row still gets its own note.
@@ -889,7 +890,7 @@ public class SalaryBasicCount {
                         //wczytaj listę płac
                         payroll = countSalary.getPayroll(salary.getPrimitive("id_payroll"));
 
-                        if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == 8589934923L) {
+                        if (payroll.payrollTemplate().idPayrollTemplateType().asLong() == SysConstPayrollTemplateType.MAIN_PAYROLL) {
                             if (isZusBenefitDayOnSalary(salary)) {
                                 poprzedniaStawkaChorobowego100 = salary.getPrimitive("staw_ch100").asDD();
                                 monthPoprzedniaStawkaChorobowego100 = actMonth;

@@ -34,6 +34,7 @@ import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
 import pl.qualanix.lib.utils.sql.SQLUtils;
 import pl.qualanix.ruby.EditControl;
+import pl.qualanix.business.common.sysconst.SysConstPayrollTemplateType;
 
 /**
  * Class wraps methods used to controll salary and worker contract
@@ -784,13 +785,13 @@ public class SalaryWorkerContractUtils {
         if (payrollComponent.idPayrollCompRange().asLong()
                 == SysConstPayrollCompRange.RANGE_ALL_EMPLOYMENT_FORM.longValue()
                 && countSalary.payrollTemplate.idPayrollTemplateType().asLong()
-                == 8589934923L) {
+                == SysConstPayrollTemplateType.MAIN_PAYROLL) {
             return true;
         }
         if (payrollComponent.idPayrollCompRange().asLong()
                 == SysConstPayrollCompRange.RANGE_ONE_EMPLOYMENT_FORM_MAIN.longValue()
                 && countSalary.payrollTemplate.idPayrollTemplateType().asLong()
-                == 8589934923L
+                == SysConstPayrollTemplateType.MAIN_PAYROLL
                 && payrollComponent.idPayrollCompAgreementWorkerForm().asLong()
                 == countSalary.payrollTemplate.idAgreementWorkerForm().asLong()) {
             return true;

@@ -20,6 +20,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionFactory;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.business.common.sysconst.SysConstAgreementWorkerForm;
+import pl.qualanix.business.common.sysconst.SysConstPayrollTemplateType;
 
 /**
  * Checks, for one period, that each employed worker appears on every payroll list their employment
@@ -81,7 +82,7 @@ public class SalaryValidationUtil
             // still-unmet requirement. Once every applicable flag is set, isWorkerOnPayroll is no
             // longer called.
             boolean checkList = (checkForMainList && (!isOnMainList))
-                    && payroll.payrollTemplate().idPayrollTemplateType().asLong() == 8589934923L
+                    && payroll.payrollTemplate().idPayrollTemplateType().asLong() == SysConstPayrollTemplateType.MAIN_PAYROLL
                     || (checkCarLump && (!isOnCarLumpList))
                     && payroll.payrollTemplate().carLump().asBoolean()
                     || (haveUmowaOPrace && (!isOnUmowaOPraceList))
@@ -106,7 +107,7 @@ public class SalaryValidationUtil
                     }
                     if (checkForMainList && !isOnMainList)
                     {
-                        isOnMainList = payroll.payrollTemplate().idPayrollTemplateType().asLong() == 8589934923L;
+                        isOnMainList = payroll.payrollTemplate().idPayrollTemplateType().asLong() == SysConstPayrollTemplateType.MAIN_PAYROLL;
                     }
                     if (haveUmowaOPrace && !isOnUmowaOPraceList)
                     {
