@@ -23,7 +23,7 @@ public class LiveSysPlatformLogger extends DestinyOption {
     }
 
     public DestinyPrimitive name() {
-        return (DestinyPrimitive) values.getPrimitive("name");
+        return values.getPrimitive("name");
     }
 
     public void setName(DestinyPrimitive value) {
@@ -31,7 +31,7 @@ public class LiveSysPlatformLogger extends DestinyOption {
     }
 
     public DestinyPrimitive level() {
-        return (DestinyPrimitive) values.getPrimitive("level");
+        return values.getPrimitive("level");
 
     }
 
@@ -47,7 +47,7 @@ public class LiveSysPlatformLogger extends DestinyOption {
     }
 
     public DestinyPrimitive filename() {
-        return (DestinyPrimitive) values.getPrimitive("filename");
+        return values.getPrimitive("filename");
     }
 
     public void setFilename(DestinyPrimitive value) {
@@ -58,7 +58,7 @@ public class LiveSysPlatformLogger extends DestinyOption {
      * The keys are "is_html" and "is_txt", the same field names the handler registers.
      */
     public DestinyPrimitive html() {
-        return (DestinyPrimitive) values.getPrimitive("is_html");
+        return values.getPrimitive("is_html");
     }
 
     public void setHtml(DestinyPrimitive value) {
@@ -66,7 +66,7 @@ public class LiveSysPlatformLogger extends DestinyOption {
     }
 
     public DestinyPrimitive txt() {
-        return (DestinyPrimitive) values.getPrimitive("is_txt");
+        return values.getPrimitive("is_txt");
     }
 
     public void setTxt(DestinyPrimitive value) {
@@ -74,7 +74,7 @@ public class LiveSysPlatformLogger extends DestinyOption {
     }
 
     public DestinyPrimitive console() {
-        return (DestinyPrimitive) values.getPrimitive("console");
+        return values.getPrimitive("console");
 
     }
 
