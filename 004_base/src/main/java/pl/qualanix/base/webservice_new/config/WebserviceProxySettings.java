@@ -12,7 +12,7 @@ public class WebserviceProxySettings
 
 	public WebserviceProxySettings(DestinyMap values)
 	{
-		this.values = (DestinyMap)values;
+		this.values = values;
 	}
 
 	public DestinyPrimitive address()

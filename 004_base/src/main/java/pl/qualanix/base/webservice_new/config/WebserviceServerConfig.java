@@ -128,7 +128,7 @@ public class WebserviceServerConfig
 	 */
 	public WebserviceProxySettings proxySettings()
 	{
-		return new WebserviceProxySettings((DestinyMap)values.getMapParam("proxy"));
+		return new WebserviceProxySettings(values.getMapParam("proxy"));
 	}
 
 	/**
