@@ -51,8 +51,8 @@ public class OperationFixIds extends Operation {
                 maxId = minGenerator;
                 // The generator is set to the highest id plus 1, so 1000 gives 1001. With no id in
                 // the range it stays at the range start.
-                if (maxidRes.size() > 0 && Long.valueOf((String) maxidRes.getKeysAsList().get(0)) > 0) {
-                    maxId = Long.valueOf((String) maxidRes.getKeysAsList().get(0)) + 1;
+                if (maxidRes.size() > 0 && Long.valueOf(maxidRes.getKeysAsList().get(0)) > 0) {
+                    maxId = Long.valueOf(maxidRes.getKeysAsList().get(0)) + 1;
                 }
                 statement.clear();
                 String SQLupdate = String.format("UPDATE sys_option SET id_generator = %s WHERE id = %s", String.valueOf(maxId), option.id().asString());
