@@ -42,7 +42,7 @@ public class SysTaskQueue {
 		threadPoolExecutor = new ThreadPoolExecutor(20,20,120, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 		// One thread and an unbounded queue, so tasks not marked parallel run one after another in
 		// submission order.
-		singleThreadExecutor = new ThreadPoolExecutor(1,1,(long)Long.MAX_VALUE, TimeUnit.NANOSECONDS, new LinkedBlockingQueue<Runnable>());
+		singleThreadExecutor = new ThreadPoolExecutor(1,1,Long.MAX_VALUE, TimeUnit.NANOSECONDS, new LinkedBlockingQueue<Runnable>());
 		
 		if (sysTaskSchedule != null) {
 			this.initialize();
