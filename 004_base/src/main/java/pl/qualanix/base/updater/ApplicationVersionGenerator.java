@@ -34,8 +34,7 @@ public class ApplicationVersionGenerator {
 
         DestinyMap appMap = makeMapFromObj(appVersionGen.app);
         DestinyMessageSerializer serializer = new DestinyMessageSerializer();
-        String serialize = serializer.serialize(appMap);
-        return serialize;
+        return serializer.serialize(appMap);
     }
 
     /**

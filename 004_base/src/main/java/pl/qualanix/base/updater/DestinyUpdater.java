@@ -448,8 +448,7 @@ public class DestinyUpdater implements FileDownloaderPercentListener {
     }
 
     public static byte[] getCheksumFromFile(File f) {
-        byte[] checksum = getChecksumForFileGuava(f);
-        return checksum;
+        return getChecksumForFileGuava(f);
     }
 
     public static byte[] getChecksumFromFileNew(File f) {

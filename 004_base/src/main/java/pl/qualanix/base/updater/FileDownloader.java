@@ -184,8 +184,7 @@ public class FileDownloader {
         try {            
             URL urlAddress = new URL(url);
             InputStream is = urlAddress.openStream();
-            Image image = ImageIO.read(is);
-            return image;
+            return ImageIO.read(is);
         } catch (Exception e) {
             DestinyGlobalException ex = new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
             throw ex;
