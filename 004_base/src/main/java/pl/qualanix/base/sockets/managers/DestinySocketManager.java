@@ -91,8 +91,7 @@ public abstract class DestinySocketManager implements SocketManager
 		listener.register();
 		sendMessage(currentSource, message, (DestinyMessage) null);
 		listener.waitForEvent(true);
-		DestinyMessage response = listener.message;
-		return response;
+		return listener.message;
 	}
 
 	@Override
