@@ -90,12 +90,12 @@ public class ConnectorUpdateStatusTable {
 		    public void mouseMoved(MouseEvent e) {
 				// columnAtPoint gives -1 outside all columns, which falls into the default-cursor
 				// branch.
-				int col = (int) mainTable.columnAtPoint(e.getPoint());
+				int col = mainTable.columnAtPoint(e.getPoint());
 				
 				if(col != COL_REFRESH && col != COL_EXECUTE && col != COL_DETAILS) {
 					mainTable.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				} else {
-					int row =  (int) mainTable.rowAtPoint(e.getPoint());
+					int row =  mainTable.rowAtPoint(e.getPoint());
 					
 					//sprawdz czy mozlwa jest reakcja na klikniecie w wykonaj
 					if(col == COL_EXECUTE && statusObjects.get(row).isExecutionEnabled()) {
@@ -125,10 +125,10 @@ public class ConnectorUpdateStatusTable {
 		mainTable.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
-				int col = (int) mainTable.columnAtPoint(e.getPoint());
+				int col = mainTable.columnAtPoint(e.getPoint());
 				
 				if(col == COL_EXECUTE || col == COL_REFRESH || col == COL_DETAILS) {
-					int row =  (int) mainTable.rowAtPoint(e.getPoint());
+					int row =  mainTable.rowAtPoint(e.getPoint());
 					
 					ConnectorStatusObject statusObject = statusObjects.get(row);
 					
