@@ -105,8 +105,7 @@ public class ThinConnectorContext {
 
     public boolean checkConnectionToClient() {
         byte[] bytes = new byte[]{0, 0, 0, 0};
-        Boolean success = (Boolean) DestinyMessageUtils.sendMessageToChannel(bytes, connectionToClient, false);
-        return success;
+        return DestinyMessageUtils.sendMessageToChannel(bytes, connectionToClient, false);
     }
     
     public boolean checkConnectionToServer() {
