@@ -26,8 +26,7 @@ public class ConnectorOptionHandler implements DestinyMessageHandler {
         // name must match an option handler known to the factory.
         handler = DestinyHandlersFactory.getOptionHandler(userContext.message.getOrder().getData_Name().asString());
         // The chosen handler receives the same user context, and its reply is returned unchanged.
-        DestinyMessage returnMessage = handler.handleMessage(userContext);
-        return returnMessage;
+        return handler.handleMessage(userContext);
     }
 
 }
