@@ -30,7 +30,7 @@ public class CommandCommitData extends AbstractCommandHandler {
 
         // The option is looked up by its id as a string, and its handler is chosen by option name.
         // The same handler serves every row.
-        SysOption optionDef = (SysOption)handlerContext.manager.optionListById().get(idSysOption.asString());
+        SysOption optionDef = handlerContext.manager.optionListById().get(idSysOption.asString());
         BaseOptionHandler optionHandler = DestinyHandlersFactory.getOptionHandler(optionDef.name().asString());
 
         // Each row gets fresh option data with only id and def set. Per-row responses are

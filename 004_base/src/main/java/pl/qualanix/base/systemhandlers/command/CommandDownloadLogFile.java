@@ -7,7 +7,6 @@ import java.nio.charset.Charset;
 import pl.qualanix.base.systemhandlers.option.LiveSysPlatformLogger;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
-import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
@@ -24,7 +23,7 @@ public class CommandDownloadLogFile extends AbstractCommandHandler {
         HandlerResponse response = new HandlerResponse();
 
         // Only the first selected row is used.
-        LiveSysPlatformLogger platformLogger = new LiveSysPlatformLogger((DestinyMap) commandObject.asRowCommand().rowDatas.get(0), commandRequest.getExecutor());
+        LiveSysPlatformLogger platformLogger = new LiveSysPlatformLogger(commandObject.asRowCommand().rowDatas.get(0), commandRequest.getExecutor());
 
         // Every "_destiny_" in the name is removed and ".html" is appended, e.g. "_destiny_app"
         // becomes "app.html".

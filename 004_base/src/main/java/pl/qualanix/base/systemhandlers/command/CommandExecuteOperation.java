@@ -10,7 +10,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyBaseManager;
 import pl.qualanix.lib.option.definitions.SysDatabase;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.TableDomainParameters;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -31,7 +30,7 @@ public class CommandExecuteOperation extends AbstractCommandHandler {
         // "sys_database". Otherwise the operation runs once in the caller's context and rowIds are
         // ignored.
         if (commandObject.asRowCommand().idSysOption.hasValue()) {
-            if (((SysOption)commandRequest.context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString())).name().asString().equals("sys_database")) {
+            if (commandRequest.context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString()).name().asString().equals("sys_database")) {
                 return executeForDb(commandRequest, commandObject);
             }
         }

@@ -19,7 +19,7 @@ public class CommandExportRecordClass extends AbstractCommandHandler {
         DestinyUserContext handlerContext = commandRequest.context;
         DestinyOptionData optionData = commandRequest.optionData;
 
-        SysOption sysOption = (SysOption)handlerContext.manager.optionListById().get(
+        SysOption sysOption = handlerContext.manager.optionListById().get(
                 optionData.getOptionData().getPrimitive("id_sys_option").asString());
 
         CommandExportRecordClassBusiness c = new CommandExportRecordClassBusiness();

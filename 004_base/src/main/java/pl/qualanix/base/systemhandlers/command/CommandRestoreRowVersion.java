@@ -36,7 +36,7 @@ public class CommandRestoreRowVersion extends AbstractCommandHandler {
         int versionsBack = commandObject.commandData.getPrimitive("versions_back").asInt();
         for (Long rowId : rowIds) {
             DestinyPrimitive idSysOption = commandObject.commandData.getPrimitive("_sys_id_option");
-            SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(
+            SysOption optionDef = commandRequest.context.manager.optionListById().get(
                     idSysOption.asString());
             DestinyDBExtStatement statement = new DestinyDBExtStatement(commandRequest.context.getDataProvider()
                     .getExecutor());

@@ -63,7 +63,7 @@ public class CommandShowHistory extends AbstractCommandHandler {
 
         // No more than 25 history entries are requested.
         int historySizeLimit = 25;
-        SysOption option = (SysOption) commandRequest.context.manager.optionListById().get(idOption.asString());
+        SysOption option = commandRequest.context.manager.optionListById().get(idOption.asString());
         List<DestinyOptionOrder> history;
         // idRow is unboxed here, so a null row id throws a NullPointerException.
         if (idRow > 0) {

@@ -26,7 +26,7 @@ public class CommandShowRowInfo extends AbstractCommandHandler {
 			throws DestinyGlobalException {
         
         List<Long> rowIds = commandObject.asRowCommand().rowIds;
-        SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(
+        SysOption optionDef = commandRequest.context.manager.optionListById().get(
                 commandObject.asRowCommand().idSysOption.asString());
         String optionName = optionDef.name().asString();
         StringBuilder sb = new StringBuilder();
@@ -58,7 +58,7 @@ public class CommandShowRowInfo extends AbstractCommandHandler {
                     // otherwise just the raw id is shown.
                     if(commandRequest.context.manager.optionListById().containsKey(idOptionReg)){
                         // Appended directly, not through getStringToAdd, so the name has no label.
-                        sb.append(((SysOption)commandRequest.context.manager.optionListById().get(idOptionReg)).name().asString()).append("<br>");
+                        sb.append(commandRequest.context.manager.optionListById().get(idOptionReg).name().asString()).append("<br>");
                     }
                     sb.append(getStringToAdd("_sys_id_row", result.getRow(0).getField("_sys_id_row").asString()));
                 }

@@ -30,7 +30,7 @@ public class CommandTestScript extends AbstractCommandHandler {
 
 		// Fill option data
 		if (commandRequest.optionData.getOptionData().hasParameter("id_sys_option")) {
-			SysOption optionDef = (SysOption) context.manager.optionListById().get(commandRequest.optionData.getOptionData().getPrimitiveAsString("id_sys_option"));
+			SysOption optionDef = context.manager.optionListById().get(commandRequest.optionData.getOptionData().getPrimitiveAsString("id_sys_option"));
 			DestinyPrimitive id = commandRequest.optionData.getOptionData().getPrimitive("id_row");
 			DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
 

@@ -33,7 +33,7 @@ public class CommandUndeleteRow extends AbstractCommandHandler {
         for (DestinyMap data : datas) {
             idRow = data.getPrimitive("_sys_id_edit_row");
             idOption = data.getPrimitive("_sys_hist_id_option");
-            option = (SysOption) commandRequest.context.manager.optionListById().get(idOption.asString());
+            option = commandRequest.context.manager.optionListById().get(idOption.asString());
 
             DestinyDBExtStatement statement = new DestinyDBExtStatement(commandRequest.context.getDataProvider().getExecutor());
             // History rows live in the table named after the option plus "_order". "id" is matched

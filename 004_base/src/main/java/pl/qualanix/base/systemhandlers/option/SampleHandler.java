@@ -3,7 +3,6 @@ package pl.qualanix.base.systemhandlers.option;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -35,7 +34,7 @@ public class SampleHandler extends BaseOptionHandler {
         statementLocal.setTableName("sys_option").addField("data").addWhere("id", 1002).executeSelect();
         statementLocal.setTableName("sys_option").addField("data").addWhere("numer_dok", "2/20/2011").executeSelect();
         //option name: user
-        statementLocal.setOption((SysOption) context.manager.optionsListByName().get("sys_user")).executeSelect();
+        statementLocal.setOption(context.manager.optionsListByName().get("sys_user")).executeSelect();
         statementLocal.setOption(optionData.def).executeSelect();
         DestinyDBStatementResult results = statementLocal.setOption(optionData.def).executeSelect();
         results.getRowCount();

@@ -111,7 +111,7 @@ public class SysFieldHandler extends BaseOptionHandler {
                return;
             SysField oldField = new SysField(optionData.old(context.manager), context.getDataProvider().getExecutor());
             
-            SysOption option = (SysOption) context.manager.optionListById().get(field.idSysOption().asString());
+            SysOption option = context.manager.optionListById().get(field.idSysOption().asString());
             
             // The option must already be in the manager's option list, looked up by id string, or
             // an exception is thrown.

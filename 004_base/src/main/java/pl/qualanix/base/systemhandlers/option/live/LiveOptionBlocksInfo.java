@@ -54,7 +54,7 @@ public class LiveOptionBlocksInfo extends BaseLiveOptionHandler
 			row = new DestinyMap();
 			// The option is looked up by id_option as a string; when no option matches, the raw id
 			// is shown in place of the name so the block still appears.
-			option = (SysOption) oUser.manager.optionListById().get(oResults.getRow(i).getField("id_option").asString());
+			option = oUser.manager.optionListById().get(oResults.getRow(i).getField("id_option").asString());
 			if (option != null) row.setParam("option", option.name());
 			else row.setParam("option", oResults.getRow(i).getField("id_option"));
 			row.setParam("id_sys_option", oResults.getRow(i).getField("id_option"));

@@ -54,7 +54,7 @@ public class LivePackagesPosRevInfo extends BaseLiveOptionHandler
 
 			// The position refers to an option by id; that option's name is also the table the
 			// referenced row is read from below.
-			SysOption depenedant_option = (SysOption) oUser.manager.optionListById().get(oPkgPos.idSysOption().asString());
+			SysOption depenedant_option = oUser.manager.optionListById().get(oPkgPos.idSysOption().asString());
 			if (depenedant_option == null)
 				continue;
 			String table_name = depenedant_option.name().asString();

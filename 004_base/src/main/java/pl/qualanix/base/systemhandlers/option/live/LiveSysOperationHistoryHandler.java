@@ -45,7 +45,7 @@ public class LiveSysOperationHistoryHandler extends BaseLiveOptionHandler
 		{
 			String childOptionName = response.request.getWorkContext().getShowActionParentOption().optionName().asString();
 
-			if (oUser.manager.optionsListByName().containsKey(childOptionName) && ((SysOption)oUser.manager.optionsListByName().get(childOptionName)).isLiveOption())
+			if (oUser.manager.optionsListByName().containsKey(childOptionName) && oUser.manager.optionsListByName().get(childOptionName).isLiveOption())
 				return false;
 		}
 		
@@ -54,7 +54,7 @@ public class LiveSysOperationHistoryHandler extends BaseLiveOptionHandler
 		boolean optionHistory = userData.hasParameter("_sys_id_option");
 		if(optionHistory)
 		{
-			SysOption oOption = (SysOption) oUser.manager.optionListById()
+			SysOption oOption = oUser.manager.optionListById()
 					.get(userData.getPrimitiveAsString("_sys_id_option"));
 
 			// A row id of zero or less means all rows of the option; see getHistory.
@@ -208,17 +208,17 @@ public class LiveSysOperationHistoryHandler extends BaseLiveOptionHandler
 					"_sys_id_session", 
 					"Sesja", 
 					3L,
-					((SysOption)response.request.context.
+					response.request.context.
 							manager.optionsListByName().
-							get("sys_user_session")).id());
+							get("sys_user_session").id());
 	
 			SysField sourceSession = SysField.simpleField(
 					"_sys_id_source_session", 
 					"Sesja Źródłowa", 
 					3L,
-					((SysOption)response.request.context.
+					response.request.context.
 							manager.optionsListByName().
-							get("sys_user_session")).id());
+							get("sys_user_session").id());
 			response.addField(session);
 			response.addField(sourceSession);
 		}	
