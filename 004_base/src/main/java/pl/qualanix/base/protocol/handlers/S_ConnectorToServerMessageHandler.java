@@ -11,7 +11,6 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.mail.Mail;
 import pl.qualanix.lib.mail.Mailing;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
-import pl.qualanix.lib.platform.PlatformThreadVariables;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -87,7 +86,7 @@ public class S_ConnectorToServerMessageHandler implements DestinyMessageHandler 
                  // A send listener is attached only if the current thread has registered platform
                  // thread variables; otherwise send gets null.
                  if (DestinyPlatformManager.getInstance().threadVariables.containsKey(Thread.currentThread())) {
-                    returnMessageSendListener = ((PlatformThreadVariables) DestinyPlatformManager.getInstance().threadVariables.get(Thread.currentThread())).returnMessageSendListener;
+                    returnMessageSendListener = DestinyPlatformManager.getInstance().threadVariables.get(Thread.currentThread()).returnMessageSendListener;
                 }
                  
                 resultMessage.send(handlerContext.channel,returnMessageSendListener);  

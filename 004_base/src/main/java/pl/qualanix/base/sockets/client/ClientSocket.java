@@ -14,7 +14,6 @@ import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.protocol.message.utils.DestinyMessageUtils;
 import pl.qualanix.lib.sockets.BaseSocket;
-import pl.qualanix.lib.sockets.ChannelSocketHandlerEventListener;
 import pl.qualanix.lib.sockets.manager.SocketManager;
 import pl.qualanix.lib.utils.logger.DestinyLogger;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
@@ -128,7 +127,7 @@ public class ClientSocket extends BaseSocket {
 
                 // informacja o ustanowionym świerdzeniu do innych obserwatorów
                 for (int index = 0; index < channelEventListeners.size(); index++) {
-                    ((ChannelSocketHandlerEventListener) channelEventListeners.get(index)).isConnected(channel);
+                    channelEventListeners.get(index).isConnected(channel);
                 }
 
                 // CONNECTED is set only after the manager and every listener have been told.

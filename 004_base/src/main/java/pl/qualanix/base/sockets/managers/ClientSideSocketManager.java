@@ -72,7 +72,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 		try {
 			switch (message.getSystemMessageType()) {
 				case ECHO:
-					DestinyUserContext connectorUserContext = (DestinyUserContext) this.platformManager.userListByChannel.get(channel.getId());
+					DestinyUserContext connectorUserContext = this.platformManager.userListByChannel.get(channel.getId());
 					if(connectorUserContext!=null) {
 						connectorUserContext.refreshUseDate();
 					}
@@ -117,7 +117,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 
 	private DestinyMessage handleMessage(DestinyMessage message, Channel channel) throws IllegalAccessException, InstantiationException {
 		DestinyMessage returnMessage;
-		DestinyUserContext connectorUserContext = (DestinyUserContext) this.platformManager.userListByChannel.get(channel
+		DestinyUserContext connectorUserContext = this.platformManager.userListByChannel.get(channel
 				.getId());
 		System.out.println("Wiadomosc z kanalu " + channel.getId());
 		DestinyUserContext context = null;
@@ -194,7 +194,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 	}
 
 	private void logout(DestinyMessage message, Channel channel) {
-		DestinyUserContext context = (DestinyUserContext) DestinyPlatformManager.getInstance().userListByChannel.get(channel.getId());
+		DestinyUserContext context = DestinyPlatformManager.getInstance().userListByChannel.get(channel.getId());
 		try {
 			switch (DestinyPlatformManager.platformState) {
 				case SERVER:
@@ -286,7 +286,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 			if (message.getData().hasParameter("session_id")) {
 				int sessionId = message.getData().getPrimitive("session_id").asInt();
 				if (this.platformManager.userListByChannel.containsKey(sessionId)) {
-					DestinyUserContext previousContextToUnregister = (DestinyUserContext) this.platformManager
+					DestinyUserContext previousContextToUnregister = this.platformManager
 							.userListByChannel
 							.get(sessionId);
 					new ClientConnectionCloseHandler(previousContextToUnregister, true, true, true).close();
