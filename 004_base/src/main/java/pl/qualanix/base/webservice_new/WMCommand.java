@@ -11,7 +11,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysCommand;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerRequestFactory;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -48,7 +47,7 @@ public class WMCommand extends WebserviceNewMethod {
         if (request.hasParam("_option")) {
             // The option name from _option is resolved to its id through the context's option
             // list.
-            abstractCommandObject.idSysOption = ((SysOption)request.getContext().manager.optionsListByName().get(request.getTextParam("_option"))).id();
+            abstractCommandObject.idSysOption = request.getContext().manager.optionsListByName().get(request.getTextParam("_option")).id();
         }
 
         if (request.hasParam("_data")) {

@@ -25,7 +25,7 @@ public class WMSelect extends WebserviceNewMethod {
         }
 
         String optionName = request.getTextParam("_option");
-        SysOption optionDef = (SysOption)request.getContext().manager.optionsListByName().get(optionName);
+        SysOption optionDef = request.getContext().manager.optionsListByName().get(optionName);
 
         WorkContext workContext = null;
 

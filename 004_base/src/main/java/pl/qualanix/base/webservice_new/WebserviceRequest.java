@@ -142,7 +142,7 @@ public class WebserviceRequest
 		if (!req.files().containsKey(paramName))
 			return new byte[0];
 
-		List<Upload> uploadList = (List<Upload>) req.files().get(paramName);
+		List<Upload> uploadList = req.files().get(paramName);
 		Upload file = uploadList.get(0);
 
 		return file.content();

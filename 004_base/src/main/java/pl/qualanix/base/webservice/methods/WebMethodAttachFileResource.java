@@ -5,7 +5,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyAbstractOption;
 import pl.qualanix.lib.option.definitions.SysFileResource;
-import pl.qualanix.lib.option.definitions.SysOption;
 
 public class WebMethodAttachFileResource extends DestinyWebMethod
 {
@@ -13,7 +12,7 @@ public class WebMethodAttachFileResource extends DestinyWebMethod
     public DestinyWebServiceResult run(final DestinyMap params, final DestinyWebMethodContext webMethodContext) throws DestinyGlobalException
     {
         final SysFileResource sysFileResource = new SysFileResource(null, webMethodContext.getExecutor());
-        sysFileResource.setByteData((byte[]) webMethodContext.getWebMethodParams().getByteParams().get("file"));
+        sysFileResource.setByteData(webMethodContext.getWebMethodParams().getByteParams().get("file"));
 
         final DestinyPrimitive idSysOption = webMethodContext.getWebMethodParams().getSimpleParams().getPrimitive("id_sys_option");
         sysFileResource.setIdSysOption(idSysOption);
@@ -29,7 +28,7 @@ public class WebMethodAttachFileResource extends DestinyWebMethod
         if (optionFieldName.hasValue())
         {
             final DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, webMethodContext.getExecutor());
-            abstractOption.setOptionName(((SysOption)webMethodContext.manager.optionListById().get(idSysOption.asString())).name().asString());
+            abstractOption.setOptionName(webMethodContext.manager.optionListById().get(idSysOption.asString()).name().asString());
             abstractOption.get(idRow);
 
             abstractOption.getValues().setParam(optionFieldName.asString(), sysFileResource.id());

@@ -29,7 +29,7 @@ public class WebserviceConfig extends DestinyConfiguration
 	 */
 	public List<WebserviceServerConfig> getServers()
 	{
-		DestinyArray servers = (DestinyArray)getArrayParam("servers");
+		DestinyArray servers = getArrayParam("servers");
 		List<WebserviceServerConfig> configServers = new ArrayList<>();;
 		for (Object server : servers)
 		{
