@@ -25,7 +25,7 @@ public class OccurrenceIterator {
         this.periodicity = periodicity;
         resolverList = new ArrayList<PeriodResolver>(periodicity.size());
         for (int i = 0; i < periodicity.size(); i++) {
-            resolverList.add(new PeriodResolver((TableDomainPeriodicityPos) periodicity.getPos(i)));
+            resolverList.add(new PeriodResolver(periodicity.getPos(i)));
         }
     }
 
