@@ -40,7 +40,7 @@ public class EventUserLoggedListenerCRM extends DestinyPlatformEventListener {
      */
     public void eventOccured(DestinyObject value) {
         if (DestinyPlatformManager.getInstance().companyManagers.containsKey(companyId.toString())) {
-            DestinyManager manager = (DestinyManager) DestinyPlatformManager.getInstance().companyManagers.get(companyId.toString());
+            DestinyManager manager = DestinyPlatformManager.getInstance().companyManagers.get(companyId.toString());
             if (manager.optionsListByName().containsKey("task")) {
                 System.out.println(value);
                 DestinyExecutor executor = null;

@@ -22,7 +22,6 @@ import pl.qualanix.lib.manager.BaseManagerUtility;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.manager.ManagerCreator;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.cache.custom.impl.CustomCacheDbList;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -124,8 +123,8 @@ public class ConnectorManagerUtils extends BaseManagerUtility {
 	public synchronized DestinyPrimitive getOptionIdGenerator(String optionName, 
 			DestinyUserContext context, DestinyOptionData optionData) throws DestinyGlobalException {
 		
-		DestinyPrimitive id_option = ((SysOption) context.manager.optionsListByName()  
-				.get(optionName)).id();
+		DestinyPrimitive id_option = context.manager.optionsListByName()  
+				.get(optionName).id();
 		
 		if(!optionData.hasId()) {
 			DestinyDBStatement statement = new DestinyDBExtStatement(

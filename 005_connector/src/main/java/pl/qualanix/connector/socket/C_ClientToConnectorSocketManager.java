@@ -232,7 +232,7 @@ public class C_ClientToConnectorSocketManager extends DestinySocketManager {
 				DestinyConnectorManagerCreator companyManagerCreator =new DestinyConnectorManagerCreator();
 				companyManager =companyManagerCreator.createManager(loginMessage.companyId());
 			}else{
-				companyManager = (DestinyManager) platformManager.companyManagers.get(loginMessage.companyId().asString());
+				companyManager = platformManager.companyManagers.get(loginMessage.companyId().asString());
 			}
 			SystemLocks systemLocks =new SystemLocks();
 			// The creation lock is checked again against the resolved manager before

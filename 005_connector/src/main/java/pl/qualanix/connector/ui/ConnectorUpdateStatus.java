@@ -94,7 +94,7 @@ public class ConnectorUpdateStatus extends DesktopNotifierChildPane {
 	private void checkSendData() {
 		// Uses whichever company manager the map iterates first. With no managers, next() throws
 		// NoSuchElementException.
-		DestinyManager manager = (DestinyManager) DestinyPlatformManager.getInstance().companyManagers.values().iterator().next();
+		DestinyManager manager = DestinyPlatformManager.getInstance().companyManagers.values().iterator().next();
 		
 		MessageSynchronizer synchronizer = new MessageSynchronizer();
 		

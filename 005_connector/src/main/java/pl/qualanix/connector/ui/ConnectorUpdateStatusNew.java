@@ -19,7 +19,6 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.gui.components.ComboItem;
 import pl.qualanix.lib.gui.notifier.DesktopNotifierChildPane;
-import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.cache.custom.impl.CustomCacheDbList;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
@@ -186,7 +185,7 @@ public class ConnectorUpdateStatusNew extends DesktopNotifierChildPane {
 		Long companyId = (Long)((ComboItem)companyCombo.getSelectedItem()).id();
 		
 		// Managers are keyed by the company number as a string.
-		statusTable.setManager((DestinyManager) DestinyPlatformManager.getInstance().companyManagers.get(String.valueOf(companyId)));
+		statusTable.setManager(DestinyPlatformManager.getInstance().companyManagers.get(String.valueOf(companyId)));
 		statusTable.load();
 		
 		lastCompany = companyId;
