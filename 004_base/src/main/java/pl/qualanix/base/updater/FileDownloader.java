@@ -60,8 +60,7 @@ public class FileDownloader {
                 sb.append(s);
             }
         } catch (Exception e) {
-            DestinyGlobalException ex = new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
-            throw ex;
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
         } finally {
             try {
                 is.close();
@@ -186,8 +185,7 @@ public class FileDownloader {
             InputStream is = urlAddress.openStream();
             return ImageIO.read(is);
         } catch (Exception e) {
-            DestinyGlobalException ex = new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
-            throw ex;
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
         }
     }
 }

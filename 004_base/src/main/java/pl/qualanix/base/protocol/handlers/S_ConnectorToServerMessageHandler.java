@@ -95,8 +95,7 @@ public class S_ConnectorToServerMessageHandler implements DestinyMessageHandler 
         } catch (DestinyGlobalException ex) {
             throw ex;
         } catch (Exception ex) {
-            DestinyGlobalException exception = new DestinyGlobalException(new pl.qualanix.lib.errors.Error(ex)); 
-            throw exception;
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(ex));
         }
     }
 

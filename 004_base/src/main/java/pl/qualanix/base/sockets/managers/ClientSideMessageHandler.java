@@ -106,8 +106,7 @@ public class ClientSideMessageHandler implements DestinyMessageHandler
 	    } catch (DestinyGlobalException e) {
             throw e;
         } catch (Exception e) { 
-            DestinyGlobalException ex = new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
-            throw ex;
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
         }
     }
     
