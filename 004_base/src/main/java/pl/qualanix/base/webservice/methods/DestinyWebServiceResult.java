@@ -55,7 +55,6 @@ public class DestinyWebServiceResult {
         if(this.jsonResult != null) {
             DestinyMessageSerializer serializer = new DestinyMessageSerializer();
             String serialized = serializer.serialize(this.jsonResult);
-            int idx = serialized.indexOf(",\"");
             serialized = serialized.replaceAll(",\"", ",\n \"");
             return serialized;
         }
@@ -77,7 +76,6 @@ public class DestinyWebServiceResult {
 
         DestinyMessageSerializer serializer = new DestinyMessageSerializer();
         String serialized = serializer.serialize(this.resultData);
-        int idx = serialized.indexOf(",\"");
         serialized = serialized.replaceAll(",\"", ",\n \"");
         return serialized;
     }
