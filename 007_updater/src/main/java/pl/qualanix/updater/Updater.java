@@ -378,8 +378,7 @@ public class Updater
 	File versionFile = new File("version.info");
 	if (versionFile.exists()) {
 	    String versionFileContent = FileUtils.readFileToString(versionFile, "UTF-8");
-	    versionFileContent = formatVersionString(versionFileContent);
-	    return versionFileContent;
+	    return formatVersionString(versionFileContent);
 	} else {
 	    return "";
 	}
