@@ -26,10 +26,10 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
         DestinyManager manager = commandRequest.context.manager;
 
         if (!manager.isFlagPresent(DestinyManagerFlag.getManagerLoggedFlag())) {
-            Integer TIMEOUT = 7;
+            Integer expectedEventCode = 7;
             // Each listener is registered before the action that triggers its event, so it is
             // already listening if the event arrives quickly.
-            EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(TIMEOUT);
+            EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(expectedEventCode);
             // The login listener also needs the connector DB id; the later listeners filter on
             // company id only, converted to long.
             loggedListener.setCompanyId(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID));
@@ -41,9 +41,9 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
         }
         // synchronize messages and block until the listener's event arrives
         DestinyPlatformEventListener synchMessageEndListener = null;
-        Integer TIMEOUT = 11;
-        // Each wait has its own timeout, given to its listener.
-        synchMessageEndListener = new DestinyPlatformEventListener(TIMEOUT);
+        Integer expectedEventCode = 11;
+        // Each wait has its own event code, given to its listener.
+        synchMessageEndListener = new DestinyPlatformEventListener(expectedEventCode);
         synchMessageEndListener.setCompanyId(commandRequest.context.manager.getProperty(
                 DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
         synchMessageEndListener.register();
@@ -53,8 +53,8 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
 
         // run the manager's synchronizer and block until the listener's event arrives
         DestinyPlatformEventListener synchEndListener = null;
-        TIMEOUT = 2;
-        synchEndListener = new DestinyPlatformEventListener(TIMEOUT);
+        expectedEventCode = 2;
+        synchEndListener = new DestinyPlatformEventListener(expectedEventCode);
         synchEndListener.setCompanyId(commandRequest.context.manager.getProperty(
                 DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
         synchEndListener.register();
