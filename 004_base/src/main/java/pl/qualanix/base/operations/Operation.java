@@ -5,6 +5,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.events.listeners.EventMessageRecievedListener;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.protocol.message.DestinyMessageOrder;
@@ -38,7 +39,7 @@ public abstract class Operation {
     public static DestinyMessage sendAndWait(long companyId, BaseSocket socket, Long operationId) {
         // The listener is registered before the message is sent, so a reply that arrives at once
         // is not missed.
-        EventMessageRecievedListener messageRecievedListener = new EventMessageRecievedListener(13);
+        EventMessageRecievedListener messageRecievedListener = new EventMessageRecievedListener(DestinyPlatformEventsCode.COMPANY_EVENT_RESPONSE_MESSAGE_RECIEVED);
         messageRecievedListener.expectedMessageType = DestinyMessageConst.SYSTEM_MESSAGE_TYPE.OPERATION;
         messageRecievedListener.setCompanyId(companyId);
         messageRecievedListener.register();

@@ -18,6 +18,7 @@ import pl.qualanix.lib.manager.worker.works.DataSynchWork;
 import pl.qualanix.lib.option.definitions.SysConfig;
 import pl.qualanix.lib.option.definitions.SysDatabase;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.events.listeners.EventConnectorLoggedListener;
 import pl.qualanix.lib.platform.events.listeners.EventMessageRecievedListener;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
@@ -76,7 +77,7 @@ public class DatabaseInit implements DestinyMessageHandler {
 			// The manager is registered and given the creation lock before its server socket is
 			// opened.
 			systemLocks.setCompanyLock(manager, SystemLocks.NEW_DATABASE_CREATE_LOCK, 1L);
-			EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(7);
+			EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_LOGGED);
 			loggedListener.setCompanyId(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID));
 			loggedListener.setConnectorDbId(manager.getProperty(DestinyManagerMeta.PROPERTY_CONNECTOR_DB_ID));
 			loggedListener.register();
@@ -142,7 +143,7 @@ public class DatabaseInit implements DestinyMessageHandler {
 				// lets InitLockListener delete the lock file.
 				systemLocks.setCompanyLock(manager, SystemLocks.NEW_DATABASE_CREATE_LOCK, 1L);			
 				systemLocks.setCompanyLock(manager, SystemLocks.NEW_DB_SYSTEM_OPTIONS_DOWNLOAD_LOCK, 1L);			
-				EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(7);
+				EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_LOGGED);
 				loggedListener.setCompanyId(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID));
 				loggedListener.setConnectorDbId(manager.getProperty(DestinyManagerMeta.PROPERTY_CONNECTOR_DB_ID));
 				loggedListener.register();
@@ -172,7 +173,7 @@ public class DatabaseInit implements DestinyMessageHandler {
 	 */
 	public DatabaseInitResult requestConnectorDbId(DestinyMessageLogin loginMessage){
 		DatabaseInitResult result = new DatabaseInitResult();
-		final EventMessageRecievedListener returnMessageListener = new EventMessageRecievedListener(6);
+		final EventMessageRecievedListener returnMessageListener = new EventMessageRecievedListener(DestinyPlatformEventsCode.PLATFORM_RESPONSE_MESSAGE_RECIEVED);
 		final SystemLocks systemLocks = new SystemLocks();		
 
 		// Company ids below 899999, and companies already holding the creation lock, fail at once

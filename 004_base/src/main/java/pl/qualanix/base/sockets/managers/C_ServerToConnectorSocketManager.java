@@ -10,6 +10,7 @@ import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.manager.statusmessage.StatusMessageException;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.loggers.PlatformLoggerGeneral;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -74,7 +75,7 @@ public class C_ServerToConnectorSocketManager extends DestinySocketManager{
 	    				// before the handler runs. Requests skip this step.
 	    				DestinyPlatformManager.getInstance().platformEvents().fireCompanyEvent(
 	    					context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), 
-	    					13, 
+	    					DestinyPlatformEventsCode.COMPANY_EVENT_RESPONSE_MESSAGE_RECIEVED, 
 	    					message.getRawMessage());
 	    			}
 					messageHandler.newInstance().handleMessage(context);
@@ -110,7 +111,7 @@ public class C_ServerToConnectorSocketManager extends DestinySocketManager{
 		// login leaves the flags unchanged and is only logged.
 		if(loginMessage.isSuccessMessage()){
 			DestinyPlatformEvents.firePlatformEvent(
-					7, 
+					DestinyPlatformEventsCode.PLATFORM_CONNECTOR_LOGGED, 
 					loginMessage.getMessage().getRawMessage());
 			
 			manager.setFlag(DestinyManagerFlag.getManagerLoggedFlag());

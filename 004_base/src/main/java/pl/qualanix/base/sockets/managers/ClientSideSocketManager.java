@@ -24,6 +24,7 @@ import pl.qualanix.lib.manager.worker.works.DestinyManagerWork;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.PlatformThreadVariables;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.update.DestinyPlatformVersionUpdate;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -152,7 +153,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 				DestinyPlatformManager.getInstance().platformEvents();
 				DestinyPlatformEvents.fireCompanyEvent(context.manager
 						.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID)
-						.asLong(), 13, message
+						.asLong(), DestinyPlatformEventsCode.COMPANY_EVENT_RESPONSE_MESSAGE_RECIEVED, message
 						.getRawMessage());
 			}
 			if (message.getOrder().getData().hasParameter("connectorData") && message.getOrder()
@@ -300,7 +301,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 			}
 			this.platformManager.registerUser(context);
 			DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID)
-					.asLong(), 15,
+					.asLong(), DestinyPlatformEventsCode.COMPANY_EVENT_USER_LOGGED,
 					loginMessage.getMessage()
 							.getData());
 			return authResult.returnAuthMessage;
@@ -341,7 +342,7 @@ public class ClientSideSocketManager extends DestinySocketManager {
 
 	@Override
 	public void socketOpened() {
-		DestinyPlatformEvents.firePlatformEvent(5,new
+		DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_PORT_OPENED,new
 				DestinyPrimitive(this.getClass().getName()));
 	}
 

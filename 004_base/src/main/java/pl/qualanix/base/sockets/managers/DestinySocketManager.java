@@ -18,6 +18,7 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.definitions.SysConnector;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.events.listeners.EventMessageRecievedListener;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -85,7 +86,7 @@ public abstract class DestinySocketManager implements SocketManager
 		message.setId(id);
 		// The listener is registered before sending so a response arriving right away is not
 		// missed; event 6 is the one notifyPlatform fires for responses.
-		EventMessageRecievedListener listener = new EventMessageRecievedListener(6);
+		EventMessageRecievedListener listener = new EventMessageRecievedListener(DestinyPlatformEventsCode.PLATFORM_RESPONSE_MESSAGE_RECIEVED);
 		listener.setExpectedEventValue(new DestinyPrimitive(id));
 		listener.expectedMessageType = message.getSystemMessageType();
 		listener.register();
@@ -107,7 +108,7 @@ public abstract class DestinySocketManager implements SocketManager
 	{
 		if(message.isResponse())
 		{
-			DestinyPlatformEvents.firePlatformEvent(6, message.getRawMessage());
+			DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_RESPONSE_MESSAGE_RECIEVED, message.getRawMessage());
 		}
 	}
 
@@ -120,7 +121,7 @@ public abstract class DestinySocketManager implements SocketManager
 	@Override
 	public void connectionEstablished(Object source) {
 		this._connectionEstablished(source);
-		DestinyPlatformEvents.firePlatformEvent(8, new DestinyPrimitive(this.getClass()
+		DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_SOCKET_CONNECTED, new DestinyPrimitive(this.getClass()
 				.getName()));
 		
 	}

@@ -10,6 +10,7 @@ import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.manager.statusmessage.StatusMessageException;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.loggers.PlatformLoggerGeneral;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -81,7 +82,7 @@ public class ServerSideSocketManager extends DestinySocketManager
 						// raw response even when handling fails.
 						DestinyPlatformManager.getInstance().platformEvents();
 						DestinyPlatformEvents.fireCompanyEvent(context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(),
-								13, message.getRawMessage());
+								DestinyPlatformEventsCode.COMPANY_EVENT_RESPONSE_MESSAGE_RECIEVED, message.getRawMessage());
 					}
 					messageHandler.newInstance().handleMessage(context);
 				} catch (InstantiationException e)
@@ -119,7 +120,7 @@ public class ServerSideSocketManager extends DestinySocketManager
 		// just logged.
 		if (loginMessage.isSuccessMessage())
 		{
-			DestinyPlatformEvents.firePlatformEvent(7, loginMessage.getMessage()
+			DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_LOGGED, loginMessage.getMessage()
 					.getRawMessage());
 			this.manager.setFlag(DestinyManagerFlag.getManagerLoggedFlag());
 			platformLoggerGeneral.log(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), "Logowanie powiodło się");

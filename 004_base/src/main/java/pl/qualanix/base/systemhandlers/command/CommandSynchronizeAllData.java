@@ -9,6 +9,7 @@ import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.events.listeners.EventConnectorLoggedListener;
 import pl.qualanix.lib.utils.synchronize.MessageSynchronizer;
 
@@ -26,7 +27,7 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
         DestinyManager manager = commandRequest.context.manager;
 
         if (!manager.isFlagPresent(DestinyManagerFlag.getManagerLoggedFlag())) {
-            Integer expectedEventCode = 7;
+            Integer expectedEventCode = DestinyPlatformEventsCode.PLATFORM_CONNECTOR_LOGGED;
             // Each listener is registered before the action that triggers its event, so it is
             // already listening if the event arrives quickly.
             EventConnectorLoggedListener loggedListener = new EventConnectorLoggedListener(expectedEventCode);
@@ -41,7 +42,7 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
         }
         // synchronize messages and block until the listener's event arrives
         DestinyPlatformEventListener synchMessageEndListener = null;
-        Integer expectedEventCode = 11;
+        Integer expectedEventCode = DestinyPlatformEventsCode.COMPANY_EVENT_MESSAGES_SENT;
         // Each wait has its own event code, given to its listener.
         synchMessageEndListener = new DestinyPlatformEventListener(expectedEventCode);
         synchMessageEndListener.setCompanyId(commandRequest.context.manager.getProperty(
@@ -53,7 +54,7 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
 
         // run the manager's synchronizer and block until the listener's event arrives
         DestinyPlatformEventListener synchEndListener = null;
-        expectedEventCode = 2;
+        expectedEventCode = DestinyPlatformEventsCode.COMPANY_EVENT_SYNCHRONIZATION_ENDED;
         synchEndListener = new DestinyPlatformEventListener(expectedEventCode);
         synchEndListener.setCompanyId(commandRequest.context.manager.getProperty(
                 DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
