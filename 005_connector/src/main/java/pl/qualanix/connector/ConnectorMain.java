@@ -21,6 +21,7 @@ import pl.qualanix.connector.ui.ConnectorTray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.utils.io.ConnectorFiles;
 import pl.qualanix.lib.utils.io.IOUtils;
 
@@ -70,7 +71,7 @@ public class ConnectorMain {
 		try {
 			// Registered before the platform starts, so the socket-opened event cannot fire before
 			// waitForEvent is listening.
-			final DestinyPlatformEventListener connectorSocketOpenedListener = new DestinyPlatformEventListener(5);
+			final DestinyPlatformEventListener connectorSocketOpenedListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_PORT_OPENED);
 			connectorSocketOpenedListener.setExpectedEventValue(new DestinyPrimitive(ClientSideSocketManager.class.getName()));
 			connectorSocketOpenedListener.register();
 			

@@ -24,6 +24,7 @@ import pl.qualanix.lib.manager.ManagerCreator;
 import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.manager.worker.DestinyManagerWorkFactory;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.update.DestinyPlatformVersionUpdate;
 import pl.qualanix.lib.plugins.PluginManager;
 import pl.qualanix.lib.utils.crypto.KeyFileCrypt;
@@ -120,7 +121,7 @@ public class DestinyConnectorManagerCreator implements ManagerCreator {
 	}
 
 	private void registerListeners(DestinyBaseManager manager) {
-		EventUserLoggedListenerCRM loggedListener = new EventUserLoggedListenerCRM(15);
+		EventUserLoggedListenerCRM loggedListener = new EventUserLoggedListenerCRM(DestinyPlatformEventsCode.COMPANY_EVENT_USER_LOGGED);
 		loggedListener.setCompanyId(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
 		loggedListener.register();
 	}

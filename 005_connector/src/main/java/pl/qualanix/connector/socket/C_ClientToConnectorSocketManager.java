@@ -28,6 +28,7 @@ import pl.qualanix.lib.manager.worker.works.DestinyManagerWork;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.protocol.message.codes.DestinyMessageMsgCodes;
@@ -137,7 +138,7 @@ public class C_ClientToConnectorSocketManager extends DestinySocketManager {
 		DestinyUserContext context = DestinyPlatformManager.getInstance().userListByChannel.get(channel.getId());				
 		// Registered before the flag check, so a synchronization-end event fired between the check
 		// and the wait is not lost.
-		DestinyPlatformEventListener synchEndListener =new DestinyPlatformEventListener(11);
+		DestinyPlatformEventListener synchEndListener =new DestinyPlatformEventListener(DestinyPlatformEventsCode.COMPANY_EVENT_MESSAGES_SENT);
 		synchEndListener.setCompanyId(context.manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
 		synchEndListener.register();
 		
@@ -329,7 +330,7 @@ public class C_ClientToConnectorSocketManager extends DestinySocketManager {
 	@Override
 	protected void _socketOpened() {
 		// Announces the opened port, with this class name as the event payload.
-		DestinyPlatformEvents.firePlatformEvent(5, new DestinyPrimitive(this.getClass().getName()));
+		DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_PORT_OPENED, new DestinyPrimitive(this.getClass().getName()));
 		logger.debug("OTWARTO PORT");
 		
 	}

@@ -6,6 +6,7 @@ import pl.qualanix.base.sockets.managers.DestinySocketManager;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 
@@ -53,7 +54,7 @@ public class ThinConnectorClientSocketManager  extends DestinySocketManager {
         //wysyla do servera klienckiego
         if(message.isResponse()){
             DestinyPlatformManager.getInstance().platformEvents();
-            DestinyPlatformEvents.fireCompanyEventMessage(companyId, 13, message); //po stronie serverchannela sprawdzać czy user jest dla serverchannela
+            DestinyPlatformEvents.fireCompanyEventMessage(companyId, DestinyPlatformEventsCode.COMPANY_EVENT_RESPONSE_MESSAGE_RECIEVED, message); //po stronie serverchannela sprawdzać czy user jest dla serverchannela
         }
     }
     

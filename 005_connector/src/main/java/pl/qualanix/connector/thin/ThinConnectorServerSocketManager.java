@@ -20,6 +20,7 @@ import pl.qualanix.lib.option.handlers.BaseThinClientLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.protocol.handlers.DestinyHandlersFactory;
 import pl.qualanix.lib.protocol.handlers.DestinyMessageHandler;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -246,7 +247,7 @@ public class ThinConnectorServerSocketManager extends DestinySocketManager{
 
 
 	public void socketOpened() {
-		DestinyPlatformEvents.firePlatformEvent(5, new DestinyPrimitive(this.getClass().getName()));
+		DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_CONNECTOR_PORT_OPENED, new DestinyPrimitive(this.getClass().getName()));
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.cache.custom.impl.CustomCacheDbList;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.protocol.message.wrappers.DestinyMessageLogin;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.DestinyExecutorFactory;
@@ -47,7 +48,7 @@ public class CommandExistingDatabase extends AbstractCommandHandler {
             // The copy_existing flag added above goes out with this login request.
             DatabaseInitResult initResult = databaseInit.requestConnectorDbId(loginMessage);
             if(initResult.success) {
-                DestinyPlatformEventListener synchEndListener = new DestinyPlatformEventListener(2); // wait for synch.end event
+                DestinyPlatformEventListener synchEndListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.COMPANY_EVENT_SYNCHRONIZATION_ENDED); // wait for synch.end event
                 synchEndListener.setExpectedEventValue(DestinyPlatformEvents.NO_VALUE_EVENT);
                 synchEndListener.setCompanyId(companyId.asLong());
                 // Blocks this thread until the synch end event for this company arrives, so the

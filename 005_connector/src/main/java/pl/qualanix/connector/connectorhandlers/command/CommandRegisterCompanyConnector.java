@@ -19,6 +19,7 @@ import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.cache.custom.impl.CustomCacheDbList;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.events.listeners.EventMessageRecievedListener;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.protocol.message.DestinyMessageSerializer;
@@ -48,13 +49,13 @@ public class CommandRegisterCompanyConnector extends AbstractCommandHandler {
 
         // Both listeners are registered before the socket opens and the message is sent, so a fast
         // reply or connect event can't be lost.
-        EventMessageRecievedListener messageRecievedListener = new EventMessageRecievedListener(6);
+        EventMessageRecievedListener messageRecievedListener = new EventMessageRecievedListener(DestinyPlatformEventsCode.PLATFORM_RESPONSE_MESSAGE_RECIEVED);
 
         messageRecievedListener.expectedMessageType = DestinyMessageConst.SYSTEM_MESSAGE_TYPE.REGISTER_COMPANY;
         messageRecievedListener.setCompanyId(DestinyPlatformEvents.PLATFORM_EVENT_COMPANY_ID);
         messageRecievedListener.register();
 
-        DestinyPlatformEventListener connectionListener = new DestinyPlatformEventListener(8);
+        DestinyPlatformEventListener connectionListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.PLATFORM_SOCKET_CONNECTED);
         // The connect event is matched by the class name of the registration socket's manager.
         connectionListener.setExpectedEventValue(new DestinyPrimitive(DestinyPlatformManager.getInstance().registrationSocket.socketManager.getClass().getName()));
         connectionListener.register();
