@@ -64,8 +64,7 @@ public class CommandSynchronizeAllData extends AbstractCommandHandler {
         commandRequest.context.manager.getSynchronizer().doSynchronize(commandRequest.context.manager);
         synchEndListener.waitForEvent(true);
 
-        HandlerResponse response = null;
         // Always returns null.
-        return response;
+        return null;
     }
 }
