@@ -252,9 +252,7 @@ public class FileDownloader
     public static Image imageFromUrl(String url) throws IOException {
 	final URL urlAddress = new URL(url);
 	InputStream is = urlAddress.openStream();
-	final java.awt.Image image = ImageIO.read(is);
-
-	return image;
+	return ImageIO.read(is);
     }
 
 }
