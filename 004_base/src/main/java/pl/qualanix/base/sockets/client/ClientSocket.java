@@ -95,9 +95,9 @@ public class ClientSocket extends BaseSocket {
 
         future.addListener(new ChannelFutureListener() {
             @Override
-            public void operationComplete(ChannelFuture cngFt) throws Exception {
+            public void operationComplete(ChannelFuture connectFuture) throws Exception {
                 // Błąd podłączenia
-                if (!cngFt.isSuccess()) {
+                if (!connectFuture.isSuccess()) {
                     // Going back to DISCONNECTED lets a later connect call pass its wait loop. The
                     // manager receives the failed future.
                     actChannelState = ChannelState.DISCONNECTED;
@@ -117,7 +117,7 @@ public class ClientSocket extends BaseSocket {
 
                 // The channel is stored before anyone is notified, so sendMessage already works
                 // inside those callbacks.
-                channel = cngFt.getChannel();
+                channel = connectFuture.getChannel();
 
                 socketManager.connectionEstablished(channel);
 
@@ -150,7 +150,7 @@ public class ClientSocket extends BaseSocket {
 
             final ClientBootstrap closedBootstrap = bootstrap;
             channel.close().addListener(new ChannelFutureListener() {
-                public void operationComplete(ChannelFuture cngFt) throws Exception {
+                public void operationComplete(ChannelFuture closeFuture) throws Exception {
                     // The bootstrap's thread pools are released only once the close has completed.
                     // DISCONNECTED is set last. Netty refuses the release on its own I/O threads,
                     // where this listener may run, so it runs on a thread of its own.
