@@ -1,5 +1,7 @@
 package pl.qualanix.base.systask.strategy;
 
+import pl.qualanix.base.systask.SysConstDayOffBehavior;
+import pl.qualanix.base.systask.SysConstFrequency;
 import pl.qualanix.base.systask.TableDomainPeriodicityPos;
 
 public class PeriodIteratorFactory {
@@ -11,7 +13,7 @@ public class PeriodIteratorFactory {
   
   // Daily frequency with only the holiday flag set and day-off behavior 8589934914 yields no occurrences
   private static boolean isInvalidIterator(TableDomainPeriodicityPos periodicityPos) {
-      if(periodicityPos.idFrequency().asLong() == 279L) {
+      if(periodicityPos.idFrequency().asLong() == SysConstFrequency.CODZIENNIE) {
           if(!periodicityPos.mon().asBoolean() &&
              !periodicityPos.tue().asBoolean() &&
              !periodicityPos.wed().asBoolean() &&
@@ -20,7 +22,7 @@ public class PeriodIteratorFactory {
              !periodicityPos.sat().asBoolean() &&
              !periodicityPos.sun().asBoolean() &&
              periodicityPos.holiday().asBoolean() &&
-             periodicityPos.idDayOffBehavior().asLong() == 8589934914L)
+             periodicityPos.idDayOffBehavior().asLong() == SysConstDayOffBehavior.NIE_GENERUJ_ZDARZENIA)
             return true;
       }
       return false;
@@ -34,13 +36,13 @@ public class PeriodIteratorFactory {
       if(isInvalidIterator(periodicityPos))
         return nullIterator;
     long idFrequency = periodicityPos.idFrequency().asLong();
-      if (idFrequency == 279L) 
+      if (idFrequency == SysConstFrequency.CODZIENNIE) 
           return new DailyIterator(periodicityPos);
-      else if (idFrequency == 280L) 
+      else if (idFrequency == SysConstFrequency.CO_TYDZIEN) 
           return new WeeklyIterator(periodicityPos);
-      else if (idFrequency == 281L) 
+      else if (idFrequency == SysConstFrequency.CO_DWA_TYGODNIE) 
           return new EveryTwoWeeksIterator(periodicityPos);
-      else if (idFrequency == 282L) {
+      else if (idFrequency == SysConstFrequency.CO_MIESIAC) {
           // lastMonthDay takes precedence over monthDays; with neither, a plain monthly step from
           // firstDate is used.
           if(periodicityPos.lastMonthDay().hasValue())
@@ -50,12 +52,12 @@ public class PeriodIteratorFactory {
           else 
               return new MonthlyIterator(periodicityPos);
       }
-      else if (idFrequency == 284L) {
+      else if (idFrequency == SysConstFrequency.CO_KWARTAL) {
           return new QuarterlyIterator(periodicityPos);
       }
-      else if (idFrequency == 285L) 
+      else if (idFrequency == SysConstFrequency.CO_POL_ROKU) 
           return new EveryHalfYearIterator(periodicityPos);
-      else if (idFrequency == 286L) 
+      else if (idFrequency == SysConstFrequency.CO_ROK) 
           return new YearlyIterator(periodicityPos);
       // Any other idFrequency, including 283, returns null, so callers must check the result.
       return null;
