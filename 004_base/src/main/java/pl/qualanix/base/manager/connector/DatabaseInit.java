@@ -6,6 +6,7 @@ import pl.qualanix.base.connector.ConnectorConfiguration;
 import pl.qualanix.base.operations.OperationFixIds;
 import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.enums.DestinyMessageConst;
+import pl.qualanix.lib.DestinyConst;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.locks.CompanyLockListener;
@@ -178,7 +179,7 @@ public class DatabaseInit implements DestinyMessageHandler {
 
 		// Company ids below 899999, and companies already holding the creation lock, fail at once
 		// without contacting the server or setting an error message.
-		if(loginMessage.companyId().asLong() < 899999L || systemLocks.isCompanyLockPresent(loginMessage.companyId(), SystemLocks.NEW_DATABASE_CREATE_LOCK)){
+		if(loginMessage.companyId().asLong() < DestinyConst.MAX_SYSTEM_DB_NUMBER_CAN_CONNECTOR_CONNECT || systemLocks.isCompanyLockPresent(loginMessage.companyId(), SystemLocks.NEW_DATABASE_CREATE_LOCK)){
 			result.success = false;
 			return result;
 		}

@@ -9,6 +9,7 @@ import pl.qualanix.base.authenticator.DestinyUserAuthResult;
 import pl.qualanix.base.authenticator.DestinyUserAuthenticator;
 import pl.qualanix.base.manager.connector.DatabaseInit;
 import pl.qualanix.enums.DestinyPlatformManagerConst;
+import pl.qualanix.lib.DestinyConst;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
@@ -285,7 +286,7 @@ public abstract class DestinySocketManager implements SocketManager
 		{
 			// Direct logins get the fixed connector id 1000000, the same value getOrCreateManager
 			// substitutes for 0, so both resolve to one manager key.
-			context.user.setConnectorDbId(1000000L);
+			context.user.setConnectorDbId(DestinyConst.COMPANY_SERVER_DB_NUMBER);
 			
 			if(loginMessage.getMessage().getData().hasParameter("two_step_verification_data"))
 			{
@@ -342,7 +343,7 @@ public abstract class DestinySocketManager implements SocketManager
 	 */
 	protected DestinyMessage checkConnection(DestinyMessageLogin loginMessage)
 	{
-		if(!isDirectConnection(loginMessage) && loginMessage.companyId().asLong() < 899999L)
+		if(!isDirectConnection(loginMessage) && loginMessage.companyId().asLong() < DestinyConst.MAX_SYSTEM_DB_NUMBER_CAN_CONNECTOR_CONNECT)
 		{
 			DestinyMessage returnMessage = DestinyMessage.getEmptyMessage();
 			returnMessage.setSuccess(false);
@@ -371,7 +372,7 @@ public abstract class DestinySocketManager implements SocketManager
 	{
 		// Connector id 0 is treated as 1000000 so it matches the key used for direct logins.
 		if (connectorId == 0) {
-			connectorId = 1000000L;
+			connectorId = DestinyConst.COMPANY_SERVER_DB_NUMBER;
 		}
 
 		if (this.isManagerRegistered(companyId, connectorId)) {
