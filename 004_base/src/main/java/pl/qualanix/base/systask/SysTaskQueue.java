@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.errors.ErrorCode;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
 
@@ -227,7 +228,7 @@ public class SysTaskQueue {
 		synchronized (nextExecutionTime) {
 
 			if (nextExecutionTime == null || !nextExecutionTime.hasValue() || !nextExecutionTime.isDate()) {
-				throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Brak daty uruchomienia nast\u0119pnego zadania", 1));
+				throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Brak daty uruchomienia nast\u0119pnego zadania", ErrorCode.ERROR));
 			}
 			result = nextExecutionTime.asDateTime().getMillis() - DateTime.now().getMillis();
 

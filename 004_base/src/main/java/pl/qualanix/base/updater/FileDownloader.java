@@ -16,6 +16,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import pl.qualanix.lib.errors.ErrorCode;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.utils.logger.DestinyLogger;
 import pl.qualanix.lib.utils.logger.DestinyLoggerFactory;
@@ -60,7 +61,7 @@ public class FileDownloader {
                 sb.append(s);
             }
         } catch (Exception e) {
-            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(ErrorCode.FILE_DOWNLOAD, e));
         } finally {
             try {
                 is.close();
@@ -185,7 +186,7 @@ public class FileDownloader {
             InputStream is = urlAddress.openStream();
             return ImageIO.read(is);
         } catch (Exception e) {
-            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(8, e));
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(ErrorCode.FILE_DOWNLOAD, e));
         }
     }
 }
