@@ -14,6 +14,7 @@ import pl.qualanix.enums.DestinyPlatformManagerConst;
 import pl.qualanix.lib.block.DestinyOptionBlockObject;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
+import pl.qualanix.lib.errors.ErrorCode;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.DataSourceModel;
 import pl.qualanix.lib.externalsource.DataSourceModelFactory;
@@ -194,7 +195,7 @@ public class ConnectorManagerUtils extends BaseManagerUtility {
 			IOUtils.copy(srcFile, dstFile);
 			IOUtils.writeStringToFile(idDstCompany.asString(), DatabaseInit.getDBLockFile(idDstCompany));
 		} catch (IOException e) {
-			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Błąd podczas tworzenia bazy firmy", 11));
+			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Błąd podczas tworzenia bazy firmy", ErrorCode.IO));
 		}
 	}
 	

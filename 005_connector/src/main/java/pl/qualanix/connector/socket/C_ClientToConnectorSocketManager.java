@@ -15,6 +15,7 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.errors.Error;
+import pl.qualanix.lib.errors.ErrorCode;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.gui.components.dialog.DialogInfo;
 import pl.qualanix.lib.gui.components.dialog.DialogYesNo;
@@ -110,9 +111,9 @@ public class C_ClientToConnectorSocketManager extends DestinySocketManager {
 				
 				context.getDataProvider().getExecutor().commitTransaction();
 				}catch(InstantiationException e){
-					returnMessage = messageHandleFailed(context, new DestinyGlobalException(new Error(12, e)));					
+					returnMessage = messageHandleFailed(context, new DestinyGlobalException(new Error(ErrorCode.INSTANTATION, e)));					
 				}catch(IllegalAccessException e){
-					returnMessage = messageHandleFailed(context, new DestinyGlobalException(new Error(12, e)));
+					returnMessage = messageHandleFailed(context, new DestinyGlobalException(new Error(ErrorCode.INSTANTATION, e)));
 				}catch(DestinyGlobalException e){					
 					context.getDataProvider().getExecutor().rollbackTransaction();					
 					returnMessage=e.getReturnMessage(context);
