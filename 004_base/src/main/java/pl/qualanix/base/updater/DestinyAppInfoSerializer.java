@@ -41,8 +41,7 @@ public class DestinyAppInfoSerializer {
                 byte[] b = new byte[fileHashArray.size()];
                 for (int j = 0; j < b.length; j++) {
                     // Each int is narrowed to a byte, so 255 and -1 both give byte -1.
-                    byte b1 = new Integer(fileHashArray.getPrimitive(j).asInt()).byteValue();
-                    b[j] = b1;
+                    b[j] = new Integer(fileHashArray.getPrimitive(j).asInt()).byteValue();
                 }
                 appFile.fileHash = b;
 
