@@ -4,7 +4,6 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.handlers.BaseOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
-import pl.qualanix.lib.user.DestinyUserContext;
 
 /**
  * Connector-side option handler. Whatever the option's name, the after-insert work ends in the
@@ -16,7 +15,6 @@ public class BaseConnectorOptionHandler extends BaseOptionHandler {
     public void afterInsert(HandlerResponse response) throws DestinyGlobalException {
         
         DestinyOptionData optionData = response.request.optionData;
-        DestinyUserContext context = response.request.context;
         
         if(!optionData.def.name().asString().equals("sys_option")) {  
         }
