@@ -3,7 +3,6 @@ package pl.qualanix.connector.connectorhandlers.command;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -16,7 +15,6 @@ public class CommandDisconnectFromServer extends AbstractCommandHandler {
     protected HandlerResponse execute(HandlerRequest commandRequest, AbstractCommandObject commandObject)
             throws DestinyGlobalException {
         DestinyUserContext handlerContext = commandRequest.context;
-        DestinyOptionData optionData = commandRequest.optionData;
         handlerContext.manager.serverSideSocket().close();
         return null;
     }
