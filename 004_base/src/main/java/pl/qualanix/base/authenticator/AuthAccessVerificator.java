@@ -88,18 +88,18 @@ public class AuthAccessVerificator {
 
         // typy polityk: 512 - komputer, 529 - IP, 538 - IP i komputer
         // typy urządzeń: 532 - komputer, 531 - IP
-        if (accessPolicyType == 512L || accessPolicyType == 538L) {
+        if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE || accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE_I_ADRES_IP) {
             device = getDevice(executor, user, 532L, authData.getPrimitive("device_ident"), authData.getPrimitive("device_name"));
         }
-        if (accessPolicyType == 529L || accessPolicyType == 538L) {
+        if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_IP || accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE_I_ADRES_IP) {
             ip = getDevice(executor, user, 531L, new DestinyPrimitive(authAccessParams.getIp()), new DestinyPrimitive(""));
         }
 
-        if (accessPolicyType == 512L) {
+        if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE) {
             needsAuth = !device.verified();
-        } else if (accessPolicyType == 529L) {
+        } else if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_IP) {
             needsAuth = !ip.verified();
-        } else if (accessPolicyType == 538L) {
+        } else if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE_I_ADRES_IP) {
             needsAuth = !(device.verified() && ip.verified());
         }
 
@@ -119,15 +119,15 @@ public class AuthAccessVerificator {
             context = DestinyUserContext.simpleContext(manager, executor);
 
             //ta ip i ten pc nie sa zweryfikowane
-            if (accessPolicyType == 512L && !device.verified()) {
+            if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE && !device.verified()) {
                 this.prepareDevice(context, user, accessPolicy, device, 532L, authData.getPrimitive("device_ident"), null, authData.getPrimitive("device_name"));
                 device.save(context);
             }
-            if (accessPolicyType == 529L && !ip.verified()) {
+            if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_IP && !ip.verified()) {
                 this.prepareDevice(context, user, accessPolicy, ip, 531L, new DestinyPrimitive(authAccessParams.getIp()), null, new DestinyPrimitive(""));
                 ip.save(context);
             }
-            if (accessPolicyType == 538L) {
+            if (accessPolicyType == SysConstAuthAccessPolicy.NOWE_URZADZENIE_I_ADRES_IP) {
                 if (!device.verified()) {
                     this.prepareDevice(context, user, accessPolicy, device, 532L, authData.getPrimitive("device_ident"), null, authData.getPrimitive("device_name"));
                     device.save(context);
