@@ -182,7 +182,7 @@ public class AuthAccessVerificator {
             authCode.setCode(new DestinyPrimitive(code));
             authCode.setDueDate(new DestinyPrimitive(DateTime.now().plusMinutes(15)));
             authCode.setIdSysUser(user.id());
-            authCode.setAuthRequestSource(new DestinyPrimitive(513L));
+            authCode.setAuthRequestSource(new DestinyPrimitive(SysConstAuthRequestSource.LOGIN));
 
             authCode.save(context);
             idSysAuthRequest = authCode.id();

@@ -3,6 +3,7 @@ package pl.qualanix.base.systemhandlers.option;
 import java.util.List;
 
 import pl.qualanix.base.authenticator.SysAuthRequest;
+import pl.qualanix.base.authenticator.SysConstAuthRequestSource;
 import pl.qualanix.lib.business.DestinyBusinessObject;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
@@ -29,7 +30,7 @@ public class SysAuthRequestBusiness extends DestinyBusinessObject {
 
                 // Needs clearedId to have a value and the request source to be 513. Then every
                 // trusted device linked through id_sys_auth_request gets status 509.
-                if (authRequest.clearedId().hasValue() && authRequest.authRequestSource().asLong() == 513L) {
+                if (authRequest.clearedId().hasValue() && authRequest.authRequestSource().asLong() == SysConstAuthRequestSource.LOGIN) {
                     SysAuthTrustedDevice devicesDAO = new SysAuthTrustedDevice(null, request.getExecutor());
                     List<SysAuthTrustedDevice> devices = devicesDAO.get("id_sys_auth_request", authRequest.id());
                     for (SysAuthTrustedDevice device : devices) {
