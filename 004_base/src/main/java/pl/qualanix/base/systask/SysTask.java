@@ -221,7 +221,7 @@ public class SysTask extends DestinyOption implements Runnable{
             if (error != null) {
                 SysTaskLog errorLog = new SysTaskLog(null, request.getExecutor());
                 errorLog.setMessage(new DestinyPrimitive(String.valueOf(error)));
-                errorLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(487L)));
+                errorLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(SysConstSysTaskStatus.ERROR)));
                 errorLog.setIdSysTask(this.id());
                 logs.add(errorLog);
             }
@@ -239,10 +239,10 @@ public class SysTask extends DestinyOption implements Runnable{
         if (response != null) {
             SysTaskLog sysTaskLog = new SysTaskLog(null, executor);
             if (response.success) {
-                sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(486L)));
+                sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(SysConstSysTaskStatus.OK)));
                 sysTaskLog.setMessage(response.answerMsg);
             } else {
-                sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(487L)));
+                sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(SysConstSysTaskStatus.ERROR)));
                 sysTaskLog.setMessage(response.errorMessage);
             }   
             sysTaskLog.setIdSysTask(this.id());
@@ -251,7 +251,7 @@ public class SysTask extends DestinyOption implements Runnable{
         if (exception != null) {
             SysTaskLog sysTaskLog = new SysTaskLog(null, executor);
             sysTaskLog.setMessage(new DestinyPrimitive(exception.getMessage()));
-            sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(487L)));
+            sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(SysConstSysTaskStatus.ERROR)));
             sysTaskLog.setIdSysTask(this.id());
             logs.add(sysTaskLog);
         }
@@ -527,14 +527,14 @@ public class SysTask extends DestinyOption implements Runnable{
         String message = "";
         for (SysTaskLog runLog: logs) {                         
             message += runLog.message().asString();
-            if (sysTaskLog.idSysTaskStatus().asLong() == 490L) {
+            if (sysTaskLog.idSysTaskStatus().asLong() == SysConstSysTaskStatus.RUNNING) {
                 sysTaskLog.setIdSysTaskStatus(runLog.idSysTaskStatus());
             } else                 
-            if (runLog.idSysTaskStatus().asLong() == 487L) {
+            if (runLog.idSysTaskStatus().asLong() == SysConstSysTaskStatus.ERROR) {
                 sysTaskLog.setIdSysTaskStatus(runLog.idSysTaskStatus());
             } else 
-            if (sysTaskLog.idSysTaskStatus().asLong() == 486L 
-                    && runLog.idSysTaskStatus().asLong() == 488L) {
+            if (sysTaskLog.idSysTaskStatus().asLong() == SysConstSysTaskStatus.OK 
+                    && runLog.idSysTaskStatus().asLong() == SysConstSysTaskStatus.WARNING) {
                 sysTaskLog.setIdSysTaskStatus(runLog.idSysTaskStatus());
             }
         }
@@ -546,7 +546,7 @@ public class SysTask extends DestinyOption implements Runnable{
     private SysTaskLog startTaskLog(DestinyExecutor executor, DestinyUserContext context, SysTask sysTask) throws DestinyGlobalException {
         SysTaskLog sysTaskLog = new SysTaskLog(null, executor);
         sysTaskLog.setStartDate(new DestinyPrimitive(DateTime.now()));
-        sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(490L)));
+        sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(SysConstSysTaskStatus.RUNNING)));
         sysTaskLog.setIdSysTask(sysTask.id());
         sysTaskLog.insert(context);
         return sysTaskLog;
@@ -557,8 +557,8 @@ public class SysTask extends DestinyOption implements Runnable{
      */
     private void endTaskLog(DestinyUserContext context, SysTaskLog sysTaskLog) throws DestinyGlobalException {
         sysTaskLog.setEndDate(new DestinyPrimitive(DateTime.now()));
-        if (sysTaskLog.idSysTaskStatus().asLong() == 490L) {
-            sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(486L)));
+        if (sysTaskLog.idSysTaskStatus().asLong() == SysConstSysTaskStatus.RUNNING) {
+            sysTaskLog.setIdSysTaskStatus(new DestinyPrimitive(Long.valueOf(SysConstSysTaskStatus.OK)));
         }
         sysTaskLog.update(context);
     }
