@@ -35,9 +35,9 @@ public class FileDownloader {
         this.authenticator = authenticator;
     }
 
-    public void notifyPercentListeners(int size, int downloaded) {
+    public void notifyPercentListeners(int downloaded, int size) {
         for (FileDownloaderPercentListener percentListener : percentListeners) {
-            percentListener.notifyPercentProgress(downloaded, size);
+            percentListener.notifyPercentProgress(size, downloaded);
         }
     }
 
