@@ -58,14 +58,14 @@ public class FileDownloader
     /**
      * Metoda wywoływana w przypadku pobierania pliku, ma wysyłać informacje o pobranej ilośći danych
      * 
-     * @param size
-     *            Całkowita wielkość pliku
      * @param downloaded
      *            ilość pobranych bajtów
+     * @param size
+     *            Całkowita wielkość pliku
      */
-    public void notifyPercentListeners(int size, int downloaded) {
+    public void notifyPercentListeners(int downloaded, int size) {
 	for (FileDownloaderPercentListener percentListener : percentListeners) {
-	    percentListener.notifyPercentProgress(downloaded, size);
+	    percentListener.notifyPercentProgress(size, downloaded);
 	}
     }
 
