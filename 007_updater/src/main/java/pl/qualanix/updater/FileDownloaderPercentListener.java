@@ -2,5 +2,5 @@ package pl.qualanix.updater;
 
 public interface FileDownloaderPercentListener
 {
-    public void notifyPercentProgress(int downloaded, int total);
+    public void notifyPercentProgress(int size, int downloaded);
 }
