@@ -132,11 +132,11 @@ public abstract class AbstractDecreeAdapter
             }
             else if (idDocumentTypeSub().hasValue() && documentTypeSub().idAccountingDocType().hasValue())
             {
-                idAccountingDocType = (DestinyPrimitive) documentTypeSub().idAccountingDocType();
+                idAccountingDocType = documentTypeSub().idAccountingDocType();
             }
             else
             {
-                idAccountingDocType = (DestinyPrimitive) documentType().idAccountingDocType();
+                idAccountingDocType = documentType().idAccountingDocType();
             }
         }
         return idAccountingDocType;
@@ -199,7 +199,7 @@ public abstract class AbstractDecreeAdapter
      */
     public DestinyPrimitive getIdActivity()
     {
-        DestinyPrimitive idActivity = (DestinyPrimitive) getData().getPrimitive("id_activity");
+        DestinyPrimitive idActivity = getData().getPrimitive("id_activity");
         if (!idActivity.hasValue())
         {
             idActivity = new DestinyPrimitive(8589934593L);
