@@ -140,7 +140,7 @@ public class DecreeDoc extends DestinyRegister {
      */
     public boolean isBooked()
     {
-        return idDecreeState().asLong() == 8589934996L;
+        return idDecreeState().asLong() == SysConstDecreeState.ZAKSIEGOWANY;
     }	
 	
 	public DestinyPrimitive description() {
@@ -426,10 +426,10 @@ public class DecreeDoc extends DestinyRegister {
     {
     	long state = this.idDecreeState().asLong();
     	
-    	return state == 8589934994L
-    	|| state == 8589934997L
-    	|| state == 8589934992L
-    	|| state == 8589935194L
-    	|| state == 8589934993L;
+    	return state == SysConstDecreeState.ANULOWANY
+    	|| state == SysConstDecreeState.BLEDNY
+    	|| state == SysConstDecreeState.DO_DEKRETACJI
+    	|| state == SysConstDecreeState.NIEAKTUALNY
+    	|| state == SysConstDecreeState.OTWARTY;
     }    
 }
