@@ -117,12 +117,12 @@ public class PosRelationPosDecreeUtils {
 	 * site land on opposite columns, and the two sites are mirrored. Any other site returns 0.
 	 */
 	public static int getSidePosRelation(long sysConstAccountSite,boolean positive) {
-		if (sysConstAccountSite == 8589935592L) {
+		if (sysConstAccountSite == SysConstAccountSite.WN_DT) {
 			if (positive) {
 				return 1;
 			}
 			return 2;
-		}else if (sysConstAccountSite == 8589935591L) {
+		}else if (sysConstAccountSite == SysConstAccountSite.MA_CT) {
 			if (positive) {
 				return 2;
 			}
@@ -144,10 +144,10 @@ public class PosRelationPosDecreeUtils {
 		DestinyArray selectedRowsCtTemp = new DestinyArray();
 
 		DestinyMap row;
-		String sideDt = SysConstAccountSite.getFieldCutName(8589935592L);
+		String sideDt = SysConstAccountSite.getFieldCutName(SysConstAccountSite.WN_DT);
 		String valueNameDt = "value_"+sideDt;
 
-		String sideCt = SysConstAccountSite.getFieldCutName(8589935591L);
+		String sideCt = SysConstAccountSite.getFieldCutName(SysConstAccountSite.MA_CT);
 		String valueNameCt = "value_"+sideCt;
 
 		for (int i = 0;i< selectedRowsDt.size();i++) {
@@ -186,11 +186,11 @@ public class PosRelationPosDecreeUtils {
 		DestinyDecimal leftValueCt = DestinyDecimal.ZERO;
 		for (int i = 0;i< selectedRowsDtTemp.size();i++) {
 			rowDt = selectedRowsDtTemp.getMap(i);
-			leftValueDt = getLeftValue(context, rowDt.getPrimitive("id") ,rowDt.getPrimitive(valueNameDt), 8589935592L, positive);
+			leftValueDt = getLeftValue(context, rowDt.getPrimitive("id") ,rowDt.getPrimitive(valueNameDt), SysConstAccountSite.WN_DT, positive);
 			while (!leftValueDt.isEqualZero() && selectedRowsCtTemp.size() > 0) {
 				rowCt = selectedRowsCtTemp.getMap(0);
 				if (leftValueCt.isEqualZero()) {
-					leftValueCt = getLeftValue(context, rowCt.getPrimitive("id"),rowCt.getPrimitive(valueNameCt), 8589935591L,positive);
+					leftValueCt = getLeftValue(context, rowCt.getPrimitive("id"),rowCt.getPrimitive(valueNameCt), SysConstAccountSite.MA_CT,positive);
 				}
 				DestinyDecimal clearedValue;
 				if (leftValueCt.isEqual(leftValueDt)) {
@@ -210,7 +210,7 @@ public class PosRelationPosDecreeUtils {
 				leftValueCt = leftValueCt.subtract(clearedValue);
 				// The column is always taken from the Dt site, so the Dt row is id_pos1 for
 				// positive values and id_pos2 for negative ones.
-				int sidePos = getSidePosRelation(8589935592L, positive);
+				int sidePos = getSidePosRelation(SysConstAccountSite.WN_DT, positive);
 				if (sidePos == 1) {
 					PosRelation.addPosRelationWithoutDoc(rowDt.getPrimitive("id"), rowCt.getPrimitive("id"), idDecreePosSysOption, idDecreePosSysOption, idRelationPosCtDt, clearedValue.toPrimitive(), context);
 				}else if (sidePos == 2) {
