@@ -37,8 +37,7 @@ public class RepairSettlement {
         DestinyDBExtStatement statement = context.getDataProvider().getStatement();
         // Keeps only settlements that no payment references, either through id_settlement or
         // through id_settlement_later. Both outer joins must come back empty for a row to stay.
-        DestinyArray result = statement.executeSelectSQLArray("Select stl.id, stl.data, stl.checksum from settlement stl left outer join payment pa on pa.id_settlement = stl.id left outer join payment pl on pl.id_settlement_later = stl.id where (pa.id is null) and (pl.id is null)");
-        return result;
+        return statement.executeSelectSQLArray("Select stl.id, stl.data, stl.checksum from settlement stl left outer join payment pa on pa.id_settlement = stl.id left outer join payment pl on pl.id_settlement_later = stl.id where (pa.id is null) and (pl.id is null)");
     }
 
     private void recalculateSettlement(Settlement settlement) throws DestinyGlobalException {

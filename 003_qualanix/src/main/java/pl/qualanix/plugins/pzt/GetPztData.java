@@ -954,8 +954,7 @@ public class GetPztData extends AbstractCommandHandler {
 				return popRezerwy.getMap(i);
 			}
 		}
-		DestinyMap res = new DestinyMap();
-		return res;
+		return new DestinyMap();
 	}
 	
 

@@ -289,8 +289,7 @@ public class PosRelation extends DestinyOption<PosRelation> {
             whereBuilder.addCondition("pos_relation", idRelationType, WhereOperator.EQUAL);
         }
         PosRelation posRelation = new PosRelation(null, executor);
-        List<PosRelation> relations = posRelation.get(whereBuilder);
-        return relations;
+        return posRelation.get(whereBuilder);
     }
 
     /**
@@ -313,8 +312,7 @@ public class PosRelation extends DestinyOption<PosRelation> {
             whereBuilder.addCondition("pos_relation", idRelationType, WhereOperator.EQUAL);
         }
         PosRelation posRelation = new PosRelation(null, executor);
-        List<PosRelation> relations = posRelation.get(whereBuilder);
-        return relations;
+        return posRelation.get(whereBuilder);
     }
 
     /**
@@ -343,8 +341,7 @@ public class PosRelation extends DestinyOption<PosRelation> {
         whereBuilder.addCondition("pos_relation", idRelationType, WhereOperator.EQUAL).and();
         whereBuilder.isNull("id_pos1");
         PosRelation posRelation = new PosRelation(null, executor);
-        List<PosRelation> relations = posRelation.get(whereBuilder);
-        return relations;
+        return posRelation.get(whereBuilder);
     }
 
     /**
@@ -358,8 +355,7 @@ public class PosRelation extends DestinyOption<PosRelation> {
         whereBuilder.addCondition("pos_relation", idRelationType, WhereOperator.EQUAL).and();
         whereBuilder.isNull("id_pos2");
         PosRelation posRelation = new PosRelation(null, executor);
-        List<PosRelation> relations = posRelation.get(whereBuilder);
-        return relations;
+        return posRelation.get(whereBuilder);
     }
 
     /**

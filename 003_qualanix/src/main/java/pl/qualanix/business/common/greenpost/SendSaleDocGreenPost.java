@@ -230,8 +230,7 @@ public class SendSaleDocGreenPost extends SendMessage {
                                 .getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID)
                                 .asString());
 
-        byte[] pdf = fileResourceUtil.getResourceAsBytes(context.manager, file, context.getDataProvider().getExecutor());
-        return pdf;
+        return fileResourceUtil.getResourceAsBytes(context.manager, file, context.getDataProvider().getExecutor());
     }
 
     private byte[] getPDF(String pdfFile) throws DestinyGlobalException {
@@ -344,8 +343,7 @@ public class SendSaleDocGreenPost extends SendMessage {
 
         // The QName has no namespace, so the inner document's root element is a plain
         // szablonfaktury. The explicit JAXBElement sets that root name when marshalling.
-        JAXBElement<Dokumenty> jaxbElement = new JAXBElement<>(new QName("szablonfaktury"), Dokumenty.class, dokumenty);
-        return jaxbElement;
+        return new JAXBElement<>(new QName("szablonfaktury"), Dokumenty.class, dokumenty);
     }
 
     /**

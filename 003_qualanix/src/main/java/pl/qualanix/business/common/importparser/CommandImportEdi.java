@@ -152,23 +152,19 @@ public class CommandImportEdi extends AbstractCommandHandler {
 
         if (idSysOption.asLong() == 0x00000002_00000068l) {
 
-            final OrderSaleDoc orderSaleDoc = ParseToOrderSaleDoc.parse(context, importDoc);
-            return orderSaleDoc;
+            return ParseToOrderSaleDoc.parse(context, importDoc);
 
         } else if (idSysOption.asLong() == 0x00000002_000000ffl) {
 
-            final DmsDocument dmsDocument = ParseToDmsDocument.parse(context, importDoc);
-            return dmsDocument;
+            return ParseToDmsDocument.parse(context, importDoc);
 
         } else if (idSysOption.asLong() == 0x00000002_00000013l) {
 
-            final StorehouseDoc storehouseDoc = ParseToStorehouseDoc.parse(context, importDoc);
-            return storehouseDoc;
+            return ParseToStorehouseDoc.parse(context, importDoc);
 
         } else if (idSysOption.asLong() == 0x00000002_00000009l) {
 
-            final SaleDoc saleDoc = ParseToSaleDoc.parse(context, importDoc);
-            return saleDoc;
+            return ParseToSaleDoc.parse(context, importDoc);
 
         }
 

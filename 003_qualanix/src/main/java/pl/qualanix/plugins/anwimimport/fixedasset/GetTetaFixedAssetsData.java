@@ -105,7 +105,6 @@ public class GetTetaFixedAssetsData
 		DestinyMap results = externalQuery.executeExternalQuery(idQuery, executor, queryMap);
 		
 		// Only the map's values are returned, so the result keys are dropped.
-		DestinyArray externalData = results.getValuesAsArray();
-		return externalData;
+		return results.getValuesAsArray();
 	}
 }

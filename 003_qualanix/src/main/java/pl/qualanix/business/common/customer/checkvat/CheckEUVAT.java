@@ -42,8 +42,7 @@ public class CheckEUVAT {
 	 */
 	private static CheckVatPortType getPort() {
 		CheckVatService service = new CheckVatService();
-		CheckVatPortType port = service.getCheckVatPort();
-		return port;
+		return service.getCheckVatPort();
 	}
 
 }

@@ -7,8 +7,7 @@ public class CheckVAT {
 	public static CheckVATResult check(String tin) throws DestinyGlobalException {
 		CheckPLVAT plVat = new CheckPLVAT();
 
-		CheckVATResult wynik = plVat.Check(tin);
-		return wynik;
+		return plVat.Check(tin);
 	}
 	
 	/**

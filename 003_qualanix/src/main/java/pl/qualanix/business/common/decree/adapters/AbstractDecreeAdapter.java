@@ -248,15 +248,13 @@ public abstract class AbstractDecreeAdapter
     public List<VatRegister> vatRegistersPurchase() throws DestinyGlobalException
     {
         VatPurchaseRegister vatPurchaseRegister = new VatPurchaseRegister(null, this.executor);
-        List<VatRegister> vatRegisters = vatPurchaseRegister.getByIdOptionIdRow(manager, getIdOption(), getId());
-        return vatRegisters;
+        return vatPurchaseRegister.getByIdOptionIdRow(manager, getIdOption(), getId());
     }
 
     public List<VatRegister> vatRegistersSale() throws DestinyGlobalException
     {
         VatSaleRegister vatSaleRegister = new VatSaleRegister(null, this.executor);
-        List<VatRegister> vatRegisters = vatSaleRegister.getByIdOptionIdRow(manager, getIdOption(), getId());
-        return vatRegisters;
+        return vatSaleRegister.getByIdOptionIdRow(manager, getIdOption(), getId());
     }
 
     public DestinyPrimitive getHeaderDateType() throws DestinyGlobalException

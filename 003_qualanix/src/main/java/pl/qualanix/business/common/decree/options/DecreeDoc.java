@@ -335,8 +335,7 @@ public class DecreeDoc extends DestinyRegister {
 	 */
 	public List<DecreePos> positions() throws DestinyGlobalException {
 		DecreePos pos = new DecreePos(null, executor);
-		List<DecreePos> positions = pos.getByFieldAsList("id_decree_doc", id());
-		return positions;
+		return pos.getByFieldAsList("id_decree_doc", id());
 	}
 
 	/**

@@ -34,8 +34,7 @@ public class PeakoParser extends Mt940Parser {
         // The amount is cut from the :61: line by fixed position, so a shifted layout yields a
         // wrong or unparsable value.
         String valueText = getSubstringFromSection(operation, ":61:", 14, 13);
-        BigDecimal value = DecimalUtils.getDecimal(valueText);
-        return value;
+        return DecimalUtils.getDecimal(valueText);
     }
 
     @Override
