@@ -83,12 +83,12 @@ public abstract class AbstractDecreeAdapter
 
     public DestinyPrimitive idDocumentType() throws DestinyGlobalException
     {
-        return (DestinyPrimitive) getData().getPrimitive("id_document_type");
+        return getData().getPrimitive("id_document_type");
     }
 
     public DestinyPrimitive idDocumentTypeSub() throws DestinyGlobalException
     {
-        return (DestinyPrimitive) getData().getPrimitive("id_document_type_sub");
+        return getData().getPrimitive("id_document_type_sub");
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class AbstractDecreeAdapter
                 decreeDef = documentType().decreeDef();
             }
         }
-        return (DecreeDef) decreeDef;
+        return decreeDef;
     }
 
     public DestinyPrimitive idCustomer()
