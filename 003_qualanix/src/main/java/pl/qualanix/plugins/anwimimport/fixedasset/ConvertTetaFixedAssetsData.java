@@ -404,7 +404,7 @@ public class ConvertTetaFixedAssetsData {
         if (fixedAssetOwnKindMap.size() == 0)
             fillFixedAssetOwnKindMap();
 
-        return (DestinyPrimitive) fixedAssetOwnKindMap.get(tetaId.asLong());
+        return fixedAssetOwnKindMap.get(tetaId.asLong());
     }
 
     private static void fillFixedAssetOwnKindMap() throws DestinyGlobalException {
@@ -431,7 +431,7 @@ public class ConvertTetaFixedAssetsData {
         if (fixedAssetDocumentTypeMap.size() == 0)
             fillFixedAssetDocumentTypeMap();
 
-        return (DestinyPrimitive) fixedAssetDocumentTypeMap.get(tetaDocumentSubType.asLong());
+        return fixedAssetDocumentTypeMap.get(tetaDocumentSubType.asLong());
     }
 
     private static void fillFixedAssetDocumentTypeMap() throws DestinyGlobalException {
