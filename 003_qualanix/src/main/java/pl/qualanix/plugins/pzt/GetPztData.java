@@ -14,7 +14,6 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.ExtDSSynchronizer;
 import pl.qualanix.lib.externalsource.ExternalSourceQuery;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -337,7 +336,7 @@ public class GetPztData extends AbstractCommandHandler {
 				}
 				DestinyOptionData insertData = new DestinyOptionData();
 				insertData.setData(values);
-				insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rezerwy");
+				insertData.def = handlerContext.manager.optionsListByName().get("rezerwy");
 				 
 				HandlerRequest handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 				rezerwyHandler.handleRequest(handlerRequest);
@@ -393,7 +392,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(krotkoTerm_port));			
 		DestinyOptionData insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		HandlerRequest handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -407,7 +406,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(dlugoTerm_port));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -422,7 +421,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(krotkoTerm_port_mies));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -436,7 +435,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(dlugoTerm_port_mies));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -450,7 +449,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(przeniesienie_port));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -464,7 +463,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(rozw_port_all_kt));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -478,7 +477,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(rozw_port_all_dlu));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -492,7 +491,7 @@ public class GetPztData extends AbstractCommandHandler {
 		krotko.setParam("rez_port",new DestinyPrimitive(wyp_port_all));			
 		insertData = new DestinyOptionData();
 		insertData.setData(krotko);
-		insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+		insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 		 
 		handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 		rezTermHandler.handleRequest(handlerRequest);
@@ -509,7 +508,7 @@ public class GetPztData extends AbstractCommandHandler {
 			krotko.setParam("rez_port",new DestinyPrimitive(nied_port_all));			
 			insertData = new DestinyOptionData();
 			insertData.setData(krotko);
-			insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("rez_sum_term");
+			insertData.def = handlerContext.manager.optionsListByName().get("rez_sum_term");
 			 
 			handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 			rezTermHandler.handleRequest(handlerRequest);
@@ -934,7 +933,7 @@ public class GetPztData extends AbstractCommandHandler {
 			values.setParam("rok_mies",rok_mies);
 			DestinyOptionData insertData = new DestinyOptionData();
 			insertData.setData(values);
-			insertData.def = (SysOption)handlerContext.manager.optionsListByName().get("miesiace");
+			insertData.def = handlerContext.manager.optionsListByName().get("miesiace");
 			 
 			HandlerRequest handlerRequest = HandlerRequest.fromParams(HandlerRequestConst.Type.INSERT, insertData , handlerContext);
 			HandlerResponse response = miesiaceHandler.handleRequest(handlerRequest);

@@ -24,7 +24,6 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.ExternalSourceQuery;
 import pl.qualanix.lib.fileimport.ImportOption;
 import pl.qualanix.lib.fileimport.ImportOptionRow;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -186,7 +185,7 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 
 			// Uniqueness by document number applies only when the import buffer option defines
 			// that field.
-			if (((SysOption) commandRequest.context.manager.optionsListByName().get("sys_import_buffer")).fields.containsKey(FIELD_DOC_NO)) {
+			if (commandRequest.context.manager.optionsListByName().get("sys_import_buffer").fields.containsKey(FIELD_DOC_NO)) {
 				document.addAdditionalFieldForImportBuffer(FIELD_DOC_NO, economicsEventDoc.documentNumber());
 
 				StatementWhereBuilder wb = new StatementWhereBuilder();

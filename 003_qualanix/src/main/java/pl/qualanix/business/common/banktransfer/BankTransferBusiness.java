@@ -40,7 +40,7 @@ public class BankTransferBusiness extends DestinyBusinessObject {
 				// Linked settlement transfers are deleted only when the settlement_transfer option
 				// exists and has the id_bank_transfer field; otherwise they are left in place.
 				if(request.context.manager.optionsListByName().containsKey("settlement_transfer")){
-					SysOption st = (SysOption) request.context.manager.optionsListByName().get("settlement_transfer");
+					SysOption st = request.context.manager.optionsListByName().get("settlement_transfer");
 					if(st.hasExtField("id_bank_transfer")){
 								SettlementTransfer st2 = new SettlementTransfer(null, request.context.getDataProvider().getExecutor());
 								List<SettlementTransfer> bankTransfers = st2.getByFieldAsList("id_bank_transfer", request.id);

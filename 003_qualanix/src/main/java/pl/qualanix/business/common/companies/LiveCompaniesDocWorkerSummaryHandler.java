@@ -125,7 +125,7 @@ public class LiveCompaniesDocWorkerSummaryHandler extends BaseLiveOptionHandler 
      */
     protected DestinyPrimitive getDocCount(String optionName, String dateField, DestinyUserContext context) throws DestinyGlobalException {
 
-        SysOption option = (SysOption) context.manager.optionsListByName().get(optionName);
+        SysOption option = context.manager.optionsListByName().get(optionName);
 
         if (option == null) {
             return new DestinyPrimitive(0);
@@ -146,7 +146,7 @@ public class LiveCompaniesDocWorkerSummaryHandler extends BaseLiveOptionHandler 
      */
     protected DestinyPrimitive getDecreeDocCount(DestinyUserContext context) throws DestinyGlobalException {
 
-        SysOption option = (SysOption) context.manager.optionsListByName().get("decree_doc");
+        SysOption option = context.manager.optionsListByName().get("decree_doc");
 
         if (option == null) {
             return new DestinyPrimitive(0);

@@ -64,7 +64,7 @@ public class LiveCompanyEdeclaration extends DestinyOption {
             DestinyPrimitive dbId = liveRow.sourceDbInfo().dbId();
             DestinyPrimitive idSysOption = rowData.getPrimitive("_sys_id_option");
 
-            SysOption sysOption = (SysOption) context.manager.optionListById().get(idSysOption.asString());
+            SysOption sysOption = context.manager.optionListById().get(idSysOption.asString());
 
             if (sysOption != null) {
                 DestinyOption optionData = DestinyOptionFactory.createInstance(sysOption.name().asString(), rowData, null);

@@ -138,7 +138,7 @@ public class AccountBusiness extends DestinyBusinessObject {
     private String getNumber(Account account, HandlerRequest request) throws DestinyGlobalException {
         DestinyManager manager = request.context.manager;
         // English names are built only when the account option defines a name_en field.
-        boolean translateToEN = ((SysOption) manager.optionsListByName().get("account")).hasField("name_en");
+        boolean translateToEN = manager.optionsListByName().get("account").hasField("name_en");
         DestinyExecutor executor = request.context.getDataProvider().getExecutor();
         StringBuilder accountStringBuilder = new StringBuilder();
         StringBuilder accountNameStringBuilder = new StringBuilder();
@@ -188,7 +188,7 @@ public class AccountBusiness extends DestinyBusinessObject {
                         // otherwise the referenced option.
                         SysOption optionToName;
                         if (analytic.sysFieldName().exists()) {
-                            optionToName = (SysOption) manager.optionListById().get(analytic.sysFieldName().idSysOption().asString());
+                            optionToName = manager.optionListById().get(analytic.sysFieldName().idSysOption().asString());
                         } else {
                             optionToName = optionFromAccField;
                         }

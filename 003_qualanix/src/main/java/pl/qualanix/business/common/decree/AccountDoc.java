@@ -11,7 +11,6 @@ import pl.qualanix.lib.numeration.Numerable;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 /**
@@ -131,6 +130,6 @@ public class AccountDoc extends DestinyOption implements Numerable {
     }
 
     public SysField getNumerationField(DestinyManager manager) {
-        return (SysField) ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName().get(getOptionName()).fields.get("doc_no");
     }
 }

@@ -435,7 +435,7 @@ public class DecreeEngineUtils {
 				// the company, the column must be null or zero; otherwise it must equal the
 				// adapter's value.
 				if (!hasAnalyticWithFieldname(predefinedAnalyticsBeh.getFieldName(), analyticsFields) && 
-						((SysOption)context.manager.optionsListByName().get("account")).fields.containsKey(predefinedAnalyticsBeh.getFieldName())) {
+						context.manager.optionsListByName().get("account").fields.containsKey(predefinedAnalyticsBeh.getFieldName())) {
 					
 					if (!predefinedAnalyticsBeh.isValidForCompany(context)) {
 						whereBuilder.and().addConditionNullOrZero("Account." + predefinedAnalyticsBeh.getFieldName());
@@ -532,7 +532,7 @@ public class DecreeEngineUtils {
 		if (adapter != null) {
 			final Map<Long, PredefinedAnalyticsBeh> predefinedAnalytics = AccountAnalytics.predefinedAnalytics;
 			for (final PredefinedAnalyticsBeh predefinedAnalyticsBeh: predefinedAnalytics.values()) {
-				if (((SysOption)context.manager.optionsListByName().get("account")).fields.containsKey(predefinedAnalyticsBeh.getFieldName()) && predefinedAnalyticsBeh.isValidForCompany(context)) {
+				if (context.manager.optionsListByName().get("account").fields.containsKey(predefinedAnalyticsBeh.getFieldName()) && predefinedAnalyticsBeh.isValidForCompany(context)) {
 					account.getValues().setParam(predefinedAnalyticsBeh.getFieldName(), predefinedAnalyticsBeh.getValue(adapter));
 				}
 			}

@@ -490,7 +490,7 @@ public class Delegation extends DestinyOption implements Numerable, BookVatBusin
 	public SysField getNumerationField(DestinyManager manager) { 
 		// The casts assume this option is registered as a SysOption and that its doc_no field is a
 		// SysField.
-		return (SysField) ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get("doc_no"); 
+		return manager.optionsListByName().get(getOptionName()).fields.get("doc_no"); 
 	}
 
 }

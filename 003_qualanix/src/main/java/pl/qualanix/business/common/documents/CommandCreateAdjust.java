@@ -34,7 +34,7 @@ public class CommandCreateAdjust extends AbstractCommandHandler
 
         // The option name of the selected row chooses the document class and the position relation
         // constant.
-        SysOption sysOption = (SysOption) commandRequest.context.manager.optionListById().get(idOption.asString());
+        SysOption sysOption = commandRequest.context.manager.optionListById().get(idOption.asString());
         String optionName = sysOption.name().asString();
 
         DestinyPrimitive idRow = new DestinyPrimitive((Number) commandObject.asRowCommand().rowIds.get(0));

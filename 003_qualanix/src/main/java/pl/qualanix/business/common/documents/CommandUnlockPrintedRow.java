@@ -7,7 +7,6 @@ import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyAbstractOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 
@@ -27,7 +26,7 @@ public class CommandUnlockPrintedRow extends AbstractCommandHandler {
 			DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, commandRequest.getExecutor());
 			// Looks up the option name through the command's sys option id, because the option
 			// object needs its name before get can load the row.
-			abstractOption.setOptionName(((SysOption) commandRequest.context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString())).name().asString());
+			abstractOption.setOptionName(commandRequest.context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString()).name().asString());
 			abstractOption.get(rowId); 
 			abstractOption.getValues().deleteParam("id_sys_const_list-print_way");
 			abstractOption.setNoBusinessSave(true);				

@@ -19,7 +19,6 @@ import pl.qualanix.lib.numeration.Numerable;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 /**
@@ -542,7 +541,7 @@ public class OrderPurchaseDoc extends DestinyOption implements Numerable, Docume
      * SysField. Otherwise the casts throw ClassCastException.
      */
     public SysField getNumerationField(DestinyManager manager) {
-        return (SysField) ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName().get(getOptionName()).fields.get("doc_no");
     }
 
 

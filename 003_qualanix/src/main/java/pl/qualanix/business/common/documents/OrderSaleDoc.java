@@ -930,7 +930,7 @@ public class OrderSaleDoc extends AbstractDoc implements Numerable, Document {
      * SysOption.
      */
     public SysField getNumerationField(DestinyManager manager) {
-        return (SysField) ((SysOption) manager.optionsListByName().get(this.getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName().get(this.getOptionName()).fields.get("doc_no");
     }
 
     @Override

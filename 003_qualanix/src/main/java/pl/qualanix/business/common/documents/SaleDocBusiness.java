@@ -24,7 +24,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.numeration.NumerationBusiness;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.ruby.EditControl;
@@ -87,7 +86,7 @@ public class SaleDocBusiness extends DestinyBusinessObject {
                 // written back and re-prepared, otherwise the statement would keep the unedited
                 // values.
                 EditControl editControl = new EditControl(request.optionData.getOptionData(),
-                        (SysOption) context.manager.optionsListByName().get("sale_doc"),
+                        context.manager.optionsListByName().get("sale_doc"),
                         "",
                         context.manager, request.getExecutor());
 

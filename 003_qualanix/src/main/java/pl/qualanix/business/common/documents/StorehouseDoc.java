@@ -583,7 +583,7 @@ public class StorehouseDoc extends AbstractDoc implements Document, Numerable {
     public SysField getNumerationField(DestinyManager manager) {
         // The option registered under getOptionName() is cast to SysOption. If the lookup yields
         // null, this throws.
-        return ((SysOption) manager.optionsListByName().get(getOptionName())).fields.get("doc_no");
+        return manager.optionsListByName().get(getOptionName()).fields.get("doc_no");
     }
 
     @Deprecated
@@ -742,7 +742,7 @@ public class StorehouseDoc extends AbstractDoc implements Document, Numerable {
         }
         // Both sides of the relation use the storehouse_doc option id, since both documents are of
         // this kind.
-        DestinyPrimitive idDocOption = ((SysOption) context.manager.optionsListByName().get("storehouse_doc")).id();
+        DestinyPrimitive idDocOption = context.manager.optionsListByName().get("storehouse_doc").id();
         PosRelation.addDocRelation(idDoc1, idDoc2, idDocOption, idDocOption, idRelationType, null, context);
     }
 
@@ -760,7 +760,7 @@ public class StorehouseDoc extends AbstractDoc implements Document, Numerable {
             idDoc2 = id();
             idDoc1 = secondDoc.id();
         }
-        DestinyPrimitive idDocOption = ((SysOption) context.manager.optionsListByName().get("storehouse_doc")).id();
+        DestinyPrimitive idDocOption = context.manager.optionsListByName().get("storehouse_doc").id();
         PosRelation docRelation = PosRelation.getDocRelation(idDoc1, idDoc2, idDocOption, idDocOption, idRelationType, context);
         if (docRelation.exists()) {
             docRelation.delete(context);

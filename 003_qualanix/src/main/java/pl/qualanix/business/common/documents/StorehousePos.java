@@ -24,7 +24,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyAbstractOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -768,8 +767,8 @@ public class StorehousePos extends AbstractPos {
 
 		// Both sides are storehouse documents and positions, so the same option ids are passed for
 		// side 1 and side 2.
-		DestinyPrimitive idDocOption = ((SysOption) context.manager.optionsListByName().get("storehouse_doc")).id();
-		DestinyPrimitive idPosOption = ((SysOption) context.manager.optionsListByName().get("storehouse_pos")).id();
+		DestinyPrimitive idDocOption = context.manager.optionsListByName().get("storehouse_doc").id();
+		DestinyPrimitive idPosOption = context.manager.optionsListByName().get("storehouse_pos").id();
 		PosRelation posRelation = PosRelation.getPosRelation(idDoc1, idDoc2, idPos1, idPos2, 
 				idDocOption, idDocOption, idPosOption, idPosOption, idRelationType, context);
 		// Deleting a relation that does not exist does nothing and raises no error.
@@ -820,8 +819,8 @@ public class StorehousePos extends AbstractPos {
 			quantity = secondPos.quantity();
 		}
 
-		DestinyPrimitive idDocOption = ((SysOption) context.manager.optionsListByName().get("storehouse_doc")).id();
-		DestinyPrimitive idPosOption = ((SysOption) context.manager.optionsListByName().get("storehouse_pos")).id();
+		DestinyPrimitive idDocOption = context.manager.optionsListByName().get("storehouse_doc").id();
+		DestinyPrimitive idPosOption = context.manager.optionsListByName().get("storehouse_pos").id();
 		PosRelation.addPosRelation(idDoc1, idDoc2, idPos1, idPos2, 
 				idDocOption, idDocOption, idPosOption, idPosOption, idRelationType, quantity, context);
 	}

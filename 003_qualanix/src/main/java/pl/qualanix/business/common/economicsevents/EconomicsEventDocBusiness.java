@@ -180,7 +180,7 @@ public class EconomicsEventDocBusiness extends DestinyBusinessObject {
                                                           DestinyUserContext context) throws DestinyGlobalException {
 
         // The "decree_pos" option is cast to SysOption and its fields are read at once.
-        SysOption decreePosOption = (SysOption)context.manager.optionsListByName().get("decree_pos");
+        SysOption decreePosOption = context.manager.optionsListByName().get("decree_pos");
 
         // Positions are attached only when id_economics_event_doc is both a field and an extension
         // field of decree_pos.

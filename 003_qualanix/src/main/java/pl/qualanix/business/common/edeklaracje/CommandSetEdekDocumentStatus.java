@@ -61,7 +61,7 @@ public class CommandSetEdekDocumentStatus extends AbstractCommandHandler
             note = DestinyPrimitive.emptyPrimitive;
         
         DestinyPrimitive idOption = commandObject.asRowCommand().idSysOption;
-        SysOption option = (SysOption)commandRequest.context.manager.optionListById().get(idOption.asString());
+        SysOption option = commandRequest.context.manager.optionListById().get(idOption.asString());
         
         DestinyAbstractOption updateOption = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
         updateOption.setOptionName(option.name().asString());

@@ -21,7 +21,7 @@ public abstract class DocumentImportHandler extends OptionImportHandler {
     private boolean customersLoaded = false;
 
     protected DestinyMap handleCustomer(DestinyMap additionalFieldsMap, DestinyMap result, DestinyUserContext context) throws DestinyGlobalException {
-        SysOption customerOptionDef = (SysOption) (context.manager.optionsListByName().get("customer"));
+        SysOption customerOptionDef = context.manager.optionsListByName().get("customer");
         DestinyMap customerAdditionalMap;
 
         // Customer fields may be nested under the customer option's id. Otherwise the document row

@@ -6,7 +6,6 @@ import pl.qualanix.business.ruby.functions.DocumentCountEdit;
 import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyDBStatementResult;
@@ -70,7 +69,7 @@ public class EconomicsEventDocImportHandler extends DocumentImportHandler {
         // Runs the document edit logic as if the "pos" field had changed, then copies the edited
         // values back into values before saving.
         DocumentCountEdit documentCountEdit = new DocumentCountEdit();
-        EditControl editControl = new EditControl(values, (SysOption) (context.manager.optionsListByName().get("economics_event_doc")), "pos", context.manager, context.getDataProvider().getExecutor());
+        EditControl editControl = new EditControl(values, context.manager.optionsListByName().get("economics_event_doc"), "pos", context.manager, context.getDataProvider().getExecutor());
         // The row id is set so the edit runs against this document's row.
         editControl.setIdSysRow(values.getPrimitive("id"));
         documentCountEdit.editChange(editControl, context);

@@ -4,7 +4,6 @@ import pl.qualanix.business.common.options.Customer;
 import pl.qualanix.business.ruby.functions.PositionCountEdit;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.ruby.EditControl;
@@ -25,11 +24,11 @@ public class EconomicsEventPosImportHandler extends DocumentImportHandler {
         // Two edit passes run, first as if id_economics_event_doc changed and then quantity. Each
         // writes back into importData before the next control is built, so the second pass sees
         // the first one's output.
-        EditControl editControl = new EditControl(importData, (SysOption) (context.manager.optionsListByName().get("economics_event_pos")), "id_economics_event_doc", context.manager, context.getDataProvider().getExecutor());
+        EditControl editControl = new EditControl(importData, context.manager.optionsListByName().get("economics_event_pos"), "id_economics_event_doc", context.manager, context.getDataProvider().getExecutor());
         positionCountEdit.editChange(editControl, context);
         editControl.writeEditedDataToRow(importData);
 
-        editControl = new EditControl(importData, (SysOption) (context.manager.optionsListByName().get("economics_event_pos")), "quantity", context.manager, context.getDataProvider().getExecutor());
+        editControl = new EditControl(importData, context.manager.optionsListByName().get("economics_event_pos"), "quantity", context.manager, context.getDataProvider().getExecutor());
         positionCountEdit.editChange(editControl, context);
         editControl.writeEditedDataToRow(importData);
 

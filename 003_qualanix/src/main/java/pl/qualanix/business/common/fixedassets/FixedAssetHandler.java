@@ -15,7 +15,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysField;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -628,7 +627,7 @@ public class FixedAssetHandler extends BaseOptionHandler {
                 + "id_document_type" + " =" + new DestinyPrimitive(8589934710L).asSQLString(SQLDataType.LONG_NOT_NULL)
                 + "))";
         String archival = "archival";
-        if (((SysField) ((SysOption) response.request.context.manager.optionsListByName().get("fixed_asset_history")).fields.get(archival)).isExternal()) {
+        if (response.request.context.manager.optionsListByName().get("fixed_asset_history").fields.get(archival).isExternal()) {
             where += " and (archival is null or (archival <> 1))";
         }
         DestinyMap fixedAssetHistories = SQLUtils.getTableRowWhere(context, "fixed_asset_history", where);
@@ -651,7 +650,7 @@ public class FixedAssetHandler extends BaseOptionHandler {
         String where = "id_fixed_asset" + " =" + optionDataMap.getPrimitive("id").asSQLString(SQLDataType.LONG_NOT_NULL)
                     + " and " + "id_document_type" + " =" + new DestinyPrimitive(8589934789L).asSQLString(SQLDataType.LONG_NOT_NULL);
         String archival = "archival";
-        if (((SysField) ((SysOption) response.request.context.manager.optionsListByName().get("fixed_asset_history")).fields.get(archival)).isExternal()) {
+        if (response.request.context.manager.optionsListByName().get("fixed_asset_history").fields.get(archival).isExternal()) {
             where += " and (archival is null or (archival <> 1))";
         }
         DestinyMap fixedAssetHistories = SQLUtils.getTableRowWhere(context, "fixed_asset_history", where);

@@ -172,7 +172,7 @@ public class FixedAssetManager {
                             .getDataProvider().getExecutor());
             if (!disableAmortDecree.value().asBoolean()) {
                 DecreeDoc decreeDoc = new DecreeDoc(null, context.getDataProvider().getExecutor());
-                SysOption periodHeaderOptionDef = (SysOption) context.manager.optionsListByName().get(
+                SysOption periodHeaderOptionDef = context.manager.optionsListByName().get(
                         "period_header");
                 if (periodHeaderOptionDef != null) {
                     decreeDoc.getFirstByIdOptionIdRow(context.manager, periodHeaderOptionDef.id(),

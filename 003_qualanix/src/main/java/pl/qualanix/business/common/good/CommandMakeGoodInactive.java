@@ -27,7 +27,7 @@ public class CommandMakeGoodInactive extends AbstractCommandHandler {
         DestinyPrimitive idSysOption = commandObject.asRowCommand().idSysOption;
         // The option's name picks the branch below. Any option other than "good" and "good_item"
         // is handled through its row data instead of row ids.
-        SysOption optionDef = (SysOption) manager.optionListById().get(idSysOption.asString());
+        SysOption optionDef = manager.optionListById().get(idSysOption.asString());
         List<Long> rowIds = commandObject.asRowCommand().rowIds;
 
         HandlerResponse response = new HandlerResponse();

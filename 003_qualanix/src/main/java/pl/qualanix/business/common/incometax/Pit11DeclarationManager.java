@@ -20,7 +20,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionFactory;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.TableDomainAddress;
 import pl.qualanix.lib.option.handlers.ChangeInfo;
 import pl.qualanix.lib.option.handlers.ChangeInfoTracker;
@@ -70,7 +69,7 @@ public class Pit11DeclarationManager extends BaseIncomeTaxDeclarationManager imp
 				.addCondition("id_worker", worker.id(), StatementConst.WhereOperator.EQUAL);
 
 		DestinyDBExtStatement statement = userContext.getDataProvider().getStatement();
-		statement.setOption((SysOption) userContext.manager.optionsListByName().get("pit_worker"));
+		statement.setOption(userContext.manager.optionsListByName().get("pit_worker"));
 		statement.setWhere(whereBuilder);
 		statement.setLimit(1);
 		// With limit 1 this picks the row with the lowest declaration_status and, among those, the

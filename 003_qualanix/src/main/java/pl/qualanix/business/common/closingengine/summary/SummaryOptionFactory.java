@@ -109,7 +109,7 @@ public class  SummaryOptionFactory<T extends BaseCloseableSummaryOption> {
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(ex);
 		
 		// The statement needs the option definition registered under the summary's option name.
-		SysOption companySummaryOption = (SysOption) manager.optionsListByName().get(summaryOption.getOptionName());
+		SysOption companySummaryOption = manager.optionsListByName().get(summaryOption.getOptionName());
 		statement.setOption(companySummaryOption);
 		
 		StatementWhereBuilder wb = new StatementWhereBuilder();
@@ -144,7 +144,7 @@ public class  SummaryOptionFactory<T extends BaseCloseableSummaryOption> {
 		
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(ex);
 		
-		SysOption companySummaryOption = (SysOption) manager.optionsListByName().get(summaryOption.getOptionName());
+		SysOption companySummaryOption = manager.optionsListByName().get(summaryOption.getOptionName());
 		statement.setOption(companySummaryOption);
 		
 		StatementWhereBuilder wb = new StatementWhereBuilder();
@@ -178,7 +178,7 @@ public class  SummaryOptionFactory<T extends BaseCloseableSummaryOption> {
 		
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(ex);
 		
-		SysOption companySummaryOption = (SysOption) manager.optionsListByName().get(summaryOption.getOptionName());
+		SysOption companySummaryOption = manager.optionsListByName().get(summaryOption.getOptionName());
 		statement.setOption(companySummaryOption);
 		
 		StatementWhereBuilder wb = new StatementWhereBuilder();

@@ -81,7 +81,7 @@ public class CommandAddMassSendingAddress extends AbstractCommandHandler {
 			return null;
 		}
 		// other options: take customer / worker ids from the selected rows
-		SysOption sysOption = (SysOption) context.manager.optionsListByName().get(actOption.optionName().asString());
+		SysOption sysOption = context.manager.optionsListByName().get(actOption.optionName().asString());
 		// For any other option, its rows are read and their id_customer or id_worker values become
 		// the targets. id_customer is preferred when both exist. Options with neither column do
 		// nothing.

@@ -38,7 +38,7 @@ public class CheckVatRegistration extends AbstractCommandHandler {
 		DestinyAbstractOption option = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
 		
 		// get definition
-		SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(idSysOption.asString());
+		SysOption optionDef = commandRequest.context.manager.optionListById().get(idSysOption.asString());
 		option.setOptionName(optionDef.name().asString());
 		
 		CheckVATResult checkResult;

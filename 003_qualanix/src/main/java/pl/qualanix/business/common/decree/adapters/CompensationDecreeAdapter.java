@@ -40,7 +40,7 @@ public class CompensationDecreeAdapter extends AbstractDecreeAdapter
     @Override
     public SysOption getOptionDef()
     {
-        return (SysOption) manager.optionsListByName().get("compensation");
+        return manager.optionsListByName().get("compensation");
     }
 
     /**

@@ -14,7 +14,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.errors.Error;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
@@ -238,7 +237,7 @@ public class DecreeDocBusiness extends DestinyBusinessObject
             {
                 if (request.context.manager.optionListById().containsKey(decreeDoc.idOption()))
                 {
-                    AbstractDecreeAdapter adapter = DecreeAdapterFactory.getAdapter(((SysOption) request.context.manager.optionListById().get(decreeDoc.idOption())).name().asString()
+                    AbstractDecreeAdapter adapter = DecreeAdapterFactory.getAdapter(request.context.manager.optionListById().get(decreeDoc.idOption()).name().asString()
                             , decreeDoc.getSourceDocument(request.context).getValues(), request.getExecutor(), request.context.manager);
                     if (adapter != null)
                     {

@@ -85,7 +85,7 @@ public class PayrollDecreeAdapter extends AbstractDecreeAdapter {
 	}
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("payroll");
+		return manager.optionsListByName().get("payroll");
 	}
 	@Override
 	public DestinyPrimitive idDocumentType() throws DestinyGlobalException {

@@ -53,7 +53,7 @@ public class PeriodHeaderDecreeAdapter extends AbstractDecreeAdapter {
 	}
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("period_header");
+		return manager.optionsListByName().get("period_header");
 	}
 	
 	@Override

@@ -82,6 +82,6 @@ public class PurchaseDocDecreeAdapter extends AbstractDecreeAdapter {
 	}
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("purchase_doc");
+		return manager.optionsListByName().get("purchase_doc");
 	}
 }

@@ -51,7 +51,7 @@ public class SalariesDecreeAdapter extends AbstractDecreeAdapter {
 	@Override
 	public SysOption getOptionDef() {
 		// The salaries option is used even though data and number come from the payroll.
-		return (SysOption) manager.optionsListByName().get("salaries");
+		return manager.optionsListByName().get("salaries");
 	}
 	@Override
 	public List<AccountVariableHandler> getAccountVariableHandlers() {

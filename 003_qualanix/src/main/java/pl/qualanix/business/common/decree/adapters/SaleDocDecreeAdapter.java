@@ -50,7 +50,7 @@ public class SaleDocDecreeAdapter extends AbstractDecreeAdapter {
 
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("sale_doc");
+		return manager.optionsListByName().get("sale_doc");
 	}
 
 	@Override

@@ -33,6 +33,6 @@ public class SettlementDecreeAdapter extends AbstractDecreeAdapter {
 
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("settlement");
+		return manager.optionsListByName().get("settlement");
 	}
 }

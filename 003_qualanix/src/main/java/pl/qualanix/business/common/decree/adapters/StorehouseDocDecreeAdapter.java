@@ -54,6 +54,6 @@ public class StorehouseDocDecreeAdapter extends AbstractDecreeAdapter {
 
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("storehouse_doc");
+		return manager.optionsListByName().get("storehouse_doc");
 	}
 }

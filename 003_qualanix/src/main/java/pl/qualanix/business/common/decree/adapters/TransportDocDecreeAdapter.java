@@ -58,6 +58,6 @@ public class TransportDocDecreeAdapter extends AbstractDecreeAdapter {
 
 	@Override
 	public SysOption getOptionDef() {
-		return (SysOption) manager.optionsListByName().get("transport_doc");
+		return manager.optionsListByName().get("transport_doc");
 	}
 }

@@ -8,7 +8,6 @@ import pl.qualanix.lib.command.CommandUtils;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.utils.datetime.DateTimeUtils2;
@@ -29,7 +28,7 @@ public class CommandDecreeDecreeDocConnector extends AbstractCommandHandler
 			DecreeDoc decreeDoc = new DecreeDoc(null, commandRequest.getExecutor());
 			// Rows of decree_doc itself are read by id. Rows of any other option resolve to the
 			// first decree document linked to that option and row.
-			if(commandObject.asRowCommand().idSysOption.asLong() != ((SysOption) commandRequest.context.manager.optionsListByName().get("decree_doc")).id().asLong())
+			if(commandObject.asRowCommand().idSysOption.asLong() != commandRequest.context.manager.optionsListByName().get("decree_doc").id().asLong())
 			{
 				decreeDoc.getFirstByIdOptionIdRow(commandRequest.context.manager, commandObject.asRowCommand().idSysOption, new DestinyPrimitive(rowId));
 			}

@@ -33,7 +33,7 @@ public class CommandDecreeDecreeDocServer extends AbstractCommandHandler
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(commandRequest.context.getDataProvider().getExecutor());
 		for (Long rowId : rowIds)
 		{
-			if(commandObject.asRowCommand().idSysOption.asLong() != ((SysOption) commandRequest.context.manager.optionsListByName().get("decree_doc")).id().asLong())
+			if(commandObject.asRowCommand().idSysOption.asLong() != commandRequest.context.manager.optionsListByName().get("decree_doc").id().asLong())
 			{
 				decreeDoc.getFirstByIdOptionIdRow(commandRequest.context.manager, commandObject.asRowCommand().idSysOption, new DestinyPrimitive(rowId));
 			}
@@ -62,7 +62,7 @@ public class CommandDecreeDecreeDocServer extends AbstractCommandHandler
 				
 				// load the source row of the decreed document
 				statement.clear();
-				SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(decreeDoc.idOption().asString());
+				SysOption optionDef = commandRequest.context.manager.optionListById().get(decreeDoc.idOption().asString());
 				DestinyDBStatementResult result = statement.selectDataFrom(optionDef.name().asString())
 				.addWhere("id", decreeDoc.idRow())
 				.executeSelect();

@@ -20,7 +20,6 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.numeration.Numeration;
 import pl.qualanix.lib.option.DestinyOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -253,8 +252,8 @@ public class CommandGiveAccountingNumber extends AbstractCommandHandler {
         // it. Every other source switches to 8589934684L. An inner invoice with idOption set is
         // judged by that option instead of its own.
         if (idAccountingDocType.asLong() == 8589934685L) {
-            long idEconomicsEventDocOption = ((SysOption) context.manager.optionsListByName().get("economics_event_doc")).id().asLong();
-            long innerInvoiceIdOption = ((SysOption) context.manager.optionsListByName().get("inner_invoice")).id().asLong();
+            long idEconomicsEventDocOption = context.manager.optionsListByName().get("economics_event_doc").id().asLong();
+            long innerInvoiceIdOption = context.manager.optionsListByName().get("inner_invoice").id().asLong();
 
             long sourceDocIdOption = decreeDoc.idOption().asLong();
 

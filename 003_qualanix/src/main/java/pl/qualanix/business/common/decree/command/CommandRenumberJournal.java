@@ -12,7 +12,6 @@ import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -71,7 +70,7 @@ public class CommandRenumberJournal extends AbstractCommandHandler {
 			// For example, rows dated the 3rd, 3rd and 5th get 1, 2 and 3, with the two rows on
 			// the 3rd ordered by id.
 			numberProvider.initialize(new DestinyPrimitive(1));
-			NumerationManager numerationManager = new NumerationManager("journal_no", (SysOption) context.manager.optionsListByName().get("decree_pos"));
+			NumerationManager numerationManager = new NumerationManager("journal_no", context.manager.optionsListByName().get("decree_pos"));
 			numerationManager.setOrderCols(dateField + " ASC, id");
 			numerationManager.renumber(context, numberProvider, whereBuilder, NumerationMethod.ERASE_EXISTING);
 		}
@@ -105,7 +104,7 @@ public class CommandRenumberJournal extends AbstractCommandHandler {
 		JournalNumberProvider numberProvider = new JournalNumberProvider();
 		// If the current maximum is 250, this batch starts at 251.
 		numberProvider.initialize(new DestinyPrimitive(journalNo.asInt() + 1));
-		NumerationManager numerationManager = new NumerationManager("journal_no", (SysOption) context.manager.optionsListByName().get("decree_pos"));
+		NumerationManager numerationManager = new NumerationManager("journal_no", context.manager.optionsListByName().get("decree_pos"));
 		numerationManager.setOrderCols(dateField + " ASC, id");
 		numerationManager.setLimitRows(maxRowsInOneTransaction);
 		numerationManager.renumber(context, numberProvider, whereBuilder, NumerationMethod.ERASE_EXISTING);

@@ -8,7 +8,6 @@ import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 
@@ -29,7 +28,7 @@ public class CommandUndecreeDoc extends AbstractCommandHandler {
 			// Coming from another option, the row id belongs to that option and the first linked
 			// decree document is loaded. Coming from decree_doc itself, the row id is the document
 			// id.
-			if (commandObject.asRowCommand().idSysOption.asLong() != ((SysOption) commandRequest.context.manager.optionsListByName().get("decree_doc")).id().asLong()) { 
+			if (commandObject.asRowCommand().idSysOption.asLong() != commandRequest.context.manager.optionsListByName().get("decree_doc").id().asLong()) { 
 				decreeDoc.getFirstByIdOptionIdRow(commandRequest.context.manager, commandObject.asRowCommand().idSysOption, new DestinyPrimitive(rowId));
 			} else {			
 				decreeDoc.getById(new DestinyPrimitive(rowId));

@@ -7,7 +7,6 @@ import pl.qualanix.business.common.kbi.MoneyDoc;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOption;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 
@@ -29,7 +28,7 @@ public class DecreeBooking {
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
 			
 		for (Long rowId : decreeDocs) {
-			if (sourceOptionId.asLong() != ((SysOption) context.manager.optionsListByName().get("decree_doc")).id().asLong()) { 
+			if (sourceOptionId.asLong() != context.manager.optionsListByName().get("decree_doc").id().asLong()) { 
 				decreeDoc.getFirstByIdOptionIdRow(context.manager, sourceOptionId, new DestinyPrimitive(rowId));
 			} else {			
 				decreeDoc.getById(new DestinyPrimitive(rowId));
@@ -89,7 +88,7 @@ public class DecreeBooking {
 			return result;
 		}
 		
-		DestinyPrimitive idMoneyDocOption = ((SysOption) context.manager.optionsListByName().get("money_doc")).id();
+		DestinyPrimitive idMoneyDocOption = context.manager.optionsListByName().get("money_doc").id();
 		if (decreeDoc.idOption().asLong() == idMoneyDocOption.asLong()) {
 			MoneyDoc moneyDoc = new MoneyDoc(null, context.getDataProvider().getExecutor());
 			moneyDoc.get(decreeDoc.idRow());
@@ -128,7 +127,7 @@ public class DecreeBooking {
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
 			
 		for (Long rowId : decreeDocs) {
-			if (sourceOptionId.asLong() != ((SysOption) context.manager.optionsListByName().get("decree_doc")).id().asLong()) { 
+			if (sourceOptionId.asLong() != context.manager.optionsListByName().get("decree_doc").id().asLong()) { 
 				decreeDoc.getFirstByIdOptionIdRow(context.manager, sourceOptionId, new DestinyPrimitive(rowId));
 			} else {			
 				decreeDoc.getById(new DestinyPrimitive(rowId));

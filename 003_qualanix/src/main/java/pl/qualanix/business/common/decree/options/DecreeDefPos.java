@@ -636,7 +636,7 @@ public class DecreeDefPos extends DestinyOption {
 		// later calls.
 		if ( sysFieldOption == null )
 		{
-			SysField value = (SysField) manager.fieldsById().get( idSysFieldOption() );
+			SysField value = manager.fieldsById().get( idSysFieldOption() );
 			if (value==null) { value = new SysField( null, executor ); }
 			
 			sysFieldOption = value;

@@ -13,7 +13,6 @@ import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
 
@@ -36,7 +35,7 @@ public class CitRebookManager extends RebookManagerAbs {
     protected void clearPrevDecrees(DateTime decreeDate, DestinyUserContext userContext) throws DestinyGlobalException {
         DecreeDoc decreeDocOption = new DecreeDoc(null, userContext.getDataProvider().getExecutor());
         StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
-        whereBuilder.addCondition("_sys_id_option", ((SysOption) userContext.manager.optionsListByName().get("company_summary")).id(),
+        whereBuilder.addCondition("_sys_id_option", userContext.manager.optionsListByName().get("company_summary").id(),
                 StatementConst.WhereOperator.EQUAL).and().addCondition("date", new DestinyPrimitive(decreeDate),StatementConst.WhereOperator.EQUAL);
         List<DecreeDoc> decreeDocs = decreeDocOption.getByFieldsAsList(whereBuilder);
         for(DecreeDoc doc : decreeDocs) {

@@ -22,7 +22,6 @@ import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.dataobjects.DestinyDecimalMutable;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
@@ -125,7 +124,7 @@ public class VatRebookManager extends RebookManagerAbs
         DecreeDoc decreeDocOption = new DecreeDoc(null, userContext.getDataProvider().getExecutor());
         
         StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
-        whereBuilder.addCondition("_sys_id_option", ((SysOption)userContext.manager.optionsListByName().get("vat_summary")).id(), StatementConst.WhereOperator.EQUAL)
+        whereBuilder.addCondition("_sys_id_option", userContext.manager.optionsListByName().get("vat_summary").id(), StatementConst.WhereOperator.EQUAL)
                     .and().addCondition("date", new DestinyPrimitive(decreeDate), StatementConst.WhereOperator.EQUAL);
         
         List<DecreeDoc> decreeDocs = decreeDocOption.getByFieldsAsList(whereBuilder);

@@ -14,7 +14,6 @@ import pl.qualanix.lib.dataobjects.DestinyObject;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.reports.ReportUtils;
@@ -67,7 +66,7 @@ public class CostsByTypeReport extends BaseLiveOptionHandler {
 
 	protected DestinyDBStatementResult selectEventDef(DestinyUserContext context) throws DestinyGlobalException {
 		DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-		statement.setOption((SysOption) context.manager.optionsListByName().get("economics_event_def"));
+		statement.setOption(context.manager.optionsListByName().get("economics_event_def"));
 
 		return statement.executeSelect();
 	}

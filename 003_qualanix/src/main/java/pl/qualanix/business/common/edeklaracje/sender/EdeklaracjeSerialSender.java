@@ -150,7 +150,7 @@ public class EdeklaracjeSerialSender {
      * declaration, the loop stops and rows added before it stay in the list.
      */
     public void loadDeclarations(Collection<Long> idSysRows, DestinyPrimitive idSysOption, DestinyUserContext context) throws DestinyGlobalException, DeclarationRetrievalException {
-        final SysOption option = (SysOption) context.manager.optionListById().get(idSysOption.asString());
+        final SysOption option = context.manager.optionListById().get(idSysOption.asString());
         for (Long idRow : idSysRows) {
             addDeclaration(idRow, option, context);
         }
@@ -171,7 +171,7 @@ public class EdeklaracjeSerialSender {
     }
 
     public void addDeclaration(Long idSysRow, DestinyPrimitive idSysOption, DestinyUserContext context) throws DestinyGlobalException, DeclarationRetrievalException {
-        final SysOption option = (SysOption) context.manager.optionListById().get(idSysOption.asString());
+        final SysOption option = context.manager.optionListById().get(idSysOption.asString());
         addDeclaration(idSysRow, option, context);
     }
 

@@ -18,7 +18,6 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionFactory;
-import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.handlers.ChangeInfo;
 import pl.qualanix.lib.option.handlers.ChangeInfoTracker;
 import pl.qualanix.lib.reports.GroupingProvider;
@@ -219,7 +218,7 @@ public class Pit4RDeclarationManager extends BaseIncomeTaxDeclarationManager imp
 		wb.addCondition("year", new DestinyPrimitive(declarationContext.getYear()), StatementConst.WhereOperator.EQUAL);
 		
 		DestinyDBExtStatement statement = userContext.getDataProvider().getStatement();
-		statement.setOption((SysOption) userContext.manager.optionsListByName().get("pit_4r"));
+		statement.setOption(userContext.manager.optionsListByName().get("pit_4r"));
 		statement.setWhere(wb);
 				
 		statement.setLimit(1);

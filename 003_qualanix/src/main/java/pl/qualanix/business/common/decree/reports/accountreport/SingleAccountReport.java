@@ -161,7 +161,7 @@ public class SingleAccountReport extends BaseLiveOptionHandler {
             List<StatementRow> BZrows = BZResult.getRows();
 
 
-            SysOption decreePosOption = (SysOption) context.manager.optionsListByName().get("decree_pos");
+            SysOption decreePosOption = context.manager.optionsListByName().get("decree_pos");
             List<SysField> fieldList = Lists.newArrayList(decreePosOption.fields.values());
             // Fields are sorted by id so the column order does not depend on map order.
             Collections.sort(fieldList, new Comparator<SysField>() {
@@ -177,13 +177,13 @@ public class SingleAccountReport extends BaseLiveOptionHandler {
                 }
             }
 
-            response.addField(SysField.simpleField("_sys_id_option", "Opcja", 3L, ((SysOption) context.manager.optionsListByName().get("sys_option")).id()));
+            response.addField(SysField.simpleField("_sys_id_option", "Opcja", 3L, context.manager.optionsListByName().get("sys_option").id()));
             response.addField(SysField.simpleField("_sys_id_row", "Dokument", 8L));
-            response.addField(SysField.simpleField("id_account_opposite", "Konto przeciwstawne", 3L, ((SysOption) context.manager.optionsListByName().get("account")).id()));
-            response.addField(SysField.simpleField("id_account", "Konto", 3L, ((SysOption) context.manager.optionsListByName().get("account")).id()));
+            response.addField(SysField.simpleField("id_account_opposite", "Konto przeciwstawne", 3L, context.manager.optionsListByName().get("account").id()));
+            response.addField(SysField.simpleField("id_account", "Konto", 3L, context.manager.optionsListByName().get("account").id()));
             response.addField(SysField.simpleField("balance", "Saldo", 12L));
 
-            SysField field = SysField.simpleField("id_decree_pos", "id pozycji", 3L, ((SysOption) context.manager.optionsListByName().get("decree_pos")).id());
+            SysField field = SysField.simpleField("id_decree_pos", "id pozycji", 3L, context.manager.optionsListByName().get("decree_pos").id());
             // The posting id is sent but kept hidden.
             field.setHide(new DestinyPrimitive(true));
             response.addField(field);
