@@ -183,7 +183,7 @@ public class LiveCompaniesDocWorkerSummaryHandler extends BaseLiveOptionHandler 
         if (context.manager.optionsListByName().containsKey("zus_dra")) {
 
             // The latest summary within the selected month supplies all counts below.
-            ZusDra zusDra = (ZusDra) new SummaryOptionFactory<>(ZusDra.class).getLatestSummaryInMonth(new DestinyPrimitive(startDate.getYear(),
+            ZusDra zusDra = new SummaryOptionFactory<>(ZusDra.class).getLatestSummaryInMonth(new DestinyPrimitive(startDate.getYear(),
                     startDate.getMonthOfYear()), context.manager, context.getDataProvider().getExecutor());
 
             responseRow.setInsuredCount(zusDra.insuredNo());
