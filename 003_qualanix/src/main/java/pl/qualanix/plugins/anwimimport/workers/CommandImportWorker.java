@@ -1006,7 +1006,7 @@ public class CommandImportWorker  extends AbstractCommandHandler {
 					// Only the first position is read or written. A contract with no positions
 					// gets one.
 					if (termsAndConditions.getArray().size()>0){
-						termsAndConditionsPos = (TableDomainTermsAndConditionsPos) termsAndConditions.getPos(0);
+						termsAndConditionsPos = termsAndConditions.getPos(0);
 					}
 					else{
 						termsAndConditionsPos = new TableDomainTermsAndConditionsPos(null,context.getDataProvider().getExecutor());

@@ -484,7 +484,7 @@ public class ZusDeclarationManager extends SummaryManagerAbs<ZusDra> {
                     result.put(salaries.idWorker().asLong(),existingAbsences);
                 }
                 for (int i = 0; i < zusAbsence.size(); i++) {
-                    TableDomainZusAbsencePos zusAbsencePos = (TableDomainZusAbsencePos) zusAbsence.getPos(i);
+                    TableDomainZusAbsencePos zusAbsencePos = zusAbsence.getPos(i);
                     AbsenceStateResult absenceStateResult = checkAbsenceState(existingAbsences,zusAbsencePos);
                     if (absenceStateResult.state == AbsenceState.DISJOINT) {
                         existingAbsences.add(zusAbsencePos);

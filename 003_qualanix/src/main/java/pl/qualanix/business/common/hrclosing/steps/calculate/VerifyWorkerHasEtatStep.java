@@ -8,7 +8,6 @@ import org.joda.time.DateTime;
 import pl.qualanix.business.common.closingengine.StepResult;
 import pl.qualanix.business.common.closingengine.StepResultItem;
 import pl.qualanix.business.common.closingengine.SummaryStep;
-import pl.qualanix.business.common.domains.TableDomainTermsAndConditionsPos;
 import pl.qualanix.business.common.hrclosing.HrContext;
 import pl.qualanix.business.common.options.EmploymentForm;
 import pl.qualanix.business.common.options.Worker;
@@ -65,7 +64,7 @@ public class VerifyWorkerHasEtatStep implements SummaryStep<HrContext> {
                         // none, or with etat zero there, is flagged. Each flagged contract adds
                         // its own warning, so one worker can appear several times.
                         if (contract.termsAndConditions().size() == 0 ||
-                                ((TableDomainTermsAndConditionsPos) contract.termsAndConditions().getPos(0)).etat().asDestinyDecimal().isEqualZero()) {
+                                contract.termsAndConditions().getPos(0).etat().asDestinyDecimal().isEqualZero()) {
                             stepResult.addItem(new StepResultItem(
                                     worker.firstName() + " " + worker.lastName() + " ma umowę o pracę, a nie ma wypełnionego etatu.",
                                     StepResultType.WARNING));
