@@ -43,7 +43,7 @@ public class CommandCloseHrMonthClientSide extends AbstractCommandHandler
 		}
 		// Only the first selected row is used and any others are ignored. The cast assumes row ids
 		// arrive as Long.
-		long id_row = (Long) commandObject.asRowCommand().rowIds.get(0);
+		long id_row = commandObject.asRowCommand().rowIds.get(0);
 
 		ZusDra summary = new ZusDra(context.getDataProvider().getExecutor(), new DestinyPrimitive(id_row));
 

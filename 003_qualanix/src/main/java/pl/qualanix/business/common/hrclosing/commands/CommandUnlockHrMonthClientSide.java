@@ -32,7 +32,7 @@ public class CommandUnlockHrMonthClientSide extends AbstractCommandHandler
 			return response;
 		}
 		// Only the first selected row is used; the cast assumes a Long id.
-		long id_row = (Long) commandObject.asRowCommand().rowIds.get(0);
+		long id_row = commandObject.asRowCommand().rowIds.get(0);
 
 		ZusDra summary = new ZusDra(context.getDataProvider().getExecutor(), new DestinyPrimitive(id_row));
 

@@ -32,7 +32,7 @@ public class CommandUnlockHrMonthServerSide extends AbstractCommandHandler
 			response.success = false;
 			return response;
 		}
-		long id_row = (Long) commandObject.asRowCommand().rowIds.get(0);
+		long id_row = commandObject.asRowCommand().rowIds.get(0);
 
 		ZusDra summary = new ZusDra(context.getDataProvider().getExecutor(), new DestinyPrimitive(id_row));
 
