@@ -88,7 +88,7 @@ public class DepreciationCalculator {
 	protected BigDecimal calcDepreciationForYear(DestinyExecutor executor, FixedAsset fixedAsset, DestinyMap fixedAssetData, DestinyPrimitive monthYear, FixedAssetCalcData fixedAssetCalcData) throws DestinyGlobalException {
 		// A yearly run covers months 1 to 12 of the given year.
 		DestinyPrimitive startMonthYear = new DestinyPrimitive(monthYear.getYear(), 1);
-		DestinyPrimitive endMonthYear = new DestinyPrimitive(monthYear.getYear(), 12);
+		DestinyPrimitive endMonthYear = new DestinyPrimitive(monthYear.getYear(), LAST_MONTH_OF_YEAR);
 		
 		return calcDepreciationForPeriod(executor, fixedAsset, fixedAssetData, startMonthYear, endMonthYear, fixedAssetCalcData);
 	}
