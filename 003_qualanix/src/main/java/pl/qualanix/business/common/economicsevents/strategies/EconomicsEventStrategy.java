@@ -995,7 +995,7 @@ public class EconomicsEventStrategy implements VatRegisterBusinessable, IcomeOut
             DestinyPrimitive idFixedAssetDefType = pos.idFixedAssetDefType();
             // A position classified as 8589935614L is equipment regardless of the definition.
             if (SysConstFixedAsset.hasFixedAssetClassification(idFixedAssetDefType.asLong())) {
-                if (idFixedAssetDefType.asLong() == 8589935614L)
+                if (idFixedAssetDefType.asLong() == SysConstFixedAsset.WYPOSAZENIE)
                     return true;
             }
         }
@@ -1052,7 +1052,7 @@ public class EconomicsEventStrategy implements VatRegisterBusinessable, IcomeOut
             // All four conditions are required: the classification, both dates and the prepayment
             // cost id.
             if (pos.idFixedAssetDefType().hasValue()
-                    && pos.idFixedAssetDefType().asLong() == 8589935079L
+                    && pos.idFixedAssetDefType().asLong() == SysConstFixedAsset.MRK
                     && pos.startDate().hasValue()
                     && pos.expiryDate().hasValue()
                     && pos.idPrepaymentsCost().hasValue()
@@ -1070,7 +1070,7 @@ public class EconomicsEventStrategy implements VatRegisterBusinessable, IcomeOut
             if (SysConstFixedAsset.hasFixedAssetClassification(idFixedAssetDefType.asLong())) {
                 // A position classified as 8589934609L or 8589935613L is a fixed asset regardless
                 // of price.
-                if (idFixedAssetDefType.asLong() == 8589934609L || idFixedAssetDefType.asLong() == 8589935613L) {
+                if (idFixedAssetDefType.asLong() == SysConstFixedAsset.SRODKI_TRWALE || idFixedAssetDefType.asLong() == SysConstFixedAsset.SRODKI_TRWALE_NISKOCENNE) {
 
                     return true;
                 }
@@ -1113,14 +1113,14 @@ public class EconomicsEventStrategy implements VatRegisterBusinessable, IcomeOut
                 // Equipment is checked before fixed assets, and each is added with its own
                 // classification.
                 if (isEquipment()) {
-                    new FixedAssetRegister().addToFixedAsset(context, (EconomicsEventPos) data, new DestinyPrimitive(8589935614L));
+                    new FixedAssetRegister().addToFixedAsset(context, (EconomicsEventPos) data, new DestinyPrimitive(SysConstFixedAsset.WYPOSAZENIE));
                 } else if (isFixedAsset()) {
-                    new FixedAssetRegister().addToFixedAsset(context, (EconomicsEventPos) data, new DestinyPrimitive(8589934609L));
+                    new FixedAssetRegister().addToFixedAsset(context, (EconomicsEventPos) data, new DestinyPrimitive(SysConstFixedAsset.SRODKI_TRWALE));
                 }
             } else {
                 // Classification 8589934611L removes the position from the register instead of
                 // adding it.
-                if (pos.idFixedAssetDefType().asLong() != 8589934611L) {
+                if (pos.idFixedAssetDefType().asLong() != SysConstFixedAsset.NIE_WCHODZI) {
                     new FixedAssetRegister().addToFixedAsset(context, (EconomicsEventPos) data, pos.idFixedAssetDefType());
                 } else {
                     new FixedAssetRegister().deleteFromFixedAsset(context, (EconomicsEventPos) data);
