@@ -95,9 +95,9 @@ public class StorehousePosBusiness extends DestinyBusinessObject {
         // copy.
         storehousePos.reload();
 
-        final boolean isFixedAsset = storehousePos.idFixedAssetDefType().asLong() == 8589934609L
-                || storehousePos.idFixedAssetDefType().asLong() == 8589935613L;
-        final boolean isEquipment = (storehousePos.idFixedAssetDefType().asLong() == 8589935614L);
+        final boolean isFixedAsset = storehousePos.idFixedAssetDefType().asLong() == SysConstFixedAsset.SRODKI_TRWALE
+                || storehousePos.idFixedAssetDefType().asLong() == SysConstFixedAsset.SRODKI_TRWALE_NISKOCENNE;
+        final boolean isEquipment = (storehousePos.idFixedAssetDefType().asLong() == SysConstFixedAsset.WYPOSAZENIE);
         // An entry is added only for a classified type that is one of the three listed ids. The
         // first two both register under 8589934609L.
         if (SysConstFixedAsset.hasFixedAssetClassification(storehousePos.idFixedAssetDefType().asLong())
