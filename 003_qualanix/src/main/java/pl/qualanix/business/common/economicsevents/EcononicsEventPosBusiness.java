@@ -64,7 +64,7 @@ public class EcononicsEventPosBusiness extends DestinyBusinessObject {
                         netto = economicsEventPos.getNettoValue().asDD().add(vatParts.vatRest).toPrimitive();
 
                         /* mixed VAT purchase registry type */
-                        if( eventStrategy.getVatPurchaseRegistryType().asLong() == 8589934628L) {
+                        if( eventStrategy.getVatPurchaseRegistryType().asLong() == SysConstVatRegistryPurchaseType.DLA_SPRZEDAZY_MIESZANEJ) {
                             mixedFraction = SysConfigCompanyBiz
                                 .mixedVatFraction(eventStrategy.getVatPurchaseRegistryDate(), context.manager);
                             // Non-deductible part of the VAT under the mixed fraction. For
@@ -83,7 +83,7 @@ public class EcononicsEventPosBusiness extends DestinyBusinessObject {
                         } else {
                             mixedValue = new DestinyDecimal(0);
                             /* mixed VAT purchase registry type */
-                            if(eventStrategy.getVatPurchaseRegistryType().asLong()==8589934628L) {
+                            if(eventStrategy.getVatPurchaseRegistryType().asLong()==SysConstVatRegistryPurchaseType.DLA_SPRZEDAZY_MIESZANEJ) {
                                 mixedFraction = SysConfigCompanyBiz
                                     .mixedVatFraction(eventStrategy.getVatPurchaseRegistryDate(), context.manager);
                                 // Here VAT is total minus net. For example, total 123.00 and net
