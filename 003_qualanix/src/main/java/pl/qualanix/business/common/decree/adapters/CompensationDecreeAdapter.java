@@ -51,7 +51,7 @@ public class CompensationDecreeAdapter extends AbstractDecreeAdapter
     public DecreeDef getDecreeDef() throws DestinyGlobalException
     {
         DecreeDef decreeDef = new DecreeDef(null, this.executor);
-            decreeDef.getById(new DestinyPrimitive(8589934659L));
+            decreeDef.getById(new DestinyPrimitive(DecreeDef.KOMPENSATY));
 
         return decreeDef;
     }

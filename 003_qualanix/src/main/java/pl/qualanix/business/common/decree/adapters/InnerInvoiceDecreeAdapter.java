@@ -38,7 +38,7 @@ public class InnerInvoiceDecreeAdapter extends AbstractDecreeAdapter
     {
         // Always loads the same decree definition by a fixed id, whatever the invoice holds.
         final DecreeDef def = new DecreeDef(null, executor);
-        def.getById(new DestinyPrimitive(Long.valueOf(8589934637L)));
+        def.getById(new DestinyPrimitive(Long.valueOf(DecreeDef.FA_WEW)));
         return def;
     }
 

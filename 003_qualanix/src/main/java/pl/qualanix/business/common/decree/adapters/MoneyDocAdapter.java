@@ -93,11 +93,11 @@ public class MoneyDocAdapter extends AbstractDecreeAdapter
             // being loaded by id.
             long idMoneyType = moneyDoc.bankAccount().idMoneyType().asLong();
             if(idMoneyType==8589934974L)
-                def.getById(new DestinyPrimitive(Long.valueOf(8589934601L)));
+                def.getById(new DestinyPrimitive(Long.valueOf(DecreeDef.WYCIAG_BANK)));
             else if(idMoneyType==8589934973L)
-                def.getById(new DestinyPrimitive(Long.valueOf(8589934602L)));
+                def.getById(new DestinyPrimitive(Long.valueOf(DecreeDef.RAPORT_KAS)));
             else if(idMoneyType==8589935602L)
-                def.getById(new DestinyPrimitive(Long.valueOf(8589934603L)));
+                def.getById(new DestinyPrimitive(Long.valueOf(DecreeDef.WYCIAG_TERMINALOWY)));
 
             decreeDef = def;
         }
