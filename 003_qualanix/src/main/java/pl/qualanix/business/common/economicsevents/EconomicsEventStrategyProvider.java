@@ -29,9 +29,9 @@ public class EconomicsEventStrategyProvider {
      * EventStrategyCarLeasingPurchase.
      */
     private void registerStrategies() {
-        registerStrategy(8589934614L, EventStrategyCar.class);
-        registerStrategy(8589934615L, EventStrategyCarLeasingPurchase.class);
-        registerStrategy(8589934636L, EventStrategyCarLeasingPurchase.class);
+        registerStrategy(EconomicsEventDef.CAR_CATEGORY, EventStrategyCar.class);
+        registerStrategy(EconomicsEventDef.CAR_PURCHASE, EventStrategyCarLeasingPurchase.class);
+        registerStrategy(EconomicsEventDef.CAR_LEASING, EventStrategyCarLeasingPurchase.class);
         registerStrategy(8589934618L, EventStrategyCarFuel.class);
         registerStrategy(8589934631L, EventStrategyListaPlac.class);
         registerStrategy(8589934633L, EventStrategyUmowaDzielo.class);

@@ -224,7 +224,7 @@ public class EventStrategyCar extends EconomicsEventStrategy {
 	}
 	
 	private Boolean goesToCarExpenses() throws DestinyGlobalException {
-		return getCar().exists() && economicsEventDefinition.id().asLong() != 8589934747L;
+		return getCar().exists() && economicsEventDefinition.id().asLong() != EconomicsEventDef.CAR_RENT;
 	}
 
 	@Override

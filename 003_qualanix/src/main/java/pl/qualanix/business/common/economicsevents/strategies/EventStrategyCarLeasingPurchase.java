@@ -151,9 +151,9 @@ public class EventStrategyCarLeasingPurchase extends EventStrategyCar
 
 		StatementWhereBuilder statementWhereBuilder = new StatementWhereBuilder();
 		statementWhereBuilder.openBracket();
-		statementWhereBuilder.addCondition("id_economics_event_def", new DestinyPrimitive(Long.valueOf(8589934615L)), StatementConst.WhereOperator.EQUAL);
+		statementWhereBuilder.addCondition("id_economics_event_def", new DestinyPrimitive(Long.valueOf(EconomicsEventDef.CAR_PURCHASE)), StatementConst.WhereOperator.EQUAL);
 		statementWhereBuilder.or();
-		statementWhereBuilder.addCondition("id_economics_event_def", new DestinyPrimitive(Long.valueOf(8589934636L)), StatementConst.WhereOperator.EQUAL);
+		statementWhereBuilder.addCondition("id_economics_event_def", new DestinyPrimitive(Long.valueOf(EconomicsEventDef.CAR_LEASING)), StatementConst.WhereOperator.EQUAL);
 		statementWhereBuilder.closeBracket();
 		statementWhereBuilder.and().addCondition("id_car", getCar().id(), StatementConst.WhereOperator.EQUAL);
 
