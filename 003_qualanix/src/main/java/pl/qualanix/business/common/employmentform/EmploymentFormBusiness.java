@@ -77,7 +77,7 @@ public class EmploymentFormBusiness extends DestinyBusinessObject{
     private void rewriteWorkerCourtPlace(EmploymentForm employmentForm,DestinyUserContext context) throws DestinyGlobalException{
         SysConfigUtils configUtils = new SysConfigUtils();
         // system config parameter holding the worker court place
-        DestinyPrimitive courtPlace =  configUtils.getParam(8589934627L,context.getDataProvider().getExecutor()).value();
+        DestinyPrimitive courtPlace =  configUtils.getParam(SysConfigUtils.SYS_CONFIG_WORKER_COURT_PLACE,context.getDataProvider().getExecutor()).value();
         if(courtPlace.hasValue()){
             employmentForm.setWorkerCourtPlace(courtPlace);
         }

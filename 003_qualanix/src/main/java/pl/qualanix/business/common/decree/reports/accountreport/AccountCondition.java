@@ -8,6 +8,7 @@ import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysConfig;
+import pl.qualanix.lib.option.definitions.SysConfigUtils;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.option.handlers.WorkContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -179,7 +180,7 @@ public class AccountCondition {
         useDefAccount = workContext.findConditionFieldGetValue("use_def_account");
         useDetailAccount = workContext.findConditionFieldGetValue("use_detail_account");
         // useMPKType comes from a system configuration parameter, not from the report conditions.
-        SysConfig config = response.request.context.manager.getConfiguration().getParam(8589934678L, executor);
+        SysConfig config = response.request.context.manager.getConfiguration().getParam(SysConfigUtils.SYS_CONFIG_USE_MPK_TYPE, executor);
         useMPKType = config.value().asBoolean();
     }
 

@@ -39,7 +39,7 @@ public class VerifyCriticalDataStep implements SummaryStep<HrContext> {
 
         // company name used in the Płatnik program
         DestinyPrimitive pName = sysConfigUtils.getParam(
-                8589934610L,
+                SysConfigUtils.SYS_CONFIG_PLATNIK_NAME,
                 userContext.getDataProvider().getExecutor()
         ).value();
 
