@@ -251,7 +251,7 @@ public class CommandGiveAccountingNumber extends AbstractCommandHandler {
         // For this accounting type, only decrees whose source option is economics_event_doc keep
         // it. Every other source switches to 8589934684L. An inner invoice with idOption set is
         // judged by that option instead of its own.
-        if (idAccountingDocType.asLong() == 8589934685L) {
+        if (idAccountingDocType.asLong() == DocumentType.ZK_KOSZT) {
             long idEconomicsEventDocOption = context.manager.optionsListByName().get("economics_event_doc").id().asLong();
             long innerInvoiceIdOption = context.manager.optionsListByName().get("inner_invoice").id().asLong();
 
@@ -267,7 +267,7 @@ public class CommandGiveAccountingNumber extends AbstractCommandHandler {
             }
 
             if (sourceDocIdOption != idEconomicsEventDocOption) {
-                idAccountingDocType = new DestinyPrimitive(8589934684L);
+                idAccountingDocType = new DestinyPrimitive(DocumentType.ZK_TOWAR);
             }
 
         }
@@ -278,7 +278,7 @@ public class CommandGiveAccountingNumber extends AbstractCommandHandler {
         // Numbering is turned off and the number is copied from the parent decree's accounting
         // document with the suffix added. For example, "A/7" becomes "A/7/PKVAT". The
         // decreeDoc().accountDoc() chain is dereferenced only when a parent decree is set.
-        if (decreeDoc.idDecreeDoc().hasValue() && (decreeDoc.idDocumentType().asLong() == 8589934699L || decreeDoc.idDocumentType().asLong() == 8589934698L)) { // korygujący
+        if (decreeDoc.idDecreeDoc().hasValue() && (decreeDoc.idDocumentType().asLong() == DocumentType.PKVATZK || decreeDoc.idDocumentType().asLong() == DocumentType.PKVATSP)) { // korygujący
             accountDoc.addProcessingOptions(DestinyOption.PROCESSING_OPTIONS.DISABLE_NUMERATION);
             Numeration numeration = accountDoc.getNumeration();
 
