@@ -25,7 +25,7 @@ public class CitRebookManager extends RebookManagerAbs {
 
 
     protected Account getAccount870(DateTime date, DestinyUserContext context) throws DestinyGlobalException {
-        return getAccount(date, new DestinyPrimitive(Long.valueOf(8589934651L)), context);
+        return getAccount(date, new DestinyPrimitive(Long.valueOf(Account.OBOWIAZKOWE_OBCIAZENIA_PODATKOWE_870)), context);
     }
 
     /**

@@ -36,7 +36,7 @@ public class ClosingBalanceReebookManager extends RebookManagerAbs {
 
 
     protected Account getAccount860() throws DestinyGlobalException {
-        return getAccount(closingBalanceDate, new DestinyPrimitive(Long.valueOf(8589934672L)), userContext);
+        return getAccount(closingBalanceDate, new DestinyPrimitive(Long.valueOf(Account.WYNIK_FINANSOWY_860)), userContext);
     }
 
 

@@ -54,12 +54,12 @@ public class OpeningBalanceRebookManager extends RebookManagerAbs {
 
 
     protected Account getPrevAccount860() throws DestinyGlobalException {
-        return getAccount(prevAccYearToDate, new DestinyPrimitive(Long.valueOf(8589934672L)), userContext);
+        return getAccount(prevAccYearToDate, new DestinyPrimitive(Long.valueOf(Account.WYNIK_FINANSOWY_860)), userContext);
     }
 
 
     protected Account getAccount820() throws DestinyGlobalException {
-        return getAccount(openingBalanceDate, new DestinyPrimitive(Long.valueOf(8589934671L)), userContext);
+        return getAccount(openingBalanceDate, new DestinyPrimitive(Long.valueOf(Account.ROZLICZENIE_WYNIKU_FINANSOWEGO_820)), userContext);
     }
 
 

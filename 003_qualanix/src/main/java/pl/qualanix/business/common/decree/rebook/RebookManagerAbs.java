@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
+import pl.qualanix.business.common.config.SysConstSpecialAccount;
 import pl.qualanix.business.common.config.TableDomainSpecialAccount;
 import pl.qualanix.business.common.decree.AccountToFindInfo;
 import pl.qualanix.business.common.decree.DecreeEngineUtils;
@@ -89,7 +90,7 @@ public class RebookManagerAbs
         DecreeEngineUtils decreeEngineUtils = new DecreeEngineUtils();
 
         Activity activity = new Activity(null, context.getDataProvider().getExecutor());
-        activity.getById(new DestinyPrimitive(Long.valueOf(8589934593L)));
+        activity.getById(new DestinyPrimitive(Long.valueOf(Activity.BASE_ACTIVITY)));
         boolean isOnCit = activity.isActivityOnIncomeTax(new DestinyPrimitive(date));
         
         AccountDef accountDef = new AccountDef(null, context.getDataProvider().getExecutor());        
@@ -107,7 +108,7 @@ public class RebookManagerAbs
      */
     protected Account getTaxAccount(DateTime date, DestinyPrimitive idTaxKind, DestinyUserContext context) throws DestinyGlobalException
     {
-        DestinyPrimitive idAccountFromConfig = TableDomainSpecialAccount.getAccountForType(8589935610L, context.manager, null);
+        DestinyPrimitive idAccountFromConfig = TableDomainSpecialAccount.getAccountForType(SysConstSpecialAccount.VAT_ROZRACHUNKI_PUBLICZNO_PRAWNE, context.manager, null);
         if (idAccountFromConfig.hasValue())
         {
             Account account = new Account(null, context.getDataProvider().getExecutor());
@@ -118,16 +119,16 @@ public class RebookManagerAbs
         DecreeEngineUtils decreeEngineUtils = new DecreeEngineUtils();
 
         Activity activity = new Activity(null, context.getDataProvider().getExecutor());
-        activity.getById(new DestinyPrimitive(Long.valueOf(8589934593L)));
+        activity.getById(new DestinyPrimitive(Long.valueOf(Activity.BASE_ACTIVITY)));
         boolean isOnCit = activity.isActivityOnIncomeTax(new DestinyPrimitive(date));
         
         AccountDef accountDef = new AccountDef(null, context.getDataProvider().getExecutor());
-        accountDef.getById(new DestinyPrimitive(Long.valueOf(8589934595L)));
+        accountDef.getById(new DestinyPrimitive(Long.valueOf(Account.ROZRACHUNKI_PUBLICZNO_PRAWNE_220)));
         
         AccountToFindInfo accountToFindInfo = new AccountToFindInfo(accountDef);
      
         AccountAnalytics analytic = new AccountAnalytics(null, context.getDataProvider().getExecutor());
-        analytic.getById(new DestinyPrimitive(Long.valueOf(8589934605L)));
+        analytic.getById(new DestinyPrimitive(Long.valueOf(AccountAnalytics.ROZRACHUNKI_PUBLICZNO_PRAWNE)));
         
         List<IdAnalyticsField> analyticsFields = new ArrayList<IdAnalyticsField>(1);
         analyticsFields.add(new IdAnalyticsField(analytic, idTaxKind));

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
+import pl.qualanix.business.common.config.SysConstSpecialAccount;
 import pl.qualanix.business.common.config.TableDomainSpecialAccount;
 import pl.qualanix.business.common.decree.AccountValue;
 import pl.qualanix.business.common.decree.DecreeUtils;
@@ -85,7 +86,7 @@ public class VatRebookManager extends RebookManagerAbs
     protected Account getAccountForRounding(DateTime date, DestinyUserContext context, boolean valueToCt) throws DestinyGlobalException
     {
         // uzywam konta z TableDomainSpecialAccount, jesli nie ma tam nic wpisanego to szukam konta po dekretacji
-        long accountType = valueToCt ? 8589935612L : 8589935611L;
+        long accountType = valueToCt ? SysConstSpecialAccount.Z_TYT_ZAOKR_VAT_PRZYCHODY : SysConstSpecialAccount.Z_TYT_ZAOKR_VAT_KOSZTY;
         DestinyPrimitive idAccountFromConfig = TableDomainSpecialAccount.getAccountForType(accountType, context.manager, null);
         if (idAccountFromConfig.hasValue())
         {
@@ -97,8 +98,8 @@ public class VatRebookManager extends RebookManagerAbs
         // The side also selects the definition, so debit and credit roundings can land on
         // different accounts.
         Long idAccountDef = valueToCt 
-                                ? 8589934675L
-                                : 8589934676L;
+                                ? Account.PRZYCHODY_Z_TYTULU_ZAOKRAGLEN_761_99
+                                : Account.KOSZTY_Z_TYTULU_ZAOKRAGLE_762_99;
         
         return getAccount(date, new DestinyPrimitive(idAccountDef), context);
     }
