@@ -10,6 +10,7 @@ import pl.qualanix.business.common.decree.options.DecreeDef;
 import pl.qualanix.business.common.decree.options.DecreeDoc;
 import pl.qualanix.business.common.options.Activity;
 import pl.qualanix.business.common.options.DocumentType;
+import pl.qualanix.business.common.options.Organization;
 import pl.qualanix.business.common.options.VatPurchaseRegister;
 import pl.qualanix.business.common.options.VatRegister;
 import pl.qualanix.business.common.options.VatSaleRegister;
@@ -202,7 +203,7 @@ public abstract class AbstractDecreeAdapter
         DestinyPrimitive idActivity = getData().getPrimitive("id_activity");
         if (!idActivity.hasValue())
         {
-            idActivity = new DestinyPrimitive(8589934593L);
+            idActivity = new DestinyPrimitive(Activity.BASE_ACTIVITY);
         }
         return idActivity;
     }
@@ -215,7 +216,7 @@ public abstract class AbstractDecreeAdapter
     {
         if (!getData().hasParameter("id_organization"))
         {
-            return new DestinyPrimitive(8589934593L);
+            return new DestinyPrimitive(Organization.CENTRALA);
         }
 
         return getData().getPrimitive("id_organization");

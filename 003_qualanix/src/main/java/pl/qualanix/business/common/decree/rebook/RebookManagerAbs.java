@@ -16,6 +16,7 @@ import pl.qualanix.business.common.decree.options.AccountDef;
 import pl.qualanix.business.common.decree.options.DecreeDoc;
 import pl.qualanix.business.common.decree.options.DecreePos;
 import pl.qualanix.business.common.options.Activity;
+import pl.qualanix.business.common.options.Organization;
 import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
@@ -99,7 +100,7 @@ public class RebookManagerAbs
         AccountToFindInfo accountToFindInfo = new AccountToFindInfo(accountDef);
         // Empty analytics list: the lookup uses the definition alone.
         List<IdAnalyticsField> analyticsFields = new ArrayList<IdAnalyticsField>(0);
-        return decreeEngineUtils.getAccountByAnalytics(isOnCit, new DestinyPrimitive(Long.valueOf(8589934593L)), activity.id(), accountToFindInfo, context, analyticsFields, null);
+        return decreeEngineUtils.getAccountByAnalytics(isOnCit, new DestinyPrimitive(Long.valueOf(Organization.CENTRALA)), activity.id(), accountToFindInfo, context, analyticsFields, null);
     }
     
     /**
@@ -133,6 +134,6 @@ public class RebookManagerAbs
         List<IdAnalyticsField> analyticsFields = new ArrayList<IdAnalyticsField>(1);
         analyticsFields.add(new IdAnalyticsField(analytic, idTaxKind));
         
-        return decreeEngineUtils.getAccountByAnalytics(isOnCit, new DestinyPrimitive(Long.valueOf(8589934593L)), activity.id(), accountToFindInfo, context, analyticsFields, null);
+        return decreeEngineUtils.getAccountByAnalytics(isOnCit, new DestinyPrimitive(Long.valueOf(Organization.CENTRALA)), activity.id(), accountToFindInfo, context, analyticsFields, null);
     }
 }

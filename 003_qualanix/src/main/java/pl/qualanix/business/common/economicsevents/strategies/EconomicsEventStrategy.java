@@ -497,7 +497,7 @@ public class EconomicsEventStrategy implements VatRegisterBusinessable, IcomeOut
     public Activity getActivity() throws DestinyGlobalException {
         Activity activity = data.getActivity();
         if (activity == null) {
-            activity.getById(new DestinyPrimitive(8589934593L));
+            activity.getById(new DestinyPrimitive(Activity.BASE_ACTIVITY));
         }
         return activity;
     }
