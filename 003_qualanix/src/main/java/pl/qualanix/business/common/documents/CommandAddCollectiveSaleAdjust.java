@@ -100,8 +100,8 @@ public class CommandAddCollectiveSaleAdjust  extends AbstractCommandHandler
         saleDoc.save(context);
 
         // option id of the sale document list
-        response.getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(8589934601L)), saleDoc.id());
-        response.getViewerActions().addEditAction(new DestinyPrimitive(Long.valueOf(8589934601L)), saleDoc.id(), commandRequest.getWorkContext().getActOption().idSysEditForm());
+        response.getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(SaleDoc.ID_OPTION)), saleDoc.id());
+        response.getViewerActions().addEditAction(new DestinyPrimitive(Long.valueOf(SaleDoc.ID_OPTION)), saleDoc.id(), commandRequest.getWorkContext().getActOption().idSysEditForm());
 
         return response;
     }

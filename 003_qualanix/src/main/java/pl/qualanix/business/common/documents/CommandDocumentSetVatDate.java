@@ -35,7 +35,7 @@ public class CommandDocumentSetVatDate extends AbstractCommandHandler
 		for(Long rowId: rowIds)
 		{
 			//sprawdzenie czy wykonywane na dokumencie sprzedaży
-			if(workContext.getActOption().optionId().asLong() == 8589934601L) {
+			if(workContext.getActOption().optionId().asLong() == SaleDoc.ID_OPTION) {
 				SaleDoc saleDoc = new SaleDoc(null, commandRequest.getExecutor());
 				saleDoc.get(rowId);
 				saleDoc.setVatDate(vatDate);
@@ -47,7 +47,7 @@ public class CommandDocumentSetVatDate extends AbstractCommandHandler
 				VatRegisterBusiness.addToVatSaleRegister(saleDoc, commandRequest.context);
 			}
 			//rejestr kosztów
-			else if(workContext.getActOption().optionId().asLong() == 8589934614L) {
+			else if(workContext.getActOption().optionId().asLong() == EconomicsEventDoc.ID_OPTION) {
 				EconomicsEventDoc doc = new EconomicsEventDoc(null, commandRequest.getExecutor());
 				doc.get(rowId);
 				// For cost and purchase documents, the VAT date is stored in the inflow date

@@ -31,7 +31,7 @@ public class EmploymentFormBusiness extends DestinyBusinessObject{
                 employmentForm.setDateOut(new DestinyPrimitive(employmentForm.maxCountContractDateOut));
 
                 // refresh the worker row in the viewer
-                request.getResponse().getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(8589934625L)), employmentForm.idWorker(), RowChangeType.UPDATE);
+                request.getResponse().getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(Worker.ID_OPTION)), employmentForm.idWorker(), RowChangeType.UPDATE);
                 // This runs after the date setters, so the prepared data is built from the
                 // recomputed dates.
                 request.optionData.prepareStatementData();
@@ -66,7 +66,7 @@ public class EmploymentFormBusiness extends DestinyBusinessObject{
                 worker.setDateOut(new DestinyPrimitive(worker.maxCountEmploymentDateOut));
 
            // refresh the worker row in the viewer
-           request.getResponse().getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(8589934625L)), worker.id(), RowChangeType.UPDATE);
+           request.getResponse().getViewerActions().addRefreshRow(new DestinyPrimitive(Long.valueOf(Worker.ID_OPTION)), worker.id(), RowChangeType.UPDATE);
            worker.save(request.context);
         }
     }

@@ -454,7 +454,7 @@ public class SendSaleDocGreenPost extends SendMessage {
         }
 
         // eksport obsługuje wyłącznie dokumenty sprzedaży
-        if(idSysOptionObject.asLong() == 8589934601L) {
+        if(idSysOptionObject.asLong() == SaleDoc.ID_OPTION) {
             exportSaleDoc(idRowObject, idRowRecipient, idSysOptionRecipient, context, options, files);
         }else{
             // Any other object type ends here, before the service is called or a log row is

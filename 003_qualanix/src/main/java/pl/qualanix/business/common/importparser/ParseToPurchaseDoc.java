@@ -88,7 +88,7 @@ public class ParseToPurchaseDoc {
         doc.setPosVatCount(impDoc.posVatCount());
 
         // This option id selects economic positions. Any other id goes to stock positions.
-        if (impDoc.idSysOptionPos().asLong() == 8589934615L) { // Rozrachunki ekonomiczne
+        if (impDoc.idSysOptionPos().asLong() == EconomicsEventPos.ID_OPTION) { // Rozrachunki ekonomiczne
 
             parseEconomicPositions(user, impDoc, ex, doc);
 

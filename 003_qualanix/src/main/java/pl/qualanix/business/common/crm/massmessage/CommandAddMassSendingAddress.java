@@ -129,7 +129,7 @@ public class CommandAddMassSendingAddress extends AbstractCommandHandler {
 			String address = "";
 			if (idAddressRole.hasValue()) {
 				// business
-				address = SysSenderAddress.getAddressString(commandRequest.context, new DestinyPrimitive(8589934625L), worker.id(), idAddressRole);
+				address = SysSenderAddress.getAddressString(commandRequest.context, new DestinyPrimitive(Worker.ID_OPTION), worker.id(), idAddressRole);
 			}
 			// Fallback: type 493 uses the email and type 501 the phone. Any other type leaves the
 			// address empty.
@@ -144,7 +144,7 @@ public class CommandAddMassSendingAddress extends AbstractCommandHandler {
 			}
 			// Every worker is recorded, even with an empty address. addAddress sets the status of
 			// such rows.
-			addAddress(commandRequest.context, new DestinyPrimitive(8589934625L), worker.id(), new DestinyPrimitive(address));
+			addAddress(commandRequest.context, new DestinyPrimitive(Worker.ID_OPTION), worker.id(), new DestinyPrimitive(address));
 		}
 	}
 

@@ -86,7 +86,7 @@ public class CommandSendMassMessage extends AbstractCommandHandler  {
 		if (!addressStr.isEmpty()) {
 			// All collected addresses are sent under the sending and template of the first row.
 			MassSending mass = addressList.get(0).massSending();
-			SysMessageTemplate.sendMessage(mass.idSysMessageTemplate(), mass.id(), new DestinyPrimitive(8589934939L), null, null, new DestinyPrimitive(addressStr) , context);
+			SysMessageTemplate.sendMessage(mass.idSysMessageTemplate(), mass.id(), new DestinyPrimitive(MassSending.ID_OPTION), null, null, new DestinyPrimitive(addressStr) , context);
 		}
 	}
 }

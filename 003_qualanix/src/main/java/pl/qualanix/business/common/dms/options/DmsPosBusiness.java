@@ -27,9 +27,9 @@ public class DmsPosBusiness extends DestinyBusinessObject {
           if(customerGood.id().hasValue()) {
             // open the stored customer good index entry in its edit form
             request.getResponse().getViewerActions().addEditAction(
-                    new DestinyPrimitive(Long.valueOf(8589934944L)),
+                    new DestinyPrimitive(Long.valueOf(CustomerGoodIndex.ID_OPTION)),
                     customerGood.id(),
-                    new DestinyPrimitive(Long.valueOf(8589934905L)));
+                    new DestinyPrimitive(Long.valueOf(CustomerGoodIndex.ID_EDIT_FORM)));
           }
         }
     }

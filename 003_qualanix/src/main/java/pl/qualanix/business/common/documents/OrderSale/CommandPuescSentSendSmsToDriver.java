@@ -80,7 +80,7 @@ public class CommandPuescSentSendSmsToDriver extends AbstractCommandHandler {
         // the recipient.
         List<SysSenderAddress> driverAddresses = SysSenderAddress.getAddressList(context, idDriverOption, idDriver, new DestinyPrimitive(8589935666L));
         for (SysSenderAddress driverAddress : driverAddresses) {
-            SysMessageTemplate.sendMessage(idTemplate, orderSaleDoc.id(), new DestinyPrimitive(8589934696L), idDriver, idDriverOption, driverAddress.address(), context);
+            SysMessageTemplate.sendMessage(idTemplate, orderSaleDoc.id(), new DestinyPrimitive(OrderSaleDoc.ID_OPTION), idDriver, idDriverOption, driverAddress.address(), context);
         }
 
         return null;

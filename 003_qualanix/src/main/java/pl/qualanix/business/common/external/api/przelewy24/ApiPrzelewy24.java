@@ -151,7 +151,7 @@ public class ApiPrzelewy24 extends OnlinePaymentAPI {
             Settlement settlementDAO = new Settlement(null, executor);
 
             // settlement linked to the sale document option
-            settlementDAO.getFirstByIdOptionIdRow(context.manager, new DestinyPrimitive(Long.valueOf(8589934601L)), new DestinyPrimitive(id));
+            settlementDAO.getFirstByIdOptionIdRow(context.manager, new DestinyPrimitive(Long.valueOf(SaleDoc.ID_OPTION)), new DestinyPrimitive(id));
 
             // Settled or overpaid documents add no position and nothing to the total.
             if(settlementDAO.getLeftValue().asDD().lessOrEqualThan(0))
