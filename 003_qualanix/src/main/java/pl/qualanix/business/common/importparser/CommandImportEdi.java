@@ -150,7 +150,7 @@ public class CommandImportEdi extends AbstractCommandHandler {
         throws
             DestinyGlobalException {
 
-        if (idSysOption.asLong() == 0x00000002_00000068l) {
+        if (idSysOption.asLong() == OrderSaleDoc.ID_OPTION) {
 
             return ParseToOrderSaleDoc.parse(context, importDoc);
 
@@ -162,7 +162,7 @@ public class CommandImportEdi extends AbstractCommandHandler {
 
             return ParseToStorehouseDoc.parse(context, importDoc);
 
-        } else if (idSysOption.asLong() == 0x00000002_00000009l) {
+        } else if (idSysOption.asLong() == SaleDoc.ID_OPTION) {
 
             return ParseToSaleDoc.parse(context, importDoc);
 
