@@ -26,7 +26,7 @@ public class SysConnector extends DestinyOption {
     public static final String FIELD_CONNECTOR_DB_ID = "connector_db_id";
 
     public DestinyPrimitive connectorDbId() {
-        return (DestinyPrimitive)values.getPrimitive(FIELD_CONNECTOR_DB_ID);
+        return values.getPrimitive(FIELD_CONNECTOR_DB_ID);
     }
 
     public void setConnectorDbId(DestinyPrimitive value) {

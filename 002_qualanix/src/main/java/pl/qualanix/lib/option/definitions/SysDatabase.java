@@ -43,7 +43,7 @@ public class SysDatabase extends DestinyOption {
     }
 
     public DestinyPrimitive doNotCreateDb() {
-        return (DestinyPrimitive) values.getPrimitive("do_not_create_db");
+        return values.getPrimitive("do_not_create_db");
     }
 
     public void setDoNotCreateDb(DestinyPrimitive value) {
@@ -51,7 +51,7 @@ public class SysDatabase extends DestinyOption {
     }
 
     public DestinyPrimitive lastSynch() {
-        return (DestinyPrimitive) values.getPrimitive("last_synch");
+        return values.getPrimitive("last_synch");
     }
 
     public void setLastSynch(DestinyPrimitive value) {
@@ -59,7 +59,7 @@ public class SysDatabase extends DestinyOption {
     }
 
     public DestinyPrimitive databaseExists() {
-        return (DestinyPrimitive) values.getPrimitive("database_exists");
+        return values.getPrimitive("database_exists");
     }
 
     public void setDatabaseExists(DestinyPrimitive value) {
@@ -72,7 +72,7 @@ public class SysDatabase extends DestinyOption {
     }
 
     public DestinyPrimitive idSysNumeration() {
-        return (DestinyPrimitive) values.getPrimitive("id_sys_numeration");
+        return values.getPrimitive("id_sys_numeration");
     }
 
     public void setIdSysNumeration(DestinyPrimitive value) {
@@ -281,7 +281,7 @@ public class SysDatabase extends DestinyOption {
     // id_sys_const_list-license_type: id
 
     public DestinyPrimitive idLicenseType() {
-        return (DestinyPrimitive) values.getPrimitive("id_sys_const_list-license_type");
+        return values.getPrimitive("id_sys_const_list-license_type");
     }
 
     public void setIdLicenseType(DestinyPrimitive value) {

@@ -23,7 +23,7 @@ public class SysEditForm extends DestinyOption {
     // id_sys_script : id
 
     public DestinyPrimitive idSysScript() {
-        return (DestinyPrimitive) values.getPrimitive("id_sys_script");
+        return values.getPrimitive("id_sys_script");
     }
 
     public void setIdSysScript(DestinyPrimitive value) {
@@ -51,7 +51,7 @@ public class SysEditForm extends DestinyOption {
     // edit_change : string
 
     public DestinyPrimitive editChange() {
-        return (DestinyPrimitive) values.getPrimitive("edit_change");
+        return values.getPrimitive("edit_change");
     }
 
     public void setEditChange(DestinyPrimitive value) {
@@ -60,7 +60,7 @@ public class SysEditForm extends DestinyOption {
     // next_button_caption : string
 
     public DestinyPrimitive nextButtonCaption() {
-        return (DestinyPrimitive) values.getPrimitive("next_button_caption");
+        return values.getPrimitive("next_button_caption");
     }
 
     public void setNextButtonCaption(DestinyPrimitive value) {
@@ -69,7 +69,7 @@ public class SysEditForm extends DestinyOption {
     // cancel_button_caption : string
 
     public DestinyPrimitive cancelButtonCaption() {
-        return (DestinyPrimitive) values.getPrimitive("cancel_button_caption");
+        return values.getPrimitive("cancel_button_caption");
     }
 
     public void setCancelButtonCaption(DestinyPrimitive value) {
@@ -78,7 +78,7 @@ public class SysEditForm extends DestinyOption {
     // default_area_name : string
 
     public DestinyPrimitive defaultAreaName() {
-        return (DestinyPrimitive) values.getPrimitive("default_area_name");
+        return values.getPrimitive("default_area_name");
     }
 
     public void setDefaultAreaName(DestinyPrimitive value) {
@@ -88,7 +88,7 @@ public class SysEditForm extends DestinyOption {
 
     public DestinyPrimitive minWidth() {
         // Returned as stored; no range is applied to min_width or min_height here.
-        return (DestinyPrimitive) values.getPrimitive("min_width");
+        return values.getPrimitive("min_width");
     }
 
     public void setMinWidth(DestinyPrimitive value) {
@@ -109,7 +109,7 @@ public class SysEditForm extends DestinyOption {
     // act_as_wizard : boolean
 
     public DestinyPrimitive actAsWizard() {
-        return (DestinyPrimitive) values.getPrimitive("act_as_wizard");
+        return values.getPrimitive("act_as_wizard");
     }
 
     public void setActAsWizard(DestinyPrimitive value) {
@@ -118,7 +118,7 @@ public class SysEditForm extends DestinyOption {
     // confirm_button_caption : string
 
     public DestinyPrimitive confirmButtonCaption() {
-        return (DestinyPrimitive) values.getPrimitive("confirm_button_caption");
+        return values.getPrimitive("confirm_button_caption");
     }
 
     public void setConfirmButtonCaption(DestinyPrimitive value) {
@@ -127,7 +127,7 @@ public class SysEditForm extends DestinyOption {
     // name : string
 
     public DestinyPrimitive name() {
-        return (DestinyPrimitive) values.getPrimitive("name");
+        return values.getPrimitive("name");
     }
 
     public void setName(DestinyPrimitive value) {
@@ -136,7 +136,7 @@ public class SysEditForm extends DestinyOption {
     // min_height : integer
 
     public DestinyPrimitive minHeight() {
-        return (DestinyPrimitive) values.getPrimitive("min_height");
+        return values.getPrimitive("min_height");
     }
 
     public void setMinHeight(DestinyPrimitive value) {
@@ -145,7 +145,7 @@ public class SysEditForm extends DestinyOption {
     // only_used_components : boolean
 
     public DestinyPrimitive onlyUsedComponents() {
-        return (DestinyPrimitive) values.getPrimitive("only_used_components");
+        return values.getPrimitive("only_used_components");
     }
 
     public void setOnlyUsedComponents(DestinyPrimitive value) {

@@ -129,7 +129,7 @@ public class SysField extends DestinyOption{
      * "0".
      */
     public SysOption getFkOption(DestinyManager manager,DestinyExecutor executor) throws DestinyGlobalException {
-        return (SysOption) manager.optionListById().get(getFkOptionId(manager, executor).asString());
+        return manager.optionListById().get(getFkOptionId(manager, executor).asString());
     }
     
     /**
@@ -163,7 +163,7 @@ public class SysField extends DestinyOption{
         {
             // This instance is created only to get its option name; no row is loaded.
             SysConstItem sysConstItem = new SysConstItem(null,executor);
-            fkValue = ((SysOption) manager.optionsListByName().get(sysConstItem.getOptionName())).id();
+            fkValue = manager.optionsListByName().get(sysConstItem.getOptionName()).id();
         }
         return fkValue;
     }

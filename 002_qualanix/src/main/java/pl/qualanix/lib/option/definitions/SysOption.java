@@ -73,7 +73,7 @@ public class SysOption extends DestinyOption {
      */
     public void getByIdWithFields(DestinyManager manager, DestinyPrimitive idValue) throws DestinyGlobalException {
         super.getById(idValue);
-        fields = (Map<String, SysField>) manager.fieldsListByOptionName().get(this.name().asString());
+        fields = manager.fieldsListByOptionName().get(this.name().asString());
 
     }
 
@@ -341,7 +341,7 @@ public class SysOption extends DestinyOption {
         List<SysField> returnList = new ArrayList<>();
         Map<String, SysField> fieldsToSearch = fields;
         if (fieldsToSearch.size() == 0) {
-            fieldsToSearch = ((SysOption) manager.optionsListByName().get(this.name().asString())).fields;
+            fieldsToSearch = manager.optionsListByName().get(this.name().asString()).fields;
         }
         for (String s : fieldsToSearch.keySet()) {
             SysField field = fieldsToSearch.get(s);
@@ -356,7 +356,7 @@ public class SysOption extends DestinyOption {
         List<SysField> returnList = new ArrayList<>();
         Map<String, SysField> fieldsToSearch = fields;
         if (fieldsToSearch.size() == 0) {
-            fieldsToSearch = ((SysOption) manager.optionsListByName().get(this.name().asString())).fields;
+            fieldsToSearch = manager.optionsListByName().get(this.name().asString()).fields;
         }
         for (String s : fieldsToSearch.keySet()) {
             SysField field = fieldsToSearch.get(s);

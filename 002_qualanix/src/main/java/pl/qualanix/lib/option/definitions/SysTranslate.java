@@ -81,7 +81,7 @@ public class SysTranslate extends DestinyOption {
             }
         }
         // No translation found: fall back to the field value of the original row
-        SysOption optionDef = (SysOption) context.manager.optionListById().get(idOption.asString());
+        SysOption optionDef = context.manager.optionListById().get(idOption.asString());
         // The option name must be set before get(idRow) so the row is read from the option that
         // idOption names.
         DestinyAbstractOption abstractOption = new DestinyAbstractOption(null,ex);

@@ -199,7 +199,7 @@ public class SysView extends DestinyOption {
     String sqlFrom = this.sqlFrom().asString(); // sql z opcji
     // The option definition is looked up by the name from the work context, not by this view's
     // id_sys_option.
-    SysOption optionDef = (SysOption) userContext.manager.optionsListByName().get( optionName );
+    SysOption optionDef = userContext.manager.optionsListByName().get( optionName );
     String dynamicFrom = this.dynamicSql().getFrom(dataForSqlBuild,optionDef,userContext,workContext);
     result = sqlFrom+" "+dynamicFrom;
     MnemonicProvider mnemonicProvider = new MnemonicProvider(userContext);
@@ -216,7 +216,7 @@ public class SysView extends DestinyOption {
         String optionName = workContext.getOptionNameForSqlBuild().asString();
         DestinyMap dataForSqlBuild = workContext.getDataForSqlBuild();
         String sqlSelect = this.sqlSelect().asString();
-        SysOption optionDef = (SysOption) userContext.manager.optionsListByName().get( optionName );
+        SysOption optionDef = userContext.manager.optionsListByName().get( optionName );
         String dynamicSelect = this.dynamicSql().getSelect(dataForSqlBuild,optionDef,userContext,workContext);
         result = sqlSelect+" "+dynamicSelect;
 
@@ -236,7 +236,7 @@ public class SysView extends DestinyOption {
         String optionName = workContext.getOptionNameForSqlBuild().asString();
         DestinyMap dataForSqlBuild = workContext.getDataForSqlBuild();
         String sqlGroupBy = this.sqlGroup().asString() ;
-        SysOption optionDef = (SysOption) userContext.manager.optionsListByName().get( optionName );
+        SysOption optionDef = userContext.manager.optionsListByName().get( optionName );
         String dynamicWhere = this.dynamicSql().getGroupBy(dataForSqlBuild, optionDef, userContext, workContext);
 
         String joiner = "";
@@ -246,7 +246,7 @@ public class SysView extends DestinyOption {
         result = sqlGroupBy + joiner + dynamicWhere;
 
         MnemonicProvider mnemonicProvider = new MnemonicProvider(userContext);
-        result = mnemonicProvider.replaceMnemonics(result, workContext.getCommandEditParam().getEditedData(), optionDef, userContext.manager, executor, (DestinyPrimitive) new DestinyPrimitive(""));
+        result = mnemonicProvider.replaceMnemonics(result, workContext.getCommandEditParam().getEditedData(), optionDef, userContext.manager, executor, new DestinyPrimitive(""));
 
         result = workContext.parseSql(result);
         result = result.trim();
@@ -264,7 +264,7 @@ public class SysView extends DestinyOption {
         MnemonicProvider mnemonicProvider = new MnemonicProvider(userContext);
 
         String sqlWhere = this.sqlWhere().asString() ;
-        SysOption optionDef = (SysOption) userContext.manager.optionsListByName().get( optionName );
+        SysOption optionDef = userContext.manager.optionsListByName().get( optionName );
         String dynamicWhere = this.dynamicSql().getWhere(dataForSqlBuild,optionDef,userContext,workContext);
         // The dynamic part is replaced first, so the emptiness check below sees the replaced text.
         // The joined string is then replaced again as a whole.
