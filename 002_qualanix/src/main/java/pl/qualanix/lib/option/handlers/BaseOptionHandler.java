@@ -392,7 +392,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 				whereBuilder.and().addCondition("status",
 						new DestinyPrimitive(Integer.valueOf(2)),
 						StatementConst.WhereOperator.DIFFERENT_THAN);
-				SysOption option = (SysOption) response.request.context.manager
+				SysOption option = response.request.context.manager
 						.optionListById().get(sysField.idSysOption().asString());
 				DestinyPrimitive count = statement.selectCount(option.name()
 						.asString(), whereBuilder);
@@ -431,7 +431,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 			if (sysField.isExternal()
 					&& sysField.hasDomain(36L,
 							SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
-				SysOption option = (SysOption) response.request.context.manager
+				SysOption option = response.request.context.manager
 						.optionListById().get(
 								sysField.idSysOption().asString());
 				DestinyAbstractOption abstractOption = new DestinyAbstractOption(
@@ -940,7 +940,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 		for (SysField field : optionFields.values()) {
 			if (field.hasDomain(36L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 				DestinyPrimitive fkOptionId = field.getFkOptionId(request.context.manager, request.getExecutor());
-				SysOption fkOptionDef = (SysOption) request.context.manager.optionListById().get(fkOptionId.asString());
+				SysOption fkOptionDef = request.context.manager.optionListById().get(fkOptionId.asString());
 				DestinyPrimitive id = request.optionData.getOptionData().getPrimitive(field.fieldName().asString());
 				if (fkOptionDef.commitNeeded().asBoolean()
 						&& id.hasValue()) {
@@ -1301,7 +1301,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 
 			/** relacja odwrotna w tabeli opcji obcej */
 			insertStatement.clear();
-			SysOption foreignOption = (SysOption) userContext.manager.optionListById()
+			SysOption foreignOption = userContext.manager.optionListById()
 					.get(relationDef.idOption().asString());
 			if (foreignOption.isRelationSupported()) {
 				String foreignTable = foreignOption.name().asString() + "_rel";
@@ -1342,12 +1342,12 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 			deleteStatement.executeRawDelete();
 
 			/** relacja odwrotna w tabeli opcji obcej */
-			SysOption foreignOption = (SysOption) userContext.manager.optionListById()
+			SysOption foreignOption = userContext.manager.optionListById()
 					.get(relationDef.idOption().asString());
 			if (foreignOption.isRelationSupported()) {
 				deleteStatement.clear();
-				String foreignTable = ((SysOption) userContext.manager.optionListById()
-						.get(relationDef.idOption().asString())).name()
+				String foreignTable = userContext.manager.optionListById()
+						.get(relationDef.idOption().asString()).name()
 						.asString()
 						+ "_rel";
 				deleteStatement.setTableName(foreignTable);
@@ -1390,13 +1390,13 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 
 			/** relacja odwrotna w tabeli opcji obcej */
 			statement.clear();
-			SysOption foreignOption = (SysOption) userContext.manager.optionListById()
+			SysOption foreignOption = userContext.manager.optionListById()
 					.get(relationDef.idOption().asString());
 			if (foreignOption.isRelationSupported() == false) {
 				continue;
 			}
-			String foreignTable = ((SysOption) userContext.manager.optionListById()
-					.get(relationDef.idOption().asString())).name().asString()
+			String foreignTable = userContext.manager.optionListById()
+					.get(relationDef.idOption().asString()).name().asString()
 					+ "_rel";
 			statement.clear();
 			statement.setTableName(foreignTable);

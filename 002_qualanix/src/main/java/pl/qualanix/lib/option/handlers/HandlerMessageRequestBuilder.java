@@ -67,7 +67,7 @@ class HandlerMessageRequestBuilder {
     DestinyMap messageData = message.getData();
     optionData.setData(messageData);
     // The option definition is looked up by the order's data name.
-    optionData.def = (SysOption) manager.optionsListByName().get(message.getOrder().getData_Name().asString());
+    optionData.def = manager.optionsListByName().get(message.getOrder().getData_Name().asString());
     if (messageData.hasParameter("id")) {
       optionData.id = messageData.getPrimitive("id");
     }

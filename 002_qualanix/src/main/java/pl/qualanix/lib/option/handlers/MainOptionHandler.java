@@ -17,7 +17,7 @@ public class MainOptionHandler implements DestinyMessageHandler {
     @SuppressWarnings("unchecked")
     public DestinyMessage handleMessage(DestinyUserContext userContext) throws DestinyGlobalException {
 
-        SysOption def = (SysOption) userContext.manager.optionsListByName().get(userContext.message.getOrder().getData_Name().asString());
+        SysOption def = userContext.manager.optionsListByName().get(userContext.message.getOrder().getData_Name().asString());
 
         if(def != null) {
             if (def.disabled().asBoolean()) {

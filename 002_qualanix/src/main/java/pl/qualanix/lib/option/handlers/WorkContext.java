@@ -834,7 +834,7 @@ public class WorkContext {
                     }
 
                 } else if (m.equals("for_option") && m.hasNext()) {
-                    String optionName = (String) m.getActElement().getParameters().get(0);
+                    String optionName = m.getActElement().getParameters().get(0);
                     SysOption forOptionDef = manager.optionsListByName().get(optionName);
                     WorkContextOption workContextOption  = getFromAllOption(optionName, "");
                     result = getMnemonicForOption(manager, executor, defaultValue, m, result, forOptionDef, workContextOption);

@@ -254,7 +254,7 @@ public class WorkContextStatement extends DestinyDBExtStatement {
                                 for (int i = 0; i < crossTables.size(); i++) {
                                         crossTables.wrap(i);
                                         crossTableView.get(crossTables.idSysView());
-                                        SysOption optionDef = (SysOption) manager.optionListById().get(crossTableView.idSysOption().asString());
+                                        SysOption optionDef = manager.optionListById().get(crossTableView.idSysOption().asString());
                                         HandlerRequest crossViewRequest = HandlerRequestFactory
                                                         .getSelectRequest(optionDef, context);
 
