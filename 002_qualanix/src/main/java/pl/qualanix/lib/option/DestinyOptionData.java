@@ -230,7 +230,7 @@ public class DestinyOptionData {
 	public void prepareInsertOptionData(String optioName, DestinyManager manager,DestinyMap data) {
 		// def is looked up by name. old(), oldCloneEx(), dataFromDb() and overlay() later use
 		// def's name as the table to read.
-		def = (SysOption) manager.optionsListByName().get(optioName);
+		def = manager.optionsListByName().get(optioName);
 		setData(data);		
 	}
 	
@@ -238,12 +238,12 @@ public class DestinyOptionData {
 		// id is assigned before setData so that prepareStatementData copies it into the statement
 		// data.
 		this.id = id;
-		def = (SysOption) manager.optionsListByName().get(optioName);
+		def = manager.optionsListByName().get(optioName);
 		setData(data);		
 	}
 	
 	public void prepareInsertRegisterData(String optioName, DestinyManager manager,DestinyMap data,DestinyPrimitive idOption, DestinyPrimitive idRow) {
-		def = (SysOption) manager.optionsListByName().get(optioName);
+		def = manager.optionsListByName().get(optioName);
 		register_option = idOption;
 		register_row = idRow;
 		setData(data);

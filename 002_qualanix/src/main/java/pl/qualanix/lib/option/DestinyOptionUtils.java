@@ -89,7 +89,7 @@ public class DestinyOptionUtils
 
 		DestinyArray returnRelArray = new DestinyArray();
 
-		SysOption optionDef = (SysOption) manager.optionsListByName().get(optionName);
+		SysOption optionDef = manager.optionsListByName().get(optionName);
 		if (!optionDef.isRelationSupported())
 		{
 			return returnRelArray;
@@ -99,7 +99,7 @@ public class DestinyOptionUtils
 		DestinyArray dataFields = data.getKeysAsArray();
 		DestinyArray dataValues = data.getValuesAsArray();
 
-		Map<String, SysField> optionFields = (Map<String, SysField>) manager.fieldsListByOptionName().get(optionName);
+		Map<String, SysField> optionFields = manager.fieldsListByOptionName().get(optionName);
 
 		if (optionFields != null)
 			for (int i = 0; i < dataFields.size(); i++)
@@ -137,7 +137,7 @@ public class DestinyOptionUtils
 			return;
 		}
 
-		DestinyPrimitive idLocalOption = ((SysOption) manager.optionsListByName().get(optionName)).id();
+		DestinyPrimitive idLocalOption = manager.optionsListByName().get(optionName).id();
 
 		DestinyArray relationOptions = new DestinyArray();
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(executor);
@@ -153,7 +153,7 @@ public class DestinyOptionUtils
 		for (int i = 0; i < relationsIds.size(); i++)
 		{
 			DestinyMap relation = relations.getMap(i);
-			SysOption optiondef = (SysOption) manager.optionListById().get(relation.getPrimitive("id_option").asString());
+			SysOption optiondef = manager.optionListById().get(relation.getPrimitive("id_option").asString());
 			DestinyPrimitive relOptionName = optiondef.name();
 
 			// Each related option is listed once. Only simple-table options that support relations

@@ -118,7 +118,7 @@ public abstract class DestinyRegister extends DestinyOption
 	public DestinyOption getSourceDocument(DestinyUserContext context) throws DestinyGlobalException
 	{
 		DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, context.getDataProvider().getExecutor());
-		abstractOption.setOptionName(((SysOption) context.manager.optionListById().get(idOption().asString())).name().asString());
+		abstractOption.setOptionName(context.manager.optionListById().get(idOption().asString()).name().asString());
 
 		return (DestinyOption) abstractOption.get(idRow());
 	}
@@ -220,7 +220,7 @@ public abstract class DestinyRegister extends DestinyOption
 			return new DestinyMap();
 		}
 
-		SysOption option = (SysOption) context.manager.optionListById().get(sysIdOptionRegister().asString());
+		SysOption option = context.manager.optionListById().get(sysIdOptionRegister().asString());
 
 		return SQLUtils.getTableRowWhere(context, option.name().asString(), "id=" + sysIdRowRegister().asSQLString(SQLDataType.LONG)).getValue(0).asMapObject();
 	}

@@ -53,7 +53,7 @@ public class OptionDatabase<T>
 
 	public T get(long id) throws DestinyGlobalException
 	{
-		return (T) get(new DestinyPrimitive(Long.valueOf(id)));
+		return get(new DestinyPrimitive(Long.valueOf(id)));
 	}
 
 	public List<T> get(String field, DestinyPrimitive value) throws DestinyGlobalException

@@ -39,7 +39,7 @@ public class TreeDataUtil {
 
 	public void prepareFields(DestinyManager manager, DestinyOption option) {
 		String optionName = option.getOptionName();
-		Collection<SysField> fieldList = ((SysOption)manager.optionsListByName().get(optionName)).fields.values();
+		Collection<SysField> fieldList = manager.optionsListByName().get(optionName).fields.values();
 		for(SysField f : fieldList) {
 			fields.addStringParam(f.fieldName().asString());
 		}
