@@ -72,7 +72,7 @@ public class SQLUtils {
         String sql = "select " +
             mainTablePrefix  + ".* from " + from + whereSql;             
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray result = (DestinyArray) statement.executeSelectSQLArray(sql);
+        DestinyArray result = statement.executeSelectSQLArray(sql);
         if (result.size()>0){
         	return result.getMap(0).getPrimitive(fieldname);
         }else{
@@ -97,7 +97,7 @@ public class SQLUtils {
         String sql = "select " +
             mainTablePrefix  + ".* from " + from + whereSql;             
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray result = (DestinyArray) statement.executeSelectSQLArray(sql);
+        DestinyArray result = statement.executeSelectSQLArray(sql);
         String aggString ="";
         if (separator==null || separator.isEmpty()){
         	separator = " , ";
@@ -130,7 +130,7 @@ public class SQLUtils {
         String sql = "select " +
             mainTablePrefix  + ".* from " + from + whereSql;             
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray result = (DestinyArray) statement.executeSelectSQLArray(sql);
+        DestinyArray result = statement.executeSelectSQLArray(sql);
         for (int i=0;i<result.size();i++){
             sum.add(result.getMap(i).getPrimitive(fieldname).asDD());
         }          
@@ -151,7 +151,7 @@ public class SQLUtils {
         String sql = "select " +
             mainTablePrefix  + ".* from " + from + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray result = (DestinyArray) statement.executeSelectSQLArray(sql);
+        DestinyArray result = statement.executeSelectSQLArray(sql);
         for (int i=0;i<result.size();i++){
             if ((max == null) || max.compareTo(result.getMap(i).getPrimitive(fieldname))<0 ){
                 max = result.getMap(i).getPrimitive(fieldname);
@@ -177,7 +177,7 @@ public class SQLUtils {
         String sql = "select " +
             mainTablePrefix  + ".* from " + from + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray result = (DestinyArray) statement.executeSelectSQLArray(sql);
+        DestinyArray result = statement.executeSelectSQLArray(sql);
         
         return new DestinyPrimitive(Integer.valueOf(result.size()));
     }
@@ -202,7 +202,7 @@ public class SQLUtils {
                 " where " + whereSql + " and status <> 2 ";
         String sql = "select * from " + tableName  + " " + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyMap result = (DestinyMap) statement.executeSelectSQL(sql,"id");
+        DestinyMap result = statement.executeSelectSQL(sql,"id");
 
 		
 		return result;
@@ -230,7 +230,7 @@ public class SQLUtils {
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
 
 		
-		return (DestinyArray) statement.executeSelectSQLArray(sql);
+		return statement.executeSelectSQLArray(sql);
 	}
 	
 	public static DestinyMap getActualRowForDay(DestinyUserContext context, String tableName, DestinyPrimitive day, boolean nullFromDate, boolean nullToDate, String addWhere) throws DestinyGlobalException{
@@ -408,7 +408,7 @@ public class SQLUtils {
                 " where " + whereSql + " and status <> 2 ";
         String sql = "select * from " + tableName  + " " + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyMap result = (DestinyMap) statement.executeSelectSQL(sql,"id");
+        DestinyMap result = statement.executeSelectSQL(sql,"id");
 
 		
 		return result;
@@ -461,7 +461,7 @@ public class SQLUtils {
                 " where " + whereSql + " and status <> 2 ";
         String sql = "select * from " + tableName  + " " + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyMap result = (DestinyMap) statement.executeSelectSQL(sql,"id");
+        DestinyMap result = statement.executeSelectSQL(sql,"id");
 
 		
 		return result;
@@ -493,7 +493,7 @@ public class SQLUtils {
 		
 		String sql = "select id from "+tableName + " where " + ids.getValuesAsSqlInStringWithoutWhere(idParentFieldName);
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray resultSQL = (DestinyArray) statement.executeSelectSQLArray(sql);
+        DestinyArray resultSQL = statement.executeSelectSQLArray(sql);
         
         DestinyArray result = new DestinyArray();
         
@@ -520,7 +520,7 @@ public class SQLUtils {
 	
 	public static DestinyArray getRowsFromSQL(DestinyUserContext context, String sql) throws DestinyGlobalException{
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-		DestinyArray result = (DestinyArray) statement.executeSelectSQLArray(sql);
+		DestinyArray result = statement.executeSelectSQLArray(sql);
 		return result;	
 	}
 	
