@@ -218,7 +218,7 @@ public class DBStateSynchronizer {
 
         for (int i = 0; i < options.values.size(); i++) {
 
-            sysOption = (SysOption) manager.optionListById().get(DestinyOptionBlock.getOptionIdFromBlock(options.getMap(i).getPrimitive("block")).asString());
+            sysOption = manager.optionListById().get(DestinyOptionBlock.getOptionIdFromBlock(options.getMap(i).getPrimitive("block")).asString());
 
             if (sysOption == null) {
                 sysOption = new SysOption(null, executor);
@@ -261,7 +261,7 @@ public class DBStateSynchronizer {
 
         DestinyMap destinyMap;
 
-        SysOption sysOption = (SysOption) manager.optionListById().get(String.valueOf(idOption));
+        SysOption sysOption = manager.optionListById().get(String.valueOf(idOption));
 
         if (sysOption == null) {
             sysOption = new SysOption(null, executor);
@@ -618,7 +618,7 @@ public class DBStateSynchronizer {
 
         DestinyPrimitive id_remote;
 
-        SysOption sysOption = (SysOption) manager.optionsListByName().get(optionName.asString());
+        SysOption sysOption = manager.optionsListByName().get(optionName.asString());
 
         DestinyMap rowData;
         DestinyArray valuesArray;
@@ -640,7 +640,7 @@ public class DBStateSynchronizer {
 
         if (rowNo > 0) {
 
-            SysOption syso = (SysOption) manager.optionsListByName().get(optionName.asString());
+            SysOption syso = manager.optionsListByName().get(optionName.asString());
 
             if (!syso.disabled().asBoolean()) {
 
@@ -680,7 +680,7 @@ public class DBStateSynchronizer {
                     // The block's row key is looked up again for each row.
                     option.id_block = statement.setTableName("sys_option_block").addField("block").addWhere("block", block).executeSelect().getResults().getKeysAsArray().getPrimitive(0);
 
-                    option.def = (SysOption) manager.optionsListByName().get(optionName.asString());
+                    option.def = manager.optionsListByName().get(optionName.asString());
 
                     // These fields are copied into the option's own fields above. They are removed
                     // so the handler receives only the row's data columns.
@@ -772,7 +772,7 @@ public class DBStateSynchronizer {
         try {
 
             if (context.manager.optionListById().containsKey(context.message.getOrder().getData_Id().asString())) {
-                optionName = ((SysOption) context.manager.optionListById().get(context.message.getOrder().getData_Id().asString())).name();
+                optionName = context.manager.optionListById().get(context.message.getOrder().getData_Id().asString()).name();
                 finalizeOptionSynchronization(context.manager, optionName, context.message.getData().asMapObject(), context.getDataProvider().getExecutor(), block);
 
                 // The options loaded in the manager are rebuilt after sys_option or sys_field

@@ -127,7 +127,7 @@ public class DbSynchronizerServer {
                 optionId = DestinyOptionBlock.getOptionIdFromBlock(options.getMap(i).getPrimitive("block"));
                 // Blocks whose option the manager does not know are left out instead of failing.
                 if (manager.optionListById().containsKey(optionId.asString())) {
-                    if (((SysOption) manager.optionListById().get(optionId.asString())).isSynchronizable()) {
+                    if (manager.optionListById().get(optionId.asString()).isSynchronizable()) {
                         revisions.setParam(options.getMap(i).getPrimitive("block").asString(), options.getMap(i).getPrimitive("rev"));
                     }
                 }
@@ -214,9 +214,9 @@ public class DbSynchronizerServer {
         DestinyMap results = new DestinyMap();
 
         if (context.manager.optionListById().containsKey(optionId.asString())) {
-            if (((SysOption) context.manager.optionListById().get(optionId.asString())).isSimpleTableOption()) {
+            if (context.manager.optionListById().get(optionId.asString()).isSimpleTableOption()) {
                 // zwróć informację o rekordach do synchronizacji z bazy
-                optionName = ((SysOption) context.manager.optionListById().get(optionId.asString())).name();
+                optionName = context.manager.optionListById().get(optionId.asString()).name();
                 // The block id is the first key of the select result, not a selected column.
                 idBlock = new DestinyPrimitive(Long.valueOf(blockInfo.getKeysAsArray().getPrimitive(0).asLong()));
                 rev = context.message.getOrder().getData().getPrimitive("rev"); // z wiadomości pozyskujemy revisję
