@@ -141,7 +141,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
 
         DestinyPrimitive optionId = (manager.optionsListByName().get(optionName)).id();
 
-        if (!((SysOption) manager.optionsListByName().get(foreignOptionName)).isRelationSupported()) {
+        if (!manager.optionsListByName().get(foreignOptionName).isRelationSupported()) {
             // do tej tabeli zawierającej relacje nie można się odwoływać, bo nie ma tej tabeli
             throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Użycie relacji do tabeli, która nie obsługuje relacji: " + foreignOptionName + ", " + optionName + ", " + foreignOptionFieldName));
         }
@@ -220,7 +220,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
 
         DestinyPrimitive optionId = (manager.optionsListByName().get(optionName)).id();
 
-        if (!((SysOption) manager.optionsListByName().get(masterOptionName)).isRelationSupported()) {
+        if (!manager.optionsListByName().get(masterOptionName).isRelationSupported()) {
             // do tej tabeli zawierającej relacje nie można się odwoływać, bo nie ma tej tabeli
             throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Użycie relacji do tabeli, która nie obsługuje relacji: " + masterOptionName + ", " + optionName + ", " + optionFieldName));
         }
@@ -403,7 +403,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
 
         DestinyPrimitive optionId = (manager.optionsListByName().get(optionName)).id();
 
-        if (!((SysOption) manager.optionsListByName().get(foreignOptionName)).isRelationSupported()) {
+        if (!manager.optionsListByName().get(foreignOptionName).isRelationSupported()) {
             // do tej tabeli zawierającej relacje nie można się odwoływać, bo nie ma tej tabeli
             throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error("Użycie relacji do tabeli, która nie obsługuje relacji: " + foreignOptionName + ", " + optionName + ", " + foreignOptionFieldName));
         }

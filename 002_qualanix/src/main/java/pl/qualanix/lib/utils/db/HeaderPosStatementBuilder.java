@@ -81,7 +81,7 @@ public class HeaderPosStatementBuilder {
         DestinyDBStatementResult headers;
         if(joinOperator == JoinOperator.LEFT_JOIN){
             headers = statement
-                    .setOption((SysOption)manager.optionsListByName().get(headerOptionName))
+                    .setOption(manager.optionsListByName().get(headerOptionName))
                     .setWhere(whereBuilder)
                     .executeSelect();
         } else {

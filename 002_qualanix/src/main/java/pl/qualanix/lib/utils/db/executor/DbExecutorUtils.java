@@ -109,7 +109,7 @@ class DbExecutorUtils implements DestinyExecutorUtils {
                                     this.dbExecutor.manager, checksum);
                         }
 
-                        col = (DestinyObject) DestinyMessageSerializer
+                        col = DestinyMessageSerializer
                                 .getSerializer().deserialize(resultsString,
                                         DestinyObject.class);
                         // A null deserialization leaves an empty map, nested under the field name
@@ -223,7 +223,7 @@ class DbExecutorUtils implements DestinyExecutorUtils {
                                     this.dbExecutor.manager, checksum);
                         }
 
-                        col = (DestinyObject) DestinyMessageSerializer
+                        col = DestinyMessageSerializer
                                 .getSerializer().deserialize(resultsString,
                                         DestinyObject.class);
                         if (col == null)

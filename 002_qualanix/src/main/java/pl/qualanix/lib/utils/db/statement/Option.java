@@ -53,7 +53,7 @@ public class Option {
         // With a null manager, def and manager stay null, so only the system names count in
         // isExternalField.
         if (manager != null) {
-            this.def = (SysOption) manager.optionsListByName().get(optionName);
+            this.def = manager.optionsListByName().get(optionName);
             this.manager = manager;
         }
         this.name = optionName;
