@@ -54,7 +54,7 @@ public class ExtDSSynchronizer {
      */
     public void synchronizeOption( DestinyExecutor syncExecutor, DestinyMap revInfo, DestinyManager manager ) throws DestinyGlobalException {
         DestinyDBExtStatement localStatement = new DestinyDBExtStatement( syncExecutor );
-        DestinyPrimitive localOptionName = ( (SysOption) manager.optionListById().get( revInfo.getPrimitive( "id_option" ).asString() ) ).name();
+        DestinyPrimitive localOptionName = manager.optionListById().get( revInfo.getPrimitive( "id_option" ).asString() ).name();
         SysOptionSynchScript synchScript = new SysOptionSynchScript( null, syncExecutor );
         synchScript.getById( revInfo.getPrimitive( "id_src" ) );
         SysExternalSynchronization sysExternalSynchronization = synchScript.sysExternalSynchronization();
@@ -156,7 +156,7 @@ public class ExtDSSynchronizer {
             SysField fieldRelRemote = externalRelations.sysFieldRelRemote();
             SysField fieldRelLocal = externalRelations.sysFieldRelLocal();
             SysField fieldRel = externalRelations.sysFieldRel();
-            statement.setTableName( ( (SysOption) manager.optionListById().get( fieldRelRemote.idSysOption().asString() ) ).name().asString() );
+            statement.setTableName( manager.optionListById().get( fieldRelRemote.idSysOption().asString() ).name().asString() );
             statement.addWhere( fieldRelRemote.fieldName().asString(), rowData.getPrimitive( fieldRel.fieldName().asString() ) );
             DestinyDBStatementResult result = statement.executeSelect();
             if ( result.getRowCount() > 0 ) {
@@ -195,7 +195,7 @@ public class ExtDSSynchronizer {
         DestinyOptionData optionData = new DestinyOptionData();
         optionData.setData( data );
         optionData.id_ext = value;
-        optionData.def = (SysOption) manager.optionsListByName().get( tableName );
+        optionData.def = manager.optionsListByName().get( tableName );
         optionData.id_src = idSrc;
         // The remote id is dropped from the data because it is kept as id_ext.
         data.deleteParam( "id" );

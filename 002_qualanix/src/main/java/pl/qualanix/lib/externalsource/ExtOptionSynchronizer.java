@@ -186,7 +186,7 @@ public class ExtOptionSynchronizer {
 
         DestinyDBExtStatement statement  = new DestinyDBExtStatement(executor);
 
-        String optionName = ((SysOption)manager.optionListById().get(extOptionSynchronization.idSysOption().asString() )).name().asString();
+        String optionName = manager.optionListById().get(extOptionSynchronization.idSysOption().asString() ).name().asString();
 
 
         DestinyMap values = statement.executeSelectSQL(String.format(synchSql, String.format(synchSql, optionName)), "id");
@@ -200,8 +200,8 @@ public class ExtOptionSynchronizer {
 
         ScriptExecutorEngine scriptExecutorEngine = new ScriptExecutorEngine();
 
-        String optionName = ((SysOption)context.manager.optionListById().get(extOptionSynchronization.idSysOption().asString() )).name().asString();
-        SysOption optionDef = (SysOption)context.manager.optionsListByName().get(optionName);
+        String optionName = context.manager.optionListById().get(extOptionSynchronization.idSysOption().asString() ).name().asString();
+        SysOption optionDef = context.manager.optionsListByName().get(optionName);
 
 
         String synchQuery = extOptionSynchronization.synchQuery().asString();
