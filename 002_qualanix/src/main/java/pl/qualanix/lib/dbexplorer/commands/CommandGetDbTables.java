@@ -27,7 +27,7 @@ public class CommandGetDbTables extends AbstractCommandHandler {
 	protected HandlerResponse execute(HandlerRequest commandRequest, AbstractCommandObject commandObject)
 			throws DestinyGlobalException {
 
-		DestinyUserContext handlerContext = (DestinyUserContext) commandRequest.context;
+		DestinyUserContext handlerContext = commandRequest.context;
 		DestinyOptionData optionData = commandRequest.optionData;
 		
 		DestinyPrimitive idExternalDataSource = optionData.getOptionData().getPrimitive("id_external_data_source");

@@ -52,7 +52,7 @@ public class CommandRunStoredSqlQuery extends AbstractCommandHandler {
 		progressListener.setProgressEvent(progressEvent);
 		
 		
-		DestinyUserContext handlerContext = (DestinyUserContext) commandRequest.context;
+		DestinyUserContext handlerContext = commandRequest.context;
 		DestinyOptionData optionData = commandRequest.optionData;
 		List<Long> rowIds = commandObject.asRowCommand().rowIds;
 		
@@ -96,10 +96,10 @@ public class CommandRunStoredSqlQuery extends AbstractCommandHandler {
 				if(rowId!=-1) {
 					statement.clear();
 					DestinyDBStatementResult statementRes = statement
-							.selectDataById(((SysOption) handlerContext.
+							.selectDataById(handlerContext.
 									manager.
 									optionListById().
-									get(commandObject.asRowCommand().idSysOption.asString())).
+									get(commandObject.asRowCommand().idSysOption.asString()).
 									name().asString(), new DestinyPrimitive(rowId)).
 									executeSelect();
 					if(statementRes.getRowCount()>0) {
