@@ -139,7 +139,7 @@ public class BufferImport
       handler.beforeSave(abstractOption.getValues(), context);
     }
     /* zapis, jeśli opcja wymaga commitu */
-    Boolean commitNeeded = ((SysOption) context.manager.optionsListByName().get(optionName.asString())).commitNeeded().asBoolean();
+    Boolean commitNeeded = context.manager.optionsListByName().get(optionName.asString()).commitNeeded().asBoolean();
     if (commitNeeded)
     {
       abstractOption.save(context);

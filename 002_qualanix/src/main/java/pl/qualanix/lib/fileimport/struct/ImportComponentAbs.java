@@ -34,7 +34,7 @@ public class ImportComponentAbs {
 	 */
 	public SysOption getSysOption(){
 		if (option == null) {
-			option = (SysOption) userContext.manager.optionListById().get(definition.idSysOption().asString());
+			option = userContext.manager.optionListById().get(definition.idSysOption().asString());
 		}
 		return option;
 	}
@@ -50,7 +50,7 @@ public class ImportComponentAbs {
 	}
 	public SysOption getParentOption() throws DestinyGlobalException {
 		SysField parentField = getSysField();
-		return (SysOption) userContext.manager.optionListById().get(parentField.idSysOption().asString());
+		return userContext.manager.optionListById().get(parentField.idSysOption().asString());
 	}
 	
 	/**

@@ -31,8 +31,8 @@ public class CommandImportFromBuffer extends AbstractCommandHandler {
 		// the action list.
 		List<Long> rowIds = commandObject.asRowCommand().rowIds;
 
-		if (commandObject.asRowCommand().idSysOption.asLong() == ((SysOption) commandRequest.context.manager
-				.optionsListByName().get("sys_import_buffer")).id().asLong()) {
+		if (commandObject.asRowCommand().idSysOption.asLong() == commandRequest.context.manager
+				.optionsListByName().get("sys_import_buffer").id().asLong()) {
 			/**
 			 * Wybrano ręcznie - informacja komenda ma podane id sys_import_buffer
 			 */
@@ -44,8 +44,8 @@ public class CommandImportFromBuffer extends AbstractCommandHandler {
 				// Committing after each buffer keeps the finished imports if a later one throws.
 				commandRequest.context.getDataProvider().getExecutor().commitTransaction();
 			}
-		} else if (commandObject.asRowCommand().idSysOption.asLong() == ((SysOption) commandRequest.context.manager
-				.optionsListByName().get("sys_import_action")).id().asLong()) {
+		} else if (commandObject.asRowCommand().idSysOption.asLong() == commandRequest.context.manager
+				.optionsListByName().get("sys_import_action").id().asLong()) {
 
 			for(Long rowId : rowIds) {
 				/**

@@ -45,7 +45,7 @@ public class CsvFieldComponent extends TextComponent<CsvFileParser> {
       // The transform script runs only when the option is known by name and the field is set.
       // Otherwise the raw text is stored.
       if (getUserContext().manager.optionsListByName().containsKey(optionName) && sysField != null) {
-        SysOption optionDef = (SysOption) getUserContext().manager.optionsListByName().get(optionName);
+        SysOption optionDef = getUserContext().manager.optionsListByName().get(optionName);
         
           DestinyPrimitive valueToInsert = runValueTransformScript(context.getMnemonicProvider()
             .getScriptExecutorEngine(), new DestinyMap(), optionDef, new DestinyPrimitive(colValue));

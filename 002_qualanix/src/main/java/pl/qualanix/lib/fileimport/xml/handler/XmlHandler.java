@@ -163,7 +163,7 @@ public abstract class XmlHandler extends DefaultHandler
 		{
 			row = topData.getValues();
 			// The definition is looked up by the collected option's name and cast to SysOption.
-			optionDef = (SysOption) this.userContext.manager.optionsListByName().get(topData.asOption().getOptionData().getOptionName());
+			optionDef = this.userContext.manager.optionsListByName().get(topData.asOption().getOptionData().getOptionName());
 		}
 		else
 		{
