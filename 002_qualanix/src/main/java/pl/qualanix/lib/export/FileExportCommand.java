@@ -89,7 +89,7 @@ public class FileExportCommand extends AbstractCommandHandler {
 		DestinyPrimitive id_sys_option = commandObject.asRowCommand().idSysOption;
 		SysFileExport fileExport = new SysFileExport(handlerContext.getDataProvider().getExecutor(), id_sys_file_export);
 
-		SysOption option = (SysOption) handlerContext.manager.optionListById().get(id_sys_option.asString());
+		SysOption option = handlerContext.manager.optionListById().get(id_sys_option.asString());
 
 		DestinyArray rows;
 		// Rows sent with the request in "_sys_row" take precedence over reloading the selected ids
@@ -152,7 +152,7 @@ public class FileExportCommand extends AbstractCommandHandler {
 		if (!context.manager.optionsListByName().containsKey("sys_export_register"))
 			return;
 
-		SysOption sourceOptionDef = (SysOption) context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString());
+		SysOption sourceOptionDef = context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString());
 
 		Map<DestinyMap, String> exportedRows = exportResult.getExportedRowsWithFileNames();
 

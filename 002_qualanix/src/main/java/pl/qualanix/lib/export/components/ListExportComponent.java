@@ -83,11 +83,11 @@ public class ListExportComponent extends ListExportComponentAbs {
 
         SysOption relationOptionDef = new SysOption(null, context.getDataProvider().getExecutor());
         if (listField.idSysOptionPos().hasValue()) {
-            relationOptionDef = (SysOption)context.manager.optionListById().get(listField.idSysOptionPos().asString());
+            relationOptionDef = context.manager.optionListById().get(listField.idSysOptionPos().asString());
 
         } else if (fileExportComponent.idSysOption().hasValue()) {
 
-            relationOptionDef = (SysOption)context.manager.optionListById().get(fileExportComponent.idSysOption().asString());
+            relationOptionDef = context.manager.optionListById().get(fileExportComponent.idSysOption().asString());
         }
 
         if (listField.isDomainTable()) {

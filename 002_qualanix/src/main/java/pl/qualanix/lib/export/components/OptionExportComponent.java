@@ -36,7 +36,7 @@ public class OptionExportComponent extends ListExportComponentAbs {
         if (!fileExportComponent.idSysOption().hasValue()) {
             currentOption = option;
         } else {
-            currentOption = (SysOption)context.manager.optionListById().get(fileExportComponent.idSysOption().asString());
+            currentOption = context.manager.optionListById().get(fileExportComponent.idSysOption().asString());
         }
 
         DestinyArray rows;
