@@ -233,8 +233,8 @@ public class WorkContextToBI {
 
             } else {
 
-                SysOption optionDef = (SysOption) (request.context.manager.optionListById().get(sysView.idSysOption()));
-                Map<String, SysField> optionFields = (Map<String, SysField>) request.context.manager.fieldsListByOptionName().get(optionDef.name().asString());
+                SysOption optionDef = request.context.manager.optionListById().get(sysView.idSysOption());
+                Map<String, SysField> optionFields = request.context.manager.fieldsListByOptionName().get(optionDef.name().asString());
 
                 if (optionFields != null) {
                     for (Map.Entry<String, SysField> elem : optionFields.entrySet()) {

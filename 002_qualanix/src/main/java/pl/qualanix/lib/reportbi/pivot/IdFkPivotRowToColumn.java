@@ -80,7 +80,7 @@ public class IdFkPivotRowToColumn implements PivotRowToColumn {
 				DestinyPrimitive idSysAction = rowCond.getPrimitive("id_sys_action");
 				
 				DestinyPrimitive idSysOption = SQLUtils.getTableRowWhere(context, "sys_action", "id = " + idSysAction.asSQLString(SQLDataType.LONG)).asArray().getMap(0).getPrimitive("id_sys_option");
-				sysOptionToPivot = (SysOption) context.manager.optionListById().get(idSysOption);
+				sysOptionToPivot = context.manager.optionListById().get(idSysOption);
 				if (sysOptionToPivot == null) return id.asString();
 				
 				// This subclass only supplies the option name, so getById reads records of the
