@@ -24,9 +24,9 @@ public class CommandActivateRow extends AbstractCommandHandler {
 
         DestinyPrimitive idOption = commandObject.asRowCommand().idSysOption;
 
-        SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(idOption.asString());
+        SysOption optionDef = commandRequest.context.manager.optionListById().get(idOption.asString());
 
-        Map<String,SysField> optionFields = (Map<String,SysField>) commandRequest.context.manager.fieldsListByOptionName().get(optionDef.name().asString());
+        Map<String,SysField> optionFields = commandRequest.context.manager.fieldsListByOptionName().get(optionDef.name().asString());
 
         if(!optionFields.containsKey("inactive")){
             response = new HandlerResponse();

@@ -22,7 +22,7 @@ public class CommandCommitSheet extends AbstractCommandHandler
     DestinyUserContext        context       = commandRequest.context;
     String                    optionName    = commandRequest.optionData.getOptionData().getPrimitive("edited_option").asString();
     DestinyArray              rows          = commandRequest.optionData.getOptionData().getArrayParam("edited_rows");
-    SysOption                 sysOption     = (SysOption)context.manager.optionsListByName().get(optionName);
+    SysOption                 sysOption     = context.manager.optionsListByName().get(optionName);
     DestinyAbstractOption     option        = new DestinyAbstractOption(null, commandRequest.getExecutor());
     option.setOptionName(optionName);
     

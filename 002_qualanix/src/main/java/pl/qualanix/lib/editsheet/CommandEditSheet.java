@@ -19,7 +19,7 @@ public class CommandEditSheet extends AbstractCommandHandler
   {
     DestinyUserContext      context = commandRequest.context;
     WorkContext             wc      =  commandRequest.getWorkContext();
-    SysOption               option  = (SysOption)context.manager.optionListById().get(wc.getActOption().optionId().asString());
+    SysOption               option  = context.manager.optionListById().get(wc.getActOption().optionId().asString());
     
     FlowReturnMessage       columns = new FlowReturnMessage();
     HandlerResponse         resp    = new HandlerResponse();

@@ -65,7 +65,7 @@ public abstract class BaseManagerUtility {
         try {
             // The option name must be in the manager's option list, and its entry must be a
             // SysOption for the cast to succeed.
-            DestinyPrimitive id_option = ((SysOption) context.manager.optionsListByName().get(currentOptionName)).id();
+            DestinyPrimitive id_option = context.manager.optionsListByName().get(currentOptionName).id();
             // increment the revision in the database, then read the new value back
             statement.setTableName("sys_option_block");
             statement.addWhere("id_option", id_option);
@@ -105,7 +105,7 @@ public abstract class BaseManagerUtility {
      * clone of the caller's executor, which is committed and closed here.
      */
     public DestinyOptionBlockObject getOptionBlock(String optionName, DestinyManager manager, DestinyExecutor executor, DestinyOptionData optionData) throws DestinyGlobalException {
-        DestinyPrimitive id_option = ((SysOption) manager.optionsListByName().get(optionName)).id();
+        DestinyPrimitive id_option = manager.optionsListByName().get(optionName).id();
         DestinyExecutor clonedExecutor;
         DestinyDBExtStatement statement;
         // With the -no-block startup argument no row is read or written. Both block and id take

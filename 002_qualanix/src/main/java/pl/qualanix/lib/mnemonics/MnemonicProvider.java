@@ -497,7 +497,7 @@ public class MnemonicProvider {
 		
 		mnemonic = mnemonic.replace(fields[0]+".", "");
 		
-		return getActRowVar(mnemonic, newData, manager, executor, (SysOption)manager.optionsListByName().get("sys_config"), defaultValue);
+		return getActRowVar(mnemonic, newData, manager, executor, manager.optionsListByName().get("sys_config"), defaultValue);
 	}
 	
 	/**

@@ -32,7 +32,7 @@ public class CommandRenumberNumeration extends AbstractCommandHandler {
         DestinyUserContext context = commandRequest.context;
 
         //GET OPTION
-        SysOption optionDef = (SysOption) context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString());
+        SysOption optionDef = context.manager.optionListById().get(commandObject.asRowCommand().idSysOption.asString());
 
         // Only one field is renumbered, the one found by getNumerationField; when there is none
         // the command does nothing and still returns null.

@@ -71,7 +71,7 @@ public class SysOptionHandlerNumeration extends BaseOptionHandler {
             return false;
         }
 
-        SysOption optionDef = (SysOption) context.manager.optionsListByName().get(optionUpdated.name().asString());
+        SysOption optionDef = context.manager.optionsListByName().get(optionUpdated.name().asString());
 
 
 

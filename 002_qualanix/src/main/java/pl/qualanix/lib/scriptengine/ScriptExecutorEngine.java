@@ -115,7 +115,7 @@ public class ScriptExecutorEngine {
                 }
                 Boolean isRegister = optionData.def!=null?optionData.def.isRegister():false;
                 if (!isRegister && optionData.getOptionData().hasParameter("_sys_id_option")){
-                    optionData.def = (SysOption) context.manager.optionListById().get(optionData.getOptionData().getPrimitiveAsString("_sys_id_option"));
+                    optionData.def = context.manager.optionListById().get(optionData.getOptionData().getPrimitiveAsString("_sys_id_option"));
                 }
             }
             EditControl editControl = null;

@@ -94,7 +94,7 @@ public class CommandSendMail extends AbstractCommandHandler {
         //Pobierz dokument
         //
         String sysIdOption = commandObject.commandData.getPrimitiveAsString("_sys_id_option");
-        SysOption optionDef = (SysOption) commandRequest.context.manager.optionListById().get(sysIdOption);
+        SysOption optionDef = commandRequest.context.manager.optionListById().get(sysIdOption);
         DestinyAbstractOption document = new DestinyAbstractOption(null, commandRequest.context.getDataProvider().getExecutor());
         document.setOptionName(optionDef.name().asString());
 

@@ -29,7 +29,7 @@ public class StatusMessageSynchronization
 		{
 			// Values in optionListById are cast to SysOption. Any other type throws
 			// ClassCastException.
-			optionName = ((SysOption) manager.optionListById().get(option)).name().asString();
+			optionName = manager.optionListById().get(option).name().asString();
 		}
 		String message = "Rozpoczęto synchronizację Bloku o wyrózniku : " + block + "(" + optionName + ") do rewizji " + revision;
 		return new DestinyManagerStatusMessage(t, message, DateTime.now(), type); 
