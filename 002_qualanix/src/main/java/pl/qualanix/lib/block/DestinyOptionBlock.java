@@ -102,8 +102,8 @@ public class DestinyOptionBlock {
 		/**
 		 * SysOption fields domain is 0 or 1
 		 */
-		if( ((SysField)manager.fieldsById().get(fieldBlockInfo.getPrimitiveAsString(
-				"id_sys_field"))).hasDomain(4L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+		if( manager.fieldsById().get(fieldBlockInfo.getPrimitiveAsString(
+				"id_sys_field")).hasDomain(4L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 
 			//Block field value is missing, so return 0
 			if(!optionData.hasParameter(fieldBlockInfo.getPrimitiveAsString("fieldname"))) {

@@ -81,7 +81,7 @@ public class DestinyMap extends DestinyObject implements Cloneable {
 	public DestinyObject clone() throws CloneNotSupportedException {
 		DestinyMap o = new DestinyMap();
 		for (Object oo: values.keySet()){
-			o.put(oo, (DestinyObject)values.get(oo).clone());
+			o.put(oo, values.get(oo).clone());
 		}
 		return o;
 	}

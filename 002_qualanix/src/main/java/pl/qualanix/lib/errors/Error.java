@@ -61,7 +61,7 @@ public class Error
             if (e instanceof DestinyGlobalException) {
                 // A wrapped global exception supplies the stack trace of its first Error, not its
                 // own.
-                this.stackTrace = ((Error) ((DestinyGlobalException) e).getErrors().get(0)).stackTrace;
+                this.stackTrace = ((DestinyGlobalException) e).getErrors().get(0).stackTrace;
             } else {
                 this.stackTrace = e.getStackTrace();
             }

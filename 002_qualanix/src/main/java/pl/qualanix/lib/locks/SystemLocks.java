@@ -186,7 +186,7 @@ public class SystemLocks {
     public static long getCompanyLockValue(DestinyManager manager, String lockName) {
         long lockValue = 0;
         if (manager.companyLocks().containsKey(lockName)) {
-            lockValue = (Long) manager.companyLocks().get(lockName);
+            lockValue = manager.companyLocks().get(lockName);
         }
         return lockValue;
     }

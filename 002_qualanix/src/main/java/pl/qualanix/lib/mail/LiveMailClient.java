@@ -46,6 +46,6 @@ public class LiveMailClient extends BaseLiveOptionHandler {
         response.addField(SysField.simpleField("folder", "Folder wiadomości", 1l));
         response.addField(SysField.simpleField("attachments_count", "Ilość załączników", 8l));
         response.addField(SysField.simpleField("date", "Data", 10l));
-        response.addField(SysField.simpleField("id_sys_sender_box", "Skrzynka ", 3L, ((SysOption)response.request.context.manager.optionsListByName().get("sys_sender_box")).id()));
+        response.addField(SysField.simpleField("id_sys_sender_box", "Skrzynka ", 3L, response.request.context.manager.optionsListByName().get("sys_sender_box").id()));
     }
 }

@@ -46,7 +46,7 @@ public class Rights {
 			DestinyArray actions = sysRowUser.actions();
 			for(Object action : actions){
 				DestinyMap rowMap = (DestinyMap)action;
-				long idSysOption = ((SysOption)manager.optionsListByName().get("sys_action")).id().asLong();
+				long idSysOption = manager.optionsListByName().get("sys_action").id().asLong();
 				rights.addRightForOption(idRightType, idSysOption, rowMap.getPrimitive("id_sys_action").asLong()); // dopisujemy od razu do option=action
 			}
 		}

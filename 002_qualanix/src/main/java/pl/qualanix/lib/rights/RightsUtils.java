@@ -9,6 +9,6 @@ import pl.qualanix.lib.user.DestinyUserContext;
 public class RightsUtils {
 	public static Boolean hasRightToCompany(SysUser user, SysDatabase database, DestinyUserContext context) throws DestinyGlobalException{
 		RightsManager rightsManager = new RightsManager(user);
-		return rightsManager.hasRightForRow(context, (SysOption)context.manager.optionsListByName().get("sys_database"), database.getValues());
+		return rightsManager.hasRightForRow(context, context.manager.optionsListByName().get("sys_database"), database.getValues());
 	}
 }

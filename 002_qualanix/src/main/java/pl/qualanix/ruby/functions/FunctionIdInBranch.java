@@ -31,7 +31,7 @@ public class FunctionIdInBranch implements RubyFunction {
     private static Object isInBranch(DestinyUserContext context, String optionName, Long branch, Long id)
             throws DestinyGlobalException {
         // An unknown option name throws instead of answering false.
-        SysOption optionDef = (SysOption) context.manager.optionsListByName().get(optionName);
+        SysOption optionDef = context.manager.optionsListByName().get(optionName);
         if (optionDef == null) throw new DestinyGlobalException(
                 new pl.qualanix.lib.errors.Error("Nie znaleziono definicji opcji o nazwie " + optionName)
         );

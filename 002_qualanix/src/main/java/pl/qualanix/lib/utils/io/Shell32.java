@@ -22,7 +22,7 @@ public interface Shell32 extends Library {
      * The library is loaded when the interface is initialized; getCommonAppDataFolder reaches it
      * only on Windows.
      */
-    static Shell32 INSTANCE = (Shell32) Native.loadLibrary("shell32", Shell32.class, WindowsSpecialFolders.OPTIONS);
+    static Shell32 INSTANCE = Native.loadLibrary("shell32", Shell32.class, WindowsSpecialFolders.OPTIONS);
 
     /**
      * pszPath must hold at least MAX_PATH chars; the call returns S_OK on success.

@@ -59,7 +59,7 @@ public class ExtProgressPaneBarModel {
             return (int)avgTime;
         }
 
-        int left = (int)(this.getTotal() - this.getProgress());
+        int left = this.getTotal() - this.getProgress();
         long secondsLeft = left * (avgTime / 1000);
 
         return (int)(secondsLeft/60);

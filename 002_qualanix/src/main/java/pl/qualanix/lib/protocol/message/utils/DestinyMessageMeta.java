@@ -12,7 +12,7 @@ public class DestinyMessageMeta {
      * NONE. The key must be present.
      */
     public static Boolean isSystemMessage(DestinyMessage message){
-        DestinyPrimitive param = (DestinyPrimitive)message.getRawMessage().getPrimitive(DestinyProtocolConst.systemMessageTypeKey);
+        DestinyPrimitive param = message.getRawMessage().getPrimitive(DestinyProtocolConst.systemMessageTypeKey);
         return !(param.asString().equals(DestinyMessageConst.SYSTEM_MESSAGE_TYPE.NONE.toString()));
     }
 
