@@ -129,8 +129,7 @@ public class DbExplorer {
 		
 		boolean isSelect = sql.trim().toLowerCase().startsWith("select");
 		
-		RawSqlResult res = query.executeExternalSqlRaw(sql, idExternalDataSource, context.getDataProvider().getExecutor(), null, isSelect);
-		return res;
+		return query.executeExternalSqlRaw(sql, idExternalDataSource, context.getDataProvider().getExecutor(), null, isSelect);
 	}
 	
 	/**
@@ -147,8 +146,7 @@ public class DbExplorer {
 		
 		boolean isSelect = sql.trim().toLowerCase().startsWith("select");
 		
-		DestinyMap res = query.executeExternalSql(sql, idExternalDataSource, context.getDataProvider().getExecutor(), null, isSelect);
-		return res;
+		return query.executeExternalSql(sql, idExternalDataSource, context.getDataProvider().getExecutor(), null, isSelect);
 	}
 	
 	/**
@@ -174,8 +172,7 @@ public class DbExplorer {
 		
 		boolean isSelect = !queryDef.isUpdate().asBoolean();
 		
-		RawSqlResult res = query.executeExternalQueryRaw(idExternalSourceQuery, context.getDataProvider().getExecutor(), params, null, isSelect);
-		return res;
+		return query.executeExternalQueryRaw(idExternalSourceQuery, context.getDataProvider().getExecutor(), params, null, isSelect);
 	}
 	
 	/**
@@ -211,8 +208,7 @@ public class DbExplorer {
 	 * @throws DestinyGlobalException
 	 */
 	public RawSqlResult runPreparedStoredSqlQuery(ExternalSourceQuery query, DestinyMap paramValues, DestinyUserContext context) throws DestinyGlobalException {
-		RawSqlResult res = query.runPreparedStatement(query.getSysExternalQuery().id(), context.getDataProvider().getExecutor(), paramValues);
-		return res;
+		return query.runPreparedStatement(query.getSysExternalQuery().id(), context.getDataProvider().getExecutor(), paramValues);
 	}
 	
 }
