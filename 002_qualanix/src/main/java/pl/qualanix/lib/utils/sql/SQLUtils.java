@@ -202,10 +202,9 @@ public class SQLUtils {
                 " where " + whereSql + " and status <> 2 ";
         String sql = "select * from " + tableName  + " " + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyMap result = statement.executeSelectSQL(sql,"id");
 
 		
-		return result;
+		return statement.executeSelectSQL(sql,"id");
 	}
 	
 	public static DestinyArray getActualRowsForDay(DestinyUserContext context, String tableName, DestinyPrimitive day, boolean nullFromDate, boolean nullToDate, String addWhere) throws DestinyGlobalException{
@@ -357,9 +356,8 @@ public class SQLUtils {
                  dateToField+",id desc";
 
            DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyArray result = statement.executeSelectSQLArray(sql);
         
-         return result;
+         return statement.executeSelectSQLArray(sql);
     }
 
 	
@@ -408,10 +406,9 @@ public class SQLUtils {
                 " where " + whereSql + " and status <> 2 ";
         String sql = "select * from " + tableName  + " " + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyMap result = statement.executeSelectSQL(sql,"id");
 
 		
-		return result;
+		return statement.executeSelectSQL(sql,"id");
 	}
 
 	public static DestinyMap getActualRowsForDaysRange(DestinyUserContext context, String tableName, DestinyPrimitive dayFrom, DestinyPrimitive dayTo, boolean nullFromDate, boolean nullToDate, String addWhere) throws DestinyGlobalException{
@@ -461,10 +458,9 @@ public class SQLUtils {
                 " where " + whereSql + " and status <> 2 ";
         String sql = "select * from " + tableName  + " " + whereSql;
         DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-        DestinyMap result = statement.executeSelectSQL(sql,"id");
 
 		
-		return result;
+		return statement.executeSelectSQL(sql,"id");
 	}
 	
 	public static boolean executeRawDeleteSQL(DestinyUserContext context, String tableName, String where) throws DestinyGlobalException{
@@ -520,8 +516,7 @@ public class SQLUtils {
 	
 	public static DestinyArray getRowsFromSQL(DestinyUserContext context, String sql) throws DestinyGlobalException{
 		DestinyDBExtStatement statement = new DestinyDBExtStatement(context.getDataProvider().getExecutor());
-		DestinyArray result = statement.executeSelectSQLArray(sql);
-		return result;	
+		return statement.executeSelectSQLArray(sql);	
 	}
 	
 }
