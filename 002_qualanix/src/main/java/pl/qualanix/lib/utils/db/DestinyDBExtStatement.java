@@ -354,8 +354,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
 
         clear(); // czyszczenie zawartości statementa przed wykonaniem zapytania
 
-        DestinyDBStatementResult result = new DestinyDBStatementResult(executeSelectSQL(sql.toString(), "id"));
-        return result;
+        return new DestinyDBStatementResult(executeSelectSQL(sql.toString(), "id"));
     }
 
     public DestinyDBStatementResult selectRelatedDetailDataExternal(DestinyManager manager, String masterOptionName, String detailOptionName,
@@ -386,8 +385,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
 
         clear(); // czyszczenie zawartości statementa przed wykonaniem zapytania
 
-        DestinyDBStatementResult result = new DestinyDBStatementResult(executeSelectSQL(sql.toString(), "id"));
-        return result;
+        return new DestinyDBStatementResult(executeSelectSQL(sql.toString(), "id"));
     }
 
     @Deprecated
@@ -438,8 +436,7 @@ public class DestinyDBExtStatement extends DestinyDBStatement {
 
         clear(); // czyszczenie zawartości statementa przed wykonaniem zapytania
 
-        DestinyDBStatementResult result = new DestinyDBStatementResult(executeSelectSQL(sql.toString(), "id"));
-        return result;
+        return new DestinyDBStatementResult(executeSelectSQL(sql.toString(), "id"));
     }
 
     // update

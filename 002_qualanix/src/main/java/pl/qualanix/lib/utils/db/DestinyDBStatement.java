@@ -162,8 +162,7 @@ public class DestinyDBStatement
     
     public DestinyDBStatementResult executeSelectSQLRes(String sql, String keyField) throws DestinyGlobalException{
         DestinyMap map = executor.executeSelectSQL(sql, keyField);        
-        DestinyDBStatementResult result = new DestinyDBStatementResult(map);
-        return result;
+        return new DestinyDBStatementResult(map);
     }    
     
     public void executeProcedure(String keyField, String sql, CallableStatement statement, DestinyMap params, Map<Integer, String> paramInfo) throws DestinyGlobalException{                    
