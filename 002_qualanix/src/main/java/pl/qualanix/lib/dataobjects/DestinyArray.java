@@ -354,8 +354,7 @@ public class DestinyArray<T> extends DestinyObject implements Collection<Object>
 		// a closing parenthesis substring throws.
 		DestinyPrimitive date = new DestinyPrimitive(mnemonic.substring(mnemonic.indexOf("(") + 1, mnemonic.indexOf(")")));
 		HistoricalDataObject historicalDataObject = new HistoricalDataObject("");
-		DestinyMap result = historicalDataObject.loadForDate(date, this);
-		return result;
+		return historicalDataObject.loadForDate(date, this);
 	}
 
 	@Override
@@ -388,8 +387,7 @@ public class DestinyArray<T> extends DestinyObject implements Collection<Object>
 
 	@Override
 	public Iterator<Object> iterator() {
-		Iterator<Object> iterator = new DestinyArrayIterator(this);
-		return iterator;
+		return new DestinyArrayIterator(this);
 	}
 
 	@Override

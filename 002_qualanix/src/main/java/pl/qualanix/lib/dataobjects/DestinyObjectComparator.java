@@ -125,8 +125,7 @@ public class DestinyObjectComparator {
 			if (strategies.contains(STRATEGY.EMPTY_STRING_AS_ZEROS) && obj.toString().equals("")) {
 				return new BigDecimal(0);
 			}
-			BigDecimal test = new BigDecimal(obj.toString());
-			return test;
+			return new BigDecimal(obj.toString());
 		} catch (Exception e) {
 			return null;
 		}

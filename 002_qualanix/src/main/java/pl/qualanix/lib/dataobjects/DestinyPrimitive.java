@@ -193,8 +193,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	 */
 	@Override
 	public DestinyObject clone() throws CloneNotSupportedException {
-		DestinyPrimitive newPrimitive = new DestinyPrimitive(this.value);
-		return newPrimitive;
+		return new DestinyPrimitive(this.value);
 	}
 
 	// gdy true, pusty string trafia do SQL jako '' zamiast null
