@@ -1205,8 +1205,7 @@ public abstract class DestinyOption<T> {
         whereBuilder.addCondition("_sys_id_option", getOptionDef(manager).id());
         whereBuilder.and().addCondition("_sys_id_row", id());
 
-        List result = abstractOption.get(whereBuilder);
-        return result;
+        return abstractOption.get(whereBuilder);
     }
 
     public void setForcedValue(String fieldname, DestinyPrimitive value) {

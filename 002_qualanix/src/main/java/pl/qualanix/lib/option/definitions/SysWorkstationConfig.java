@@ -30,8 +30,7 @@ public class SysWorkstationConfig extends DestinyOption {
 		final SysWorkstationConfig config = new SysWorkstationConfig(null, context.getDataProvider().getExecutor());
 		final StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		whereBuilder.addCondition("id_sys_user", idSysUser);
-		final List list = config.get(whereBuilder);
-		return list;
+		return config.get(whereBuilder);
 	}
 
 	/**

@@ -118,8 +118,7 @@ public class WorkContext {
 
     public static WorkContext prepareWorkContext(SysOption sysOption, SysView view, DestinyManager manager, DestinyExecutor executor, DestinyUserContext userContext) throws DestinyGlobalException { 
         DestinyMap context  = prepareWorkContextMap(sysOption, view); 
-        WorkContext result = prepareWorkContext(context, manager, executor, view, userContext); 
-        return result; 
+        return prepareWorkContext(context, manager, executor, view, userContext); 
     }
 
     public static DestinyMap prepareWorkContextMap(SysOption sysOption, SysView view) { 
