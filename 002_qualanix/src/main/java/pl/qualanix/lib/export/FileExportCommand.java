@@ -47,8 +47,7 @@ public class FileExportCommand extends AbstractCommandHandler {
 
 		DestinyDBStatementResult statementResult = statement.executeSelect();
 
-		DestinyArray result = sortStatemenetResult(statementResult, rows);
-		return result;
+		return sortStatemenetResult(statementResult, rows);
 	}
 
 	/**

@@ -6,8 +6,7 @@ public class JRubyDestinyScriptEngine implements DestinyScriptEngine {
     private ScriptingContainer container = new ScriptingContainer();
     @Override
     public String evaluate(String ins, String scriptName) {
-        String result = null;
-        return result;
+        return null;
     }
 
     @Override

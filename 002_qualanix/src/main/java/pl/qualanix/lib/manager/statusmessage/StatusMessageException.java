@@ -11,8 +11,7 @@ public class StatusMessageException
 		// The title ends in " : " with nothing after it. The exception text goes into the message
 		// body instead.
 		String t = TITLE + " : ";
-		DestinyManagerStatusMessage m = new DestinyManagerStatusMessage(t, ex.getMessage(), null, DestinyManagerStatusMessage.DestinyManagerStatusMessageType.ERROR);
-		return m;
+		return new DestinyManagerStatusMessage(t, ex.getMessage(), null, DestinyManagerStatusMessage.DestinyManagerStatusMessageType.ERROR);
 	}
 	
 }

@@ -8,8 +8,7 @@ public class StatusMessageOption
 	{
 		// For example, option name "A" gives the title "PRZETWARZANIE OPCJI : A".
 		String t = TITLE + " : " + optionName;
-		DestinyManagerStatusMessage m = new DestinyManagerStatusMessage(t, message, null, DestinyManagerStatusMessage.DestinyManagerStatusMessageType.ERROR);
-		return m;
+		return new DestinyManagerStatusMessage(t, message, null, DestinyManagerStatusMessage.DestinyManagerStatusMessageType.ERROR);
 	}
 	
 }

@@ -104,8 +104,7 @@ public class DestinyHandlersFactory {
 		if (map.containsKey(key.toLowerCase())) {
 			Class<? extends DestinyMessageHandler> c = map.get(key);
 			try {
-				DestinyMessageHandler hander = c.newInstance();
-				return hander;
+				return c.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

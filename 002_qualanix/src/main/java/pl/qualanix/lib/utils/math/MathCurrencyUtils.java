@@ -14,8 +14,7 @@ public class MathCurrencyUtils {
     public static DestinyDecimal countClearingProportion(DestinyDecimal qtyTotal, DestinyDecimal valueTotal, DestinyDecimal qtyBefore, DestinyDecimal valueBefore, DestinyDecimal qtyToAssign) {
         DestinyDecimal qtyBeforeWithAct = qtyBefore.add(qtyToAssign);
         DestinyDecimal valueTotalBefore = qtyBeforeWithAct.divide(qtyTotal, 10).multiply(valueTotal, 2);
-        DestinyDecimal value = valueTotalBefore.subtract(valueBefore);
-        return value;
+        return valueTotalBefore.subtract(valueBefore);
     }
 
     public static void main(String[] args) {

@@ -120,9 +120,8 @@ public class StringUtils {
             return s;
         }
 
-        String s1 = s.substring(0, maxLength) + "...";
 
-        return s1;
+        return s.substring(0, maxLength) + "...";
     }
 
     private static String generatePassword(int size, String chars) {

@@ -32,8 +32,7 @@ public class WhereElementString extends WhereElement {
 
 	@Override
 	public WhereElement copy() {
-		final WhereElementString copy = new WhereElementString(sqlString);
-		return copy;
+		return new WhereElementString(sqlString);
 	}
 
 }
