@@ -20,6 +20,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.BaseOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -269,7 +270,7 @@ public abstract class DestinyOption<T> {
                     // Fields whose domain is 3 are expanded. The related row is loaded by this
                     // row's value and described recursively with the related field and option
                     // definition.
-                    if (option.fields.containsKey(fieldnameToShow) && relField.domain().asLong() == 3) { // wyświetlamy powiązaną opcję...
+                    if (option.fields.containsKey(fieldnameToShow) && relField.domain().asLong() == SysConstDomain.DOMAIN_FK) { // wyświetlamy powiązaną opcję...
                         SysOption relOptionDef = manager.optionListById().get(relField.idSysOptionRel().asString());
                         DestinyAbstractOption abstractOption = new DestinyAbstractOption(null, executor);
                         abstractOption.setOptionName(relOptionDef.name().asString());

@@ -8,6 +8,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 
 /**
  * Keeps a row's values from before adjustment. Numeric fields are stored in the row as a
@@ -79,7 +80,7 @@ public class RowBefore
 				{
 					idSysConstAdjBeh = field.idSysConstAdjustBehavior().asLong();
 				}
-				else if (field.hasDomain(12L, SysFieldConst.DOMAIN_TYPE.DOMAIN))
+				else if (field.hasDomain(SysConstDomain.DOMAIN_CURRENCY, SysFieldConst.DOMAIN_TYPE.DOMAIN))
 				{
 					idSysConstAdjBeh = 270L;
 				}

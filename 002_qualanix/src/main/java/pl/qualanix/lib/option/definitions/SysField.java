@@ -6,6 +6,7 @@ import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -93,12 +94,12 @@ public class SysField extends DestinyOption{
      * isDomainTable uses.
      */
     public boolean isTableDomainOneRow(){
-        return domain().asLong()==16L&&(tableDomainRowCount().asLong()==127L||tableDomainRowCount().asLong()==204L);
+        return domain().asLong()==SysConstDomain.DOMAIN_TABLE&&(tableDomainRowCount().asLong()==127L||tableDomainRowCount().asLong()==204L);
     }
     
     public Boolean isDomainTable()
     {
-        return values.getPrimitive("id_sys_const_item-domain").asLong() == 16;
+        return values.getPrimitive("id_sys_const_item-domain").asLong() == SysConstDomain.DOMAIN_TABLE;
     }
     
     public DestinyPrimitive idSysConstAdjustBehavior()
@@ -169,11 +170,11 @@ public class SysField extends DestinyOption{
     }
    
     public boolean isFreeRowField(){
-        return this.hasDomain(109L, SysFieldConst.DOMAIN_TYPE.DOMAIN);  
+        return this.hasDomain(SysConstDomain.DOMAIN_FREE_ROW, SysFieldConst.DOMAIN_TYPE.DOMAIN);  
     }
     
     public boolean isNumericField(){
-        return this.hasDomain(12L, SysFieldConst.DOMAIN_TYPE.DOMAIN);
+        return this.hasDomain(SysConstDomain.DOMAIN_CURRENCY, SysFieldConst.DOMAIN_TYPE.DOMAIN);
     }
     
     public DestinyPrimitive fieldRelationToShow(){
@@ -280,7 +281,7 @@ public class SysField extends DestinyOption{
     }
     
     public Boolean isSysConstForeign(){
-        return domain().asLong() == 9L;
+        return domain().asLong() == SysConstDomain.DOMAIN_SYS_CONST_FK;
     }
     
     /**

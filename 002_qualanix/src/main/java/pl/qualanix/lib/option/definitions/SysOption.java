@@ -15,6 +15,7 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.domains.TableDomainGridColumns;
 import pl.qualanix.lib.option.definitions.domains.TableDomainOptionsList;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -451,7 +452,7 @@ public class SysOption extends DestinyOption {
     public List<SysField> getFreeRowFields() {
         List<SysField> freeRowFields = new ArrayList<>();
         for (SysField f : fields.values()) {
-            if (f.hasDomain(109L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+            if (f.hasDomain(SysConstDomain.DOMAIN_FREE_ROW, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
                 freeRowFields.add(f);
             }
         }

@@ -43,6 +43,7 @@ import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysOptionExtField;
 import pl.qualanix.lib.option.definitions.SysScript;
 import pl.qualanix.lib.option.definitions.other.DestinyOptionRelation;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -384,7 +385,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 		// with status other than 2 blocks the delete.
 		for (SysField sysField : fkFieldsToThisOption) {
 			if (sysField.isExternal()
-					&& sysField.hasDomain(36L, SysFieldConst.DOMAIN_TYPE.DOMAIN) == false) {
+					&& sysField.hasDomain(SysConstDomain.DOMAIN_FK_PARENT, SysFieldConst.DOMAIN_TYPE.DOMAIN) == false) {
 				StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 				whereBuilder.addCondition(sysField.getExternalSQLName()
 						.asString(), response.request.id,
@@ -429,7 +430,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 			// Second pass: fields in domain 36 mark dependent rows. Each is loaded by fieldName
 			// and deleted through its own delete, so their handlers also run.
 			if (sysField.isExternal()
-					&& sysField.hasDomain(36L,
+					&& sysField.hasDomain(SysConstDomain.DOMAIN_FK_PARENT,
 							SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 				SysOption option = response.request.context.manager
 						.optionListById().get(
@@ -938,7 +939,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 		SysOption optionDef = request.optionData.def;
 		Map<String, SysField> optionFields = optionDef.fields;
 		for (SysField field : optionFields.values()) {
-			if (field.hasDomain(36L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+			if (field.hasDomain(SysConstDomain.DOMAIN_FK_PARENT, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 				DestinyPrimitive fkOptionId = field.getFkOptionId(request.context.manager, request.getExecutor());
 				SysOption fkOptionDef = request.context.manager.optionListById().get(fkOptionId.asString());
 				DestinyPrimitive id = request.optionData.getOptionData().getPrimitive(field.fieldName().asString());

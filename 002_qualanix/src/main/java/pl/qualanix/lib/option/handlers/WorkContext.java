@@ -21,6 +21,7 @@ import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysOptionExtField;
 import pl.qualanix.lib.option.definitions.SysView;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.db.StatementWhereBuilder;
@@ -452,7 +453,7 @@ public class WorkContext {
         if (comparison.equals("=")) {
 
             if (actOption.fields.containsKey(fieldname)
-                    && actOption.fields.get(fieldname).hasDomain(4l, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+                    && actOption.fields.get(fieldname).hasDomain(SysConstDomain.DOMAIN_BOOLEAN, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 
                 if (!value.asPrimitive().asBoolean()) {
                     whereBuilder.openBracket();
