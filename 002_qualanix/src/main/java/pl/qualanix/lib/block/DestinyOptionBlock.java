@@ -14,6 +14,7 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 
 /**
  * Builds a block key: the option id, then one "-"-prefixed segment per block field, in ascending
@@ -103,7 +104,7 @@ public class DestinyOptionBlock {
 		 * SysOption fields domain is 0 or 1
 		 */
 		if( manager.fieldsById().get(fieldBlockInfo.getPrimitiveAsString(
-				"id_sys_field")).hasDomain(4L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+				"id_sys_field")).hasDomain(SysConstDomain.DOMAIN_BOOLEAN, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 
 			//Block field value is missing, so return 0
 			if(!optionData.hasParameter(fieldBlockInfo.getPrimitiveAsString("fieldname"))) {

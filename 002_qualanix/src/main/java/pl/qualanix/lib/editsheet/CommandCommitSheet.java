@@ -10,6 +10,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyAbstractOption;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -60,6 +61,6 @@ public class CommandCommitSheet extends AbstractCommandHandler
   {
     // Tylko kolumny wpisywalne arkusza (jak w CommandEditSheet).
     SysField field = sysOption.fields.get(key);
-    return (field != null) && (field.domain().asLong() == 12) && (!field.hide().asBoolean()) && (!field.isCalculated());
+    return (field != null) && (field.domain().asLong() == SysConstDomain.DOMAIN_CURRENCY) && (!field.hide().asBoolean()) && (!field.isCalculated());
   }
 }

@@ -7,6 +7,7 @@ import pl.qualanix.lib.editsheet.datatype.FlowReturnMessage;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.option.handlers.WorkContext;
@@ -39,7 +40,7 @@ public class CommandEditSheet extends AbstractCommandHandler
     for (SysField field : option.fields.values())
     {
       // Ograniczenie do wpisywalnych kolumn! 12 = domena przycisku. + od razu usuwamy niewidoczne dla uzytkownika pola i obliczalne.
-      if ((field.domain().asLong() == 12) && (!field.hide().asBoolean()) && (!field.isCalculated())) 
+      if ((field.domain().asLong() == SysConstDomain.DOMAIN_CURRENCY) && (!field.hide().asBoolean()) && (!field.isCalculated())) 
       {
         FlowColumn col = new FlowColumn();
         col.setColumnType(FlowColumn.FlowColumnType.ROW_DATA);

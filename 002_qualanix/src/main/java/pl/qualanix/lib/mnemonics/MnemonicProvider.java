@@ -24,6 +24,7 @@ import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysTableDomain;
 import pl.qualanix.lib.option.definitions.SysTranslate;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.scriptengine.ScriptExecutorEngine;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.checksum.DecimalUtils;
@@ -667,7 +668,7 @@ public class MnemonicProvider {
 								tableDomain.get(sysField.idSysTableDomainFk());
 								actFieldTableDomain = tableDomain;
 							}
-							else if (sysField.hasDomain(18L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+							else if (sysField.hasDomain(SysConstDomain.DOMAIN_PARAM, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
 								//domain : _sys_param_domain
 								actFieldOption = null;
 								SysTableDomain tableDomain = new SysTableDomain(null,executor);
@@ -763,7 +764,7 @@ public class MnemonicProvider {
 				Map<String, SysField> fields = optionDef.fields;
 				
 				for (SysField sysField : fields.values()) {
-					if(sysField.hasDomain(36L, SysFieldConst.DOMAIN_TYPE.DOMAIN) && data.hasParameter( sysField.fieldName().asString())){
+					if(sysField.hasDomain(SysConstDomain.DOMAIN_FK_PARENT, SysFieldConst.DOMAIN_TYPE.DOMAIN) && data.hasParameter( sysField.fieldName().asString())){
 						fieldToFindOptionDef = manager.optionListById().get(sysField.getFkOptionId(manager, executor).asString());
 						
 						DestinyMap newData = getDataFromDB(data.getPrimitive(sysField.fieldName().asString()), executor, manager, fieldToFindOptionDef);

@@ -8,6 +8,7 @@ import pl.qualanix.enums.SysFieldConst;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -63,7 +64,7 @@ public class FunctionsCheckUniqueness implements pl.qualanix.ruby.RubyFunction {
                 if (!fieldsNotAvaible.contains(field)) {
                     whereBuilder.and();
                     // A field with no entry in the option's field map is always compared exactly.
-                    if (editControl.getOption().fields.containsKey(field) && editControl.getOption().fields.get(field).hasDomain(1L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+                    if (editControl.getOption().fields.containsKey(field) && editControl.getOption().fields.get(field).hasDomain(SysConstDomain.DOMAIN_STRING, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
                         // case-insensitive comparison for domain fields
                         String uppString = editControl.field(field).value().toString().toUpperCase();
 

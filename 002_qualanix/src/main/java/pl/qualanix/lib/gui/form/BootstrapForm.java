@@ -14,6 +14,7 @@ import pl.qualanix.lib.option.DestinyAbstractOption;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstList;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
@@ -137,11 +138,11 @@ public class BootstrapForm {
     }
 
     private void getComponent(StringBuilder sb, FormComponent component, DestinyMap data, DestinyExecutor executor, DestinyManager manager) throws DestinyGlobalException {
-        if (component.sysField.domain().asLong() == 9L) {
+        if (component.sysField.domain().asLong() == SysConstDomain.DOMAIN_SYS_CONST_FK) {
             getSysConstComponent(sb, component, data, executor, manager);
-        } else if (component.sysField.domain().asLong() == 3L) {
+        } else if (component.sysField.domain().asLong() == SysConstDomain.DOMAIN_FK) {
             getFkComponent(sb, component, data, executor, manager);
-        } else if (component.sysField.domain().asLong() == 16L) {
+        } else if (component.sysField.domain().asLong() == SysConstDomain.DOMAIN_TABLE) {
             getTableDomainComponent(sb, component, data, executor, manager);
         } else {
             getSimpleComponent(sb, component, data);
@@ -279,7 +280,7 @@ public class BootstrapForm {
     }
 
     private void getSimpleComponent(StringBuilder sb, FormComponent component, DestinyMap data) {
-        if (component.sysField.domain().asLong() == 4L) {
+        if (component.sysField.domain().asLong() == SysConstDomain.DOMAIN_BOOLEAN) {
             appendCheckboxComponent(component, data, sb);
         } else {
             sb.append(String.format("<div class=\"col-md-%d\">", component.getSize()));
@@ -292,7 +293,7 @@ public class BootstrapForm {
     }
 
     private String getComponentHtmlName(SysField sysField) {
-        if (sysField.domain().asLong() == 15L) {
+        if (sysField.domain().asLong() == SysConstDomain.DOMAIN_MEMO) {
             return "textarea";
         }
         return "input";
@@ -311,7 +312,7 @@ public class BootstrapForm {
 
     private String getInputTypeFromField(SysField field) {
         String className = "";
-        if (field.domain().asLong() == 15L) {
+        if (field.domain().asLong() == SysConstDomain.DOMAIN_MEMO) {
             className += "text";
         }
         return className;
@@ -346,7 +347,7 @@ public class BootstrapForm {
 
     private String getInputClassFromField(SysField field) {
         String className = "";
-        if (field.hasDomain(10L, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
+        if (field.hasDomain(SysConstDomain.DOMAIN_DATE, SysFieldConst.DOMAIN_TYPE.DOMAIN)) {
             className += "date-field ";
         }
         return className += "form-control";

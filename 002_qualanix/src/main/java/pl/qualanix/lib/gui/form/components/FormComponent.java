@@ -15,6 +15,7 @@ import pl.qualanix.lib.option.definitions.SysEditForm;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysTableDomain;
 import pl.qualanix.lib.option.definitions.domains.TableDomainWindowComponents;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 /**
@@ -152,7 +153,7 @@ public class FormComponent {
 			component.name = field.fieldName().asString();
 			component.title = field.title().asString();
 			// domain 16 holds a nested table domain whose fields become sub-rows
-			if (field.domain().asLong() == 16)
+			if (field.domain().asLong() == SysConstDomain.DOMAIN_TABLE)
 				component.rows = FormComponent.getTableDomainComponent(manager,
 						ex, size, component);
 		}
