@@ -8,6 +8,7 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstRowCount;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 /**
@@ -94,7 +95,7 @@ public class SysField extends DestinyOption{
      * isDomainTable uses.
      */
     public boolean isTableDomainOneRow(){
-        return domain().asLong()==SysConstDomain.DOMAIN_TABLE&&(tableDomainRowCount().asLong()==127L||tableDomainRowCount().asLong()==204L);
+        return domain().asLong()==SysConstDomain.DOMAIN_TABLE&&(tableDomainRowCount().asLong()==SysConstRowCount.JEDEN_WIERSZ||tableDomainRowCount().asLong()==SysConstRowCount.JEDEN_WIERSZ_BEZ_TYTULU);
     }
     
     public Boolean isDomainTable()
