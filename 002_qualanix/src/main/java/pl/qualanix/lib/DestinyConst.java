@@ -173,7 +173,7 @@ public class DestinyConst {
 	public final static int DB_OPTION_STATUS_NORMAL = 1;
 
 	/**
-	 * DestinyBusinessObject compares status with the literal 2, so this value must stay 2.
+	 * SQL text compares status with the literal 2 (status <> 2), so this value must stay 2.
 	 */
 	public final static int DB_OPTION_STATUS_DELETED = 2;
 

@@ -2,6 +2,7 @@ package pl.qualanix.lib.business;
 
 import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.enums.HandlerRequestConst;
+import pl.qualanix.lib.DestinyConst;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 
@@ -38,9 +39,8 @@ public abstract class DestinyBusinessObject {
 
 		this.requestType = requestType;
 
-		// Status 2 matches DB_OPTION_STATUS_DELETED. No hook runs, but requestType has already
-		// been set.
-		if(request.optionData.status.asInt()==2)return;
+		// No hook runs for a deleted row, but requestType has already been set.
+		if(request.optionData.status.asInt()==DestinyConst.DB_OPTION_STATUS_DELETED)return;
 
 		// Order: runFirst (outside synchronization), then runLast (server only), then runAlways.
 		// runAlways therefore runs after runLast, and an exception skips the later steps.
