@@ -561,13 +561,10 @@ public class OptionStatement {
         private boolean groupByExternal;
         private Where internalWhere;
 
-        /**
-         * The third argument is the in-memory where, whatever its parameter name says.
-         */
-        private SqlBuiltResult(final String sqlValue, final boolean groupByExternal, final Where whereExternal) {
+        private SqlBuiltResult(final String sqlValue, final boolean groupByExternal, final Where internalWhere) {
             this.sqlValue = sqlValue;
             this.groupByExternal = groupByExternal;
-            internalWhere = whereExternal;
+            this.internalWhere = internalWhere;
         }
 
         private String getSqlValue() {
