@@ -143,12 +143,12 @@ public class SysField extends DestinyOption{
     public DestinyPrimitive getFkOptionId(DestinyManager manager,DestinyExecutor executor) throws DestinyGlobalException {
         DestinyPrimitive fkValue = new DestinyPrimitive(0L);
         long domain = domain().asLong();
-        if (domain == 100L)
+        if (domain == SysConstDomain.DOMAIN_OPTION)
         {
             if(idSysOptionPos().asLong()>0)
                 fkValue = idSysOptionPos();
         }
-        else if(domain == 3L || domain == 36L)
+        else if(domain == SysConstDomain.DOMAIN_FK || domain == SysConstDomain.DOMAIN_FK_PARENT)
         {
             if(idSysOptionRel().asLong()>0)
                 fkValue = idSysOptionRel();
@@ -161,7 +161,7 @@ public class SysField extends DestinyOption{
                 fkValue = sysAction.idSysOption();
             }
         }
-        else if(domain == 9L)
+        else if(domain == SysConstDomain.DOMAIN_SYS_CONST_FK)
         {
             // This instance is created only to get its option name; no row is loaded.
             SysConstItem sysConstItem = new SysConstItem(null,executor);
@@ -278,7 +278,7 @@ public class SysField extends DestinyOption{
      */
     public Boolean isForeignKey(){
         long domain = domain().asLong();
-        return domain == 3L || domain == 36L || domain == 9L;
+        return domain == SysConstDomain.DOMAIN_FK || domain == SysConstDomain.DOMAIN_FK_PARENT || domain == SysConstDomain.DOMAIN_SYS_CONST_FK;
     }
     
     public Boolean isSysConstForeign(){
