@@ -8,6 +8,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.message.SysSenderBox;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.BaseLiveOptionHandler;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 
@@ -39,13 +40,13 @@ public class LiveMailClient extends BaseLiveOptionHandler {
     }
 
     private void addFields(HandlerResponse response) {
-        response.addField(SysField.simpleField("subject", "Tytuł wiadomości", 1l));
-        response.addField(SysField.simpleField("content", "Treść wiadomości", 15l));
-        response.addField(SysField.simpleField("message_id", "Identyfikator wiadomości", 1l));
-        response.addField(SysField.simpleField("sender", "Nadawca wiadomości", 1l));
-        response.addField(SysField.simpleField("folder", "Folder wiadomości", 1l));
-        response.addField(SysField.simpleField("attachments_count", "Ilość załączników", 8l));
-        response.addField(SysField.simpleField("date", "Data", 10l));
-        response.addField(SysField.simpleField("id_sys_sender_box", "Skrzynka ", 3L, response.request.context.manager.optionsListByName().get("sys_sender_box").id()));
+        response.addField(SysField.simpleField("subject", "Tytuł wiadomości", SysConstDomain.DOMAIN_STRING));
+        response.addField(SysField.simpleField("content", "Treść wiadomości", SysConstDomain.DOMAIN_MEMO));
+        response.addField(SysField.simpleField("message_id", "Identyfikator wiadomości", SysConstDomain.DOMAIN_STRING));
+        response.addField(SysField.simpleField("sender", "Nadawca wiadomości", SysConstDomain.DOMAIN_STRING));
+        response.addField(SysField.simpleField("folder", "Folder wiadomości", SysConstDomain.DOMAIN_STRING));
+        response.addField(SysField.simpleField("attachments_count", "Ilość załączników", SysConstDomain.DOMAIN_INTEGER));
+        response.addField(SysField.simpleField("date", "Data", SysConstDomain.DOMAIN_DATE));
+        response.addField(SysField.simpleField("id_sys_sender_box", "Skrzynka ", SysConstDomain.DOMAIN_FK, response.request.context.manager.optionsListByName().get("sys_sender_box").id()));
     }
 }

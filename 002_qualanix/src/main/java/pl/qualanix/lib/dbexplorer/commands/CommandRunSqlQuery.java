@@ -11,6 +11,7 @@ import pl.qualanix.lib.dbexplorer.DbExplorer;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysField;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.CommandHandlerResponse;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -65,13 +66,13 @@ public class CommandRunSqlQuery extends AbstractCommandHandler {
 			}
 			
 			for (String col : jsonColumns) {
-				response.addField(SysField.simpleField(col, col, 1L));
+				response.addField(SysField.simpleField(col, col, SysConstDomain.DOMAIN_STRING));
 			}
 		} else {
 			RawSqlResult sqlResult = dbExplorer.runSqlQuery(idExternalDataSource, sql.asString(), handlerContext);
 			
 			for (SelectColMetaData colMetaData : sqlResult.getColumns()) {
-				response.addField(SysField.simpleField(colMetaData.getName(), colMetaData.getLabel(), 1L));
+				response.addField(SysField.simpleField(colMetaData.getName(), colMetaData.getLabel(), SysConstDomain.DOMAIN_STRING));
 			}
 			
 			for (int i = 0; i < sqlResult.getRows().size(); i++) {

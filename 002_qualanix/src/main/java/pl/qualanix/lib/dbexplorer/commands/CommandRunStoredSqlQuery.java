@@ -17,6 +17,7 @@ import pl.qualanix.lib.gui.notifier.DesktopNotifier;
 import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.CommandHandlerResponse;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
@@ -114,7 +115,7 @@ public class CommandRunStoredSqlQuery extends AbstractCommandHandler {
 				RawSqlResult sqlResult = dbExplorer.runPreparedStoredSqlQuery(externalSourceQuery, paramValues, handlerContext);
 				
 				for (SelectColMetaData colMetaData : sqlResult.getColumns()) {
-					response.addField(SysField.simpleField(colMetaData.getName(), colMetaData.getLabel(), 1L));
+					response.addField(SysField.simpleField(colMetaData.getName(), colMetaData.getLabel(), SysConstDomain.DOMAIN_STRING));
 				}
 				
 				for (int i = 0; i < sqlResult.getRows().size(); i++) {

@@ -428,7 +428,7 @@ public class SysField extends DestinyOption{
         SysField idField = new SysField(null,executor);
         idField.setTitle(new DestinyPrimitive("id"));
         idField.setFieldName(new DestinyPrimitive("id"));
-        idField.setDomain(new DestinyPrimitive(2L));
+        idField.setDomain(new DestinyPrimitive(SysConstDomain.DOMAIN_ID));
         return idField;
     }
     

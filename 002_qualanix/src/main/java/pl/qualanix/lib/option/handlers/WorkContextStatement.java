@@ -15,6 +15,7 @@ import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysView;
 import pl.qualanix.lib.option.definitions.domains.TableDomainCrossTable;
 import pl.qualanix.lib.option.definitions.domains.TableDomainGridColumns;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.protocol.handlers.DestinyHandlersFactory;
 import pl.qualanix.lib.reportbi.WorkContextToBI;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -218,7 +219,7 @@ public class WorkContextStatement extends DestinyDBExtStatement {
         private DestinyMap modifyResultData(HandlerRequest request, DestinyMap resultData) throws DestinyGlobalException {
 
                 if (request.getWorkContext().getActOption().isPivotReport()) {
-                        SysField field = SysField.simpleField("_pivot_empty", "Do ukrycia", 12L);
+                        SysField field = SysField.simpleField("_pivot_empty", "Do ukrycia", SysConstDomain.DOMAIN_CURRENCY);
                         field.setHide(new DestinyPrimitive(true));
                         request.getResponse().addField(field);
                 }

@@ -7,6 +7,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysView;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.option.handlers.WorkContext;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -35,15 +36,15 @@ public class AgedPivotRowToColumn implements PivotRowToColumn {
 	@Override
 	public void addFields(HandlerResponse response) {
 		if (periods.size()==0) {
-			response.addField(SysField.simpleField("all_data", "Wszytkie przedziały", 12L));
+			response.addField(SysField.simpleField("all_data", "Wszytkie przedziały", SysConstDomain.DOMAIN_CURRENCY));
 			return;
 		}
 		Integer lastPeriod = 0;
 		for (Integer period : periods) {
-			response.addField(SysField.simpleField("before_"+period.toString(),middleColumnCaption+" "+period.toString(),12L));
+			response.addField(SysField.simpleField("before_"+period.toString(),middleColumnCaption+" "+period.toString(),SysConstDomain.DOMAIN_CURRENCY));
 			lastPeriod = period;
 		}
-		response.addField(SysField.simpleField("after", lastColumnCaption+" "+lastPeriod.toString(), 12L));
+		response.addField(SysField.simpleField("after", lastColumnCaption+" "+lastPeriod.toString(), SysConstDomain.DOMAIN_CURRENCY));
 	}
 	private String getColumnNameForAge(DestinyDecimal age) {
 		if (periods.size()==0) {

@@ -12,6 +12,7 @@ import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysView;
 import pl.qualanix.lib.option.definitions.domains.TableDomainGridColumns;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.option.handlers.WorkContext;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -111,7 +112,7 @@ public class IdFkPivotRowToColumn implements PivotRowToColumn {
 			response.addField(SysField.simpleField(
 					row.getPrimitive("fieldname").asString(),
 					row.getPrimitive("title").asString(),
-					12L));
+					SysConstDomain.DOMAIN_CURRENCY));
 		}
 	}
 	@Override

@@ -10,6 +10,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysView;
 import pl.qualanix.lib.option.definitions.domains.TableDomainGridColumns;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.option.handlers.WorkContext;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -99,7 +100,7 @@ public abstract class PivotDateTo implements PivotRowToColumn {
 		for (DateTime date=adjustStartDate(minDate); dateIsInPeriod(date,i) && i<100 ; date=nextPeriod(date),i++) {
 			for (int j=0;j< valueColumns.size() ;j++) {
 				valueColumns.wrap(j);
-				response.addField(SysField.simpleField(getColumnNameForDate(date, valueColumns.field().asString()), getColumnTitle(date), 12L));
+				response.addField(SysField.simpleField(getColumnNameForDate(date, valueColumns.field().asString()), getColumnTitle(date), SysConstDomain.DOMAIN_CURRENCY));
 			}
 		}
 	}
