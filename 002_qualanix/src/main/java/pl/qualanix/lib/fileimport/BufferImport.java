@@ -15,6 +15,7 @@ import pl.qualanix.lib.fileimport.buffer.OptionImportHandlersFactory;
 import pl.qualanix.lib.option.DestinyAbstractOption;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.SysImportBuffer;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstImportStatus;
 import pl.qualanix.lib.user.DestinyUserContext;
 
 /**
@@ -56,7 +57,7 @@ public class BufferImport
     importBuffer.get(idSysImportBuffer.asLong());
     // A buffer already at 398, the value importOption returns after an insert, is skipped so a
     // rerun does not insert again.
-    if (importBuffer.idImportStatus().asLong() == 398)
+    if (importBuffer.idImportStatus().asLong() == SysConstImportStatus.IMPORTED)
     {
       return;
     }

@@ -11,6 +11,7 @@ import pl.qualanix.lib.fileimport.text.table.TableFileImportManager;
 import pl.qualanix.lib.fileimport.text.table.TableFileParser;
 import pl.qualanix.lib.fileimport.xml.XmlFileImportManager;
 import pl.qualanix.lib.option.definitions.SysFileImport;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstImportFileFormat;
 import pl.qualanix.lib.user.DestinyUserContext;
 
 /**
@@ -33,20 +34,20 @@ public class FileImportManagerFactory
      */
     public static FileImportManager createInstance(DestinyUserContext context, SysFileImport sysFileImport) throws DestinyGlobalException
     {
-        if (sysFileImport.idImportFileFormat().asLong() == 298L)
+        if (sysFileImport.idImportFileFormat().asLong() == SysConstImportFileFormat.XML)
         {
             return new XmlFileImportManager(sysFileImport, context);
         }
-        else if (sysFileImport.idImportFileFormat().asLong() == 351L)
+        else if (sysFileImport.idImportFileFormat().asLong() == SysConstImportFileFormat.CSV)
         {
             return new CsvFileImportManager(sysFileImport, CsvFileParser.class, context);
         }
-        else if (sysFileImport.idImportFileFormat().asLong() == 352L)
+        else if (sysFileImport.idImportFileFormat().asLong() == SysConstImportFileFormat.TABLICA)
         {
             return new TableFileImportManager(sysFileImport, TableFileParser.class, context);
         }
         // schemat edi
-        else if (sysFileImport.idImportFileFormat().asLong() == 527L)
+        else if (sysFileImport.idImportFileFormat().asLong() == SysConstImportFileFormat.EDI)
         {
             // Shortcut for an empty registry; getImportManager throws the same message for any
             // unknown key anyway.

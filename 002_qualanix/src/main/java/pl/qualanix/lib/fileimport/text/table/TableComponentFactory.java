@@ -4,6 +4,7 @@ import pl.qualanix.lib.fileimport.text.TextComponent;
 import pl.qualanix.lib.fileimport.text.TextComponentFactory;
 import pl.qualanix.lib.fileimport.text.TextOptionComponent;
 import pl.qualanix.lib.option.definitions.domains.TableDomainImportComponentPos;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstImportComponentType;
 import pl.qualanix.lib.user.DestinyUserContext;
 
 /**
@@ -21,11 +22,11 @@ public class TableComponentFactory implements
 	public TextComponent<TableFileParser> createComponent(
 			TableDomainImportComponentPos definition, DestinyUserContext userContext) {
 		// Identyfikatory rodzajów komponentów: kolumna, opcja, pole puste
-		if (definition.idImportComponentType().asLong() == 301L) {
+		if (definition.idImportComponentType().asLong() == SysConstImportComponentType.ELEMENT) {
 			return new TableFieldComponent(definition, userContext);
-		} else if (definition.idImportComponentType().asLong() == 299L) {
+		} else if (definition.idImportComponentType().asLong() == SysConstImportComponentType.OPCJA) {
 			return new TextOptionComponent<TableFileParser>(definition, userContext, this);
-		} else if (definition.idImportComponentType().asLong() == 353L) {
+		} else if (definition.idImportComponentType().asLong() == SysConstImportComponentType.PUSTY) {
 			return new TableEmptyComponent(definition, userContext);
 		}
 		// Any type id other than the three above is rejected with an exception.

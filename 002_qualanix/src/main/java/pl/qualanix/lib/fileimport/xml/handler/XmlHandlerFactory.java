@@ -2,6 +2,7 @@ package pl.qualanix.lib.fileimport.xml.handler;
 
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.fileimport.xml.XmlImportComponent;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstImportComponentType;
 import pl.qualanix.lib.user.DestinyUserContext;
 
 public class XmlHandlerFactory
@@ -23,15 +24,15 @@ public class XmlHandlerFactory
 	{
 		XmlHandler result = null;
 
-		if (importComponent.getIdImportComponentType() == 301)
+		if (importComponent.getIdImportComponentType() == SysConstImportComponentType.ELEMENT)
 		{
 			result = new ElementXmlHandler(importComponent, userContext);
 		}
-		else if (importComponent.getIdImportComponentType() == 299)
+		else if (importComponent.getIdImportComponentType() == SysConstImportComponentType.OPCJA)
 		{
 			result = new OptionXmlHandler(importComponent, userContext);
 		}
-		else if (importComponent.getIdImportComponentType() == 300)
+		else if (importComponent.getIdImportComponentType() == SysConstImportComponentType.DOMENTA_ZLOZONA)
 		{
 			result = new TableDomainHandler(importComponent, userContext);
 		}
