@@ -16,6 +16,7 @@ import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysExportRegister;
 import pl.qualanix.lib.option.definitions.SysFileExport;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstPrintType;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -157,7 +158,7 @@ public class FileExportCommand extends AbstractCommandHandler {
 
 		// Print type 44 writes one file per row, so each row gets its own register entry. For
 		// other types all rows share one entry, named after the first exported file.
-		if (sysFileExport.idPrintType().asLong() == 44L) {
+		if (sysFileExport.idPrintType().asLong() == SysConstPrintType.DO_WIERSZA) {
 			for (DestinyMap exportedRow : exportedRows.keySet()) {
 				DestinyPrimitive idRow = exportedRow.getPrimitive("id");
 				DestinyPrimitive filename = new DestinyPrimitive(FileUtils.getFilenameFromPath(exportedRows.get(exportedRow)));
@@ -206,7 +207,7 @@ public class FileExportCommand extends AbstractCommandHandler {
 		exportRegister.setIdSysFileExport(sysFileExport.id());
 		exportRegister.setCurrentDate(new DestinyPrimitive(DateTime.now()));
 
-		if (sysFileExport.idPrintType().asLong() == 44L) {
+		if (sysFileExport.idPrintType().asLong() == SysConstPrintType.DO_WIERSZA) {
 			exportRegister.setIdRow(idRow);
 		}
 

@@ -13,6 +13,7 @@ import pl.qualanix.lib.option.definitions.SysConfigUtils;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysFileExport;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstPrintType;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.FileUtils;
@@ -210,7 +211,7 @@ public abstract class FileExportManagerAbs implements IFileExportManager {
 		mnemonicProvider.addCustomHandler(mnemonicHandler);
 
 		// Print type 44 writes one file per row. A single row keeps the resolved name unchanged.
-		if (exportDefinition.idPrintType().asLong() == 44L) {
+		if (exportDefinition.idPrintType().asLong() == SysConstPrintType.DO_WIERSZA) {
 			if (rows.size() == 1) {
 				String contextFileName = transformFileName(context, mnemonicProvider, file_path, rows.getMap(0), option);
 

@@ -26,6 +26,8 @@ import pl.qualanix.lib.externalsource.ExternalSourceFileStream;
 import pl.qualanix.lib.option.definitions.SysFileExport;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.FileExportComponent;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstExportFileType;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstPrintType;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.io.IOUtils;
 import pl.qualanix.ruby.functions.ReplaceDiacriticalMarks;
@@ -104,7 +106,7 @@ public class TextFileExportManager
       throws DestinyGlobalException {
     // Print type 44 writes one block per row, numbered from 0 through setOrderNum. Any other type
     // writes one block with no row.
-    if (this.exportDefinition.idPrintType().asLong() == 44L) {
+    if (this.exportDefinition.idPrintType().asLong() == SysConstPrintType.DO_WIERSZA) {
       StringBuilder builder = new StringBuilder();
       // An empty row list gives an empty string.
       for (int i = 0; i < rowList.size(); i++) {
@@ -171,7 +173,7 @@ public class TextFileExportManager
    * Only file type 213 with a schema set is checked. Everything else passes.
    */
   private boolean validateXML(String xml) throws DestinyGlobalException {
-    if (this.exportDefinition.idExportFileType().asLong() == 213) {
+    if (this.exportDefinition.idExportFileType().asLong() == SysConstExportFileType.XML) {
       if (!this.exportDefinition.schema().hasValue()) {
         return true;
       }

@@ -2,6 +2,7 @@ package pl.qualanix.lib.export.columns;
 
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.domains.TableDomainDbfColumnsPos;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstExportColumnType;
 import pl.qualanix.lib.user.DestinyUserContext;
 
 public class ExportColumnFactory {
@@ -17,10 +18,10 @@ public class ExportColumnFactory {
       DestinyUserContext context)
       throws DestinyGlobalException {
 
-    if (columnDef.idExportColumnType().asLong() == 342L) {
+    if (columnDef.idExportColumnType().asLong() == SysConstExportColumnType.SIMPLE_COLUMN) {
       return new SimpleColumn(columnDef, context);
     } else if (columnDef.idExportColumnType().asLong()
-        == 343L) {
+        == SysConstExportColumnType.DOMAIN_COLUMN) {
       return new TableDomainColumn(columnDef, context);
     }
     return null;

@@ -1,6 +1,7 @@
 package pl.qualanix.lib.export.components;
 
 import pl.qualanix.lib.option.definitions.domains.FileExportComponent;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstExportComponentType;
 
 /**
  * Maps a component type id to its implementation. Static use only.
@@ -15,15 +16,15 @@ public class ExportComponentFactory {
      */
     public static ExportComponent createInstance(FileExportComponent fileExportComponent) {
 
-        if (fileExportComponent.idExportComponentType().asLong() == 205) {
+        if (fileExportComponent.idExportComponentType().asLong() == SysConstExportComponentType.TEKST) {
             return new TextExportComponent(fileExportComponent);
-        } else if (fileExportComponent.idExportComponentType().asLong() == 206) {
+        } else if (fileExportComponent.idExportComponentType().asLong() == SysConstExportComponentType.LISTA) {
             return new ListExportComponent(fileExportComponent);
-        } else if (fileExportComponent.idExportComponentType().asLong() == 229) {
+        } else if (fileExportComponent.idExportComponentType().asLong() == SysConstExportComponentType.DEFINICJA) {
             return new DefinitionExportComponent(fileExportComponent);
-        } else if (fileExportComponent.idExportComponentType().asLong() == 258) {
+        } else if (fileExportComponent.idExportComponentType().asLong() == SysConstExportComponentType.OPCJA) {
             return new OptionExportComponent(fileExportComponent);
-        } else if (fileExportComponent.idExportComponentType().asLong() == 263) {
+        } else if (fileExportComponent.idExportComponentType().asLong() == SysConstExportComponentType.GRUPA) {
             return new GroupExportComponent(fileExportComponent);
         }
         return null;

@@ -10,6 +10,7 @@ import pl.qualanix.lib.mnemonics.MnemonicCustomResult;
 import pl.qualanix.lib.mnemonics.MnemonicProvider;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.FileExportComponent;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstExportFileType;
 import pl.qualanix.lib.user.DestinyUserContext;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -87,7 +88,7 @@ public class TextExportComponent extends ExportComponentAbs {
             finalString = replaceVatUeNipValues(finalString, "<P_Nb>", "</P_Nb>");
             finalString = replaceVatUeNipValues(finalString, "<P_Ub>", "</P_Ub>");
         }
-        if (getExportContext().getExportDefinition().idExportFileType().asLong() == 213) {
+        if (getExportContext().getExportDefinition().idExportFileType().asLong() == SysConstExportFileType.XML) {
             // escape bare ampersands while keeping already escaped ones intact
             finalString = finalString.replaceAll("&amp;", ";tu_byl_amp_;");
             finalString = finalString.replaceAll("&", "&amp;");
