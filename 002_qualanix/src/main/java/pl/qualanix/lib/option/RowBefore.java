@@ -8,6 +8,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstAdjustBehavior;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 
 /**
@@ -74,7 +75,7 @@ public class RowBefore
 			for (SysField field : fields)
 			{
 				// Used when the field sets no behavior. Fields with domain 12 get 270 instead.
-				long idSysConstAdjBeh = 269L;
+				long idSysConstAdjBeh = SysConstAdjustBehavior.BEFORE_AFTER_VALUE;
 
 				if (field.idSysConstAdjustBehavior().hasValue())
 				{
@@ -82,17 +83,17 @@ public class RowBefore
 				}
 				else if (field.hasDomain(SysConstDomain.DOMAIN_CURRENCY, SysFieldConst.DOMAIN_TYPE.DOMAIN))
 				{
-					idSysConstAdjBeh = 270L;
+					idSysConstAdjBeh = SysConstAdjustBehavior.ADJUST;
 				}
 
 				String fieldname = field.fieldName().asString();
 
 				// The earlier value is dropped and not kept under "_before".
-				if (idSysConstAdjBeh == 265L)
+				if (idSysConstAdjBeh == SysConstAdjustBehavior.NORMAL_FIELD)
 				{
 					this.values.deleteParam(fieldname);
 				}
-				else if (idSysConstAdjBeh == 269L)
+				else if (idSysConstAdjBeh == SysConstAdjustBehavior.BEFORE_AFTER_VALUE)
 				{
 					// The row's own value always wins over the earlier one.
 					if ((this.values.hasParameter(fieldname)) && (!row.hasParameter(fieldname)))
@@ -100,7 +101,7 @@ public class RowBefore
 						row.setParam(fieldname, this.values.getParam(fieldname));
 					}
 				}
-				else if (idSysConstAdjBeh == 266L)
+				else if (idSysConstAdjBeh == SysConstAdjustBehavior.SOURCE_READONLY)
 				{
 					if ((this.values.hasParameter(fieldname)) && (!row.hasParameter(fieldname)))
 					{
@@ -110,7 +111,7 @@ public class RowBefore
 					// Copied like 269, but then dropped from the earlier values.
 					this.values.deleteParam(fieldname);
 				}
-				else if (idSysConstAdjBeh == 270L)
+				else if (idSysConstAdjBeh == SysConstAdjustBehavior.ADJUST)
 				{
 					// Fills a missing earlier value from the nested "_before" map.
 					if ((!this.values.hasParameter(fieldname)) && (this.values.getMapParam("_before").hasParameter(fieldname)))
