@@ -77,7 +77,7 @@ public class BufferImport
     {
       // On failure status 400 is saved before rethrowing; records imported earlier in the loop are
       // not rolled back here.
-      importBuffer.setIdImportStatus(new DestinyPrimitive(400L));
+      importBuffer.setIdImportStatus(new DestinyPrimitive(SysConstImportStatus.ERROR));
       importBuffer.save(context);
       throw ex;
     }
@@ -111,7 +111,7 @@ public class BufferImport
       {
         // If any handler reports the option as existing, 399 is returned with no insert and no
         // related_options processed.
-        return 399;
+        return SysConstImportStatus.SKIPPED;
       }
     }
 
@@ -145,6 +145,6 @@ public class BufferImport
     {
       abstractOption.save(context);
     }
-    return 398;
+    return SysConstImportStatus.IMPORTED;
   }
 }

@@ -8,6 +8,7 @@ import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.FileExportComponent;
 import pl.qualanix.lib.option.definitions.domains.TableDomainLogicalValue;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstLogicalCondition;
 import pl.qualanix.lib.user.DestinyUserContext;
 
 public abstract class ExportComponentAbs implements ExportComponent {
@@ -42,7 +43,7 @@ public abstract class ExportComponentAbs implements ExportComponent {
             DestinyObject returnData = exportContext.getMnemonicProvider().getScriptExecutorEngine().runScriptFromId(logicalValue.idSysScript(), context, optionData, null).result;
             boolean result = returnData.asPrimitive().asBoolean();
             // this logical condition negates the script result
-            if (logicalValue.idLogicalCondition().asLong() == 164) {
+            if (logicalValue.idLogicalCondition().asLong() == SysConstLogicalCondition.NIESPELNIA) {
                 result = !result;
             }
             return result;

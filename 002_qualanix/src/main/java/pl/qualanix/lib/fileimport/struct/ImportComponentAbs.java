@@ -9,6 +9,7 @@ import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.domains.TableDomainImportComponentPos;
 import pl.qualanix.lib.option.definitions.domains.TableDomainLogicalValue;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstLogicalCondition;
 import pl.qualanix.lib.scriptengine.ScriptExecutorEngine;
 import pl.qualanix.lib.user.DestinyUserContext;
 
@@ -94,7 +95,7 @@ public class ImportComponentAbs {
 		DestinyObject returnData = executorEngine.runScriptFromId(logicalValue.idSysScript(), userContext, optionData, null).result;
 		boolean result = returnData.asPrimitive().asBoolean();
 		//compute invert
-		if (logicalValue.idLogicalCondition().asLong() == 164L) { //XXX: 164 should be taken from userConfig
+		if (logicalValue.idLogicalCondition().asLong() == SysConstLogicalCondition.NIESPELNIA) { //XXX: 164 should be taken from userConfig
 			result = !result;
 		}
 		return result;
