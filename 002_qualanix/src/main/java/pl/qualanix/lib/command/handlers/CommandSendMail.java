@@ -24,8 +24,10 @@ import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysFileResource;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.SysReport;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstFileExtType;
 import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.option.handlers.HandlerResponse;
+import pl.qualanix.lib.reports.SysConstEmailFileBeh;
 import pl.qualanix.lib.utils.text.StringUtils;
 
 /**
@@ -200,7 +202,7 @@ public class CommandSendMail extends AbstractCommandHandler {
         SysFileResource fileResource = new SysFileResource(null, commandRequest.context.getDataProvider().getExecutor());
         SysOption documentOptionDef = document.getOptionDef(commandRequest.context.manager);
         // Jeżleli w definicji raportu ustawiono, że raport wysłany mailem będzie zapisany do pola dokumentu
-        if (sysReport.idEmailFileBeh().asLong() == 445L) {
+        if (sysReport.idEmailFileBeh().asLong() == SysConstEmailFileBeh.PODLACZ_DO_POLA) {
             SysField field = documentOptionDef.getField(sysReport.idSysFieldFile().asLong());
             // Jeśli dokument ma plik to, to prawdopodobnie zapisywanie nowego pliku
             if (document.getValues().hasParameter(field.fieldName().asString())) {
@@ -211,14 +213,14 @@ public class CommandSendMail extends AbstractCommandHandler {
         }
         
         fileResource.setIdSysFileResourceType(sysReport.idSysFileResourceType());
-        fileResource.setIdFileExtType (new DestinyPrimitive(422L));
+        fileResource.setIdFileExtType (new DestinyPrimitive(SysConstFileExtType.PDF));
         fileResource.setFilename(commandObject.commandData.getPrimitive("filename"));
         
                 
         // Saved without bytes first so that it has an id to write into the document field.
         fileResource.save(commandRequest.context);
         // Jeżleli w definicji raportu ustawiono, że raport wysłany mailem będzie zapisany do pola dokumentu
-        if (sysReport.idEmailFileBeh().asLong() == 445L) {
+        if (sysReport.idEmailFileBeh().asLong() == SysConstEmailFileBeh.PODLACZ_DO_POLA) {
             SysField field = documentOptionDef.getField(sysReport.idSysFieldFile().asLong());
             if (document.exists()) {
                 document.getValues().setParam(field.fieldName().asString(), fileResource.id());

@@ -6,6 +6,7 @@ import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.DestinyOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstFileExtType;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -158,7 +159,7 @@ public class SysFileResource extends DestinyOption {
                 return constItem.id();
             }
         }
-        return new DestinyPrimitive(416L);
+        return new DestinyPrimitive(SysConstFileExtType.UNDEFINED);
     }
 
     /**
