@@ -9,6 +9,7 @@ import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.option.definitions.SysEditForm;
 import pl.qualanix.lib.option.definitions.domains.TableDomainTabsheetsLayout;
 import pl.qualanix.lib.option.definitions.domains.TableDomainWindowComponents;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstWindowComponent;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 public class FormBuilder {
@@ -68,11 +69,11 @@ public class FormBuilder {
         }
 
 
-        if (components.idWindowComponent().asLong() == 93L) {
+        if (components.idWindowComponent().asLong() == SysConstWindowComponent.FIELD) {
             FormCol col = new FormCol();
             col.component = FormComponent.getFieldComponent(manager, components, executor, size);
             r.columns.add(col);
-        } else if (components.idWindowComponent().asLong() == 97L) {
+        } else if (components.idWindowComponent().asLong() == SysConstWindowComponent.HORIZONTAL_AREA) {
             FormCol col = new FormCol();
             col.component = FormComponent.getAreaComponent(components, executor, size);
             col.component.rows.addAll(getRows(components.components(), manager, executor, components.layoutColumns().size()));
