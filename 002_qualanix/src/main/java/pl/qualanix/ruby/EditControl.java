@@ -14,6 +14,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.DestinyManager;
 import pl.qualanix.lib.mnemonics.MnemonicProvider;
 import pl.qualanix.lib.option.definitions.SysOption;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstScriptOptionType;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 /**
@@ -306,10 +307,10 @@ public class EditControl implements RubyObject {
 
     public boolean isValidate() {
         // The script type defaults to 0, so both checks are false when "_script_type" is absent.
-        return scriptOptionType == 259;
+        return scriptOptionType == SysConstScriptOptionType.VALIDATE;
     }
 
     public boolean isChangeRowValue() {
-        return scriptOptionType == 261;
+        return scriptOptionType == SysConstScriptOptionType.CHANGE_ROW_VALUE;
     }
 }
