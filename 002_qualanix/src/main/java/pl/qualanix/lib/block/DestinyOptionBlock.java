@@ -15,6 +15,7 @@ import pl.qualanix.lib.option.DestinyOptionData;
 import pl.qualanix.lib.option.definitions.SysField;
 import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 
 /**
  * Builds a block key: the option id, then one "-"-prefixed segment per block field, in ascending
@@ -125,13 +126,13 @@ public class DestinyOptionBlock {
 		DestinyPrimitive fieldBlockType = fieldBlockInfo.getPrimitive("id_sys_const_list-fields_to_use");
 
 		//Block fields depend on parent field date
-		if(fieldBlockType.asLong()==88L){
+		if(fieldBlockType.asLong()==SysConstItem.BLOCK_FIELD_TYPE_DATE){
 
 			return getDateBlockField(optionData.getPrimitive(fieldBlockInfo.getPrimitiveAsString("fieldname")),fieldBlockInfo);
 		}
 
 		//Block fields depend on parent field whole value
-		if(fieldBlockType.asLong()==89L){
+		if(fieldBlockType.asLong()==SysConstItem.BLOCK_FIELD_TYPE_FIELD){
 			return optionData.getPrimitive(fieldBlockInfo.getPrimitiveAsString("fieldname")).asString();
 		}
 
@@ -149,13 +150,13 @@ public class DestinyOptionBlock {
 
 		SimpleDateFormat dateFormat = null;
 
-		if(fieldBlockInfo.getPrimitive("id_sys_const_list-date_element").asLong()==87L){
+		if(fieldBlockInfo.getPrimitive("id_sys_const_list-date_element").asLong()==SysConstItem.BLOCK_FIELD_TYPE_DATE_DAY){
 			dateFormat = new SimpleDateFormat("ddMMyyyy");
 
-		} else if (fieldBlockInfo.getPrimitive("id_sys_const_list-date_element").asLong()==86L){
+		} else if (fieldBlockInfo.getPrimitive("id_sys_const_list-date_element").asLong()==SysConstItem.BLOCK_FIELD_TYPE_DATE_MONTH){
 			dateFormat = new SimpleDateFormat("MMyyyy");
 
-		} else if (fieldBlockInfo.getPrimitive("id_sys_const_list-date_element").asLong()==85L){
+		} else if (fieldBlockInfo.getPrimitive("id_sys_const_list-date_element").asLong()==SysConstItem.BLOCK_FIELD_TYPE_DATE_YEAR){
 			dateFormat = new SimpleDateFormat("yyyy");
 		}
 
