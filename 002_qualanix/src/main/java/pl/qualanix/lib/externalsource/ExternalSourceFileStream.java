@@ -8,6 +8,7 @@ import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.fileutils.ExternalSourceFileUtil;
 import pl.qualanix.lib.externalsource.fileutils.ExternalSourceFileUtilsFactory;
 import pl.qualanix.lib.option.definitions.SysExternalDataSource;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDataSourceType;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.io.IOUtils;
 
@@ -45,12 +46,12 @@ public class ExternalSourceFileStream {
         long dataSourceType = sysExternalDataSource.getDataSourceTypeId().asLong();
 
         // 306 and 409 are sent through the file utility, 308 is a local file path
-        if(dataSourceType == 306L
-                ||  dataSourceType == 409L) {
+        if(dataSourceType == SysConstDataSourceType.FTP
+                ||  dataSourceType == SysConstDataSourceType.SFTP) {
 
             return sendToFtp(sysExternalDataSource, executor, file, fileNameOnly, sysExternalDataSource.getDBName().asString());
 
-        } else if(dataSourceType == 308L ){
+        } else if(dataSourceType == SysConstDataSourceType.FILESYSTEM ){
             return sendToFile(file, path);
         } else {
             return false;

@@ -3,6 +3,7 @@ package pl.qualanix.lib.externalsource;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.option.definitions.SysExternalDataSource;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDataSourceKind;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDataSourceType;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.logger.DestinyLogger;
@@ -28,9 +29,9 @@ public class ExternalSourceProviderFactory {
 
         ExternalSourceProvider provider = null;
 
-        if(constItemSourceType.idDataSourceKind().asLong()==169){
+        if(constItemSourceType.idDataSourceKind().asLong()==SysConstDataSourceKind.DATA_SOURCE_KIND_DESTINY){
              provider = new ExternalSourceProviderDestiny();
-        } else if(constItemSourceType.idDataSourceKind().asLong() == 69){
+        } else if(constItemSourceType.idDataSourceKind().asLong() == SysConstDataSourceKind.DATA_SOURCE_KIND_JDBC){
              provider = new  ExternalSourceProviderJDBC();
         }
 

@@ -16,6 +16,7 @@ import org.apache.commons.net.ftp.FTPSClient;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.gui.components.ProgressPane;
 import pl.qualanix.lib.option.definitions.SysExternalDataSource;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstDataSourceType;
 
 /**
  * Sends files over ftp URLs through URLConnection and opens logged-in commons-net clients.
@@ -171,7 +172,7 @@ public class FtpUtils {
     public static FTPClient getConnection(String host, int port, String user, String pass, long idDataSourceType) throws DestinyGlobalException {
         FTPClient client;
         // Id 306 selects plain FTP; every other id gets an FTPS client.
-        if (idDataSourceType == 306L) {
+        if (idDataSourceType == SysConstDataSourceType.FTP) {
             client = new FTPClient();
         } else {
             client = new FTPSClient();
