@@ -92,7 +92,7 @@ public class SysAuthTrustedDevice extends DestinyOption {
 	public boolean verified() {
 		// True only when the row exists and its verification status id equals 509. exists() is
 		// checked first, so a missing row gives false without reading the status.
-		if (this.exists() && this.idDeviceVerificationStatus().asLong() == 509L) return true; else return false; 
+		if (this.exists() && this.idDeviceVerificationStatus().asLong() == SysConstDeviceVerificationStatus.ZWERYFIKOWANE) return true; else return false; 
 	}
 	
 	public DestinyPrimitive idSysAuthRequest() {

@@ -16,6 +16,7 @@ import pl.qualanix.lib.option.DestinyOption;
 import pl.qualanix.lib.option.definitions.domains.TableDomainGridColumns;
 import pl.qualanix.lib.option.definitions.domains.TableDomainOptionsList;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -159,7 +160,7 @@ public class SysOption extends DestinyOption {
     public Boolean isSimpleTableOption() {
         long optionType = values.getPrimitive("id_sys_const_item-option_type").asLong();
 
-        return (optionType == 31 || optionType == 397);
+        return (optionType == SysConstItem.OPTION_TYPE_TABLE || optionType == SysConstItem.OPTION_TYPE_TABLE_USER);
     }
 
     public Boolean isSystemSynchronizable() {

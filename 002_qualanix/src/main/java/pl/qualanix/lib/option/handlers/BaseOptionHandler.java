@@ -44,6 +44,7 @@ import pl.qualanix.lib.option.definitions.SysOptionExtField;
 import pl.qualanix.lib.option.definitions.SysScript;
 import pl.qualanix.lib.option.definitions.other.DestinyOptionRelation;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstExternalFieldType;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -1184,7 +1185,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 						optionData.def, optionData.getOptionData());
 				if (value != null) {
 					if (value.hasValue()) {
-						if (field.idExternalFieldType().asLong() == 232L) {
+						if (field.idExternalFieldType().asLong() == SysConstExternalFieldType.DATE) {
 							/**
 							 * pole typu DATE - czas jest usuwany
 							 */
@@ -1200,7 +1201,7 @@ public class BaseOptionHandler extends AbstractOptionHandler {
 						}
 					}
 					/* parametr typu boolean */
-					if (field.idExternalFieldType().asLong() == 278L) {
+					if (field.idExternalFieldType().asLong() == SysConstExternalFieldType.SMALLINT) {
 						// The boolean conversion runs whether or not the value has content.
 						value = new DestinyPrimitive(value.asPrimitive().asBoolean());
 					}
