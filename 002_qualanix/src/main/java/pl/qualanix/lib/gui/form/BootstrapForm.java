@@ -17,6 +17,7 @@ import pl.qualanix.lib.option.definitions.SysOption;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstDomain;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstItem;
 import pl.qualanix.lib.option.definitions.sysconst.SysConstList;
+import pl.qualanix.lib.option.definitions.sysconst.SysConstWindowComponent;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
 public class BootstrapForm {
@@ -108,7 +109,7 @@ public class BootstrapForm {
         col.component.customAppendix = appendix;
         col.component.customPrefix = prefix;
 
-        if (component.componentType == 97L) {
+        if (component.componentType == SysConstWindowComponent.HORIZONTAL_AREA) {
             List<FormRow> rows = component.rows;
             if (!"".equals(component.getTitle())) {
                 appendPanel(sb, component.getTitle());
