@@ -21,6 +21,7 @@ import pl.qualanix.lib.dataobjects.DestinyObject;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.events.listeners.EventMessageRecievedListener;
 import pl.qualanix.lib.protocol.message.utils.DestinyMessageUtils;
 import pl.qualanix.lib.sockets.BaseSocket;
@@ -134,7 +135,7 @@ public class DestinyMessage {
 	 * not lost.
 	 */
 	public DestinyMessage sendAndWait (long companyId, BaseSocket socket, Long operationId ) {
-		EventMessageRecievedListener messageRecievedListener = new EventMessageRecievedListener(13);
+		EventMessageRecievedListener messageRecievedListener = new EventMessageRecievedListener(DestinyPlatformEventsCode.COMPANY_EVENT_RESPONSE_MESSAGE_RECIEVED);
  		
 		messageRecievedListener.expectedMessageType = SYSTEM_MESSAGE_TYPE.OPERATION;
 		messageRecievedListener.setCompanyId(companyId);

@@ -36,6 +36,7 @@ import pl.qualanix.lib.option.handlers.HandlerRequest;
 import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.platform.cache.custom.impl.CustomCacheDbList;
 import pl.qualanix.lib.platform.events.DestinyPlatformEvents;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.platform.loggers.PlatformLoggerSynch;
 import pl.qualanix.lib.protocol.handlers.DestinyHandlersFactory;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
@@ -333,18 +334,18 @@ public class DBStateSynchronizer {
 
             if (message.revisionsCheckType().equals(SynchronizationParams.DataSynchronizationType.CLIENT_DATA)) {
                 DestinyPlatformManager.getInstance().platformEvents();
-                DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), 10, new DestinyPrimitive(
+                DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), DestinyPlatformEventsCode.COMPANY_EVENT_CLIENT_SYNCH_INFO_RECIEVED, new DestinyPrimitive(
                         Integer.valueOf(remoteOptionsSynchronizationInfo.size())));
             }
 
             if (message.revisionsCheckType().equals(SynchronizationParams.DataSynchronizationType.PLATFORM_DATA)) {
                 DestinyPlatformManager.getInstance().platformEvents();
-                DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), 9, new DestinyPrimitive(
+                DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), DestinyPlatformEventsCode.COMPANY_EVENT_PLATFORM_SYNCH_INFO_RECIEVED, new DestinyPrimitive(
                         Integer.valueOf(remoteOptionsSynchronizationInfo.size())));
             }
 
             DestinyPlatformManager.getInstance().platformEvents();
-            DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), 14, new DestinyPrimitive(
+            DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), DestinyPlatformEventsCode.COMPANY_EVENT_SYNCH_INFO_RECIEVED, new DestinyPrimitive(
                     Integer.valueOf(remoteOptionsSynchronizationInfo.size())));
 
         }
@@ -576,9 +577,9 @@ public class DBStateSynchronizer {
 
         SystemLocks.unSetCompanyLock(manager, SystemLocks.COMPANY_SYNCH_LOCK);
 
-        DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), 2);
+        DestinyPlatformEvents.fireCompanyEvent(manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong(), DestinyPlatformEventsCode.COMPANY_EVENT_SYNCHRONIZATION_ENDED);
 
-        DestinyPlatformEvents.firePlatformEvent(1, manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID));
+        DestinyPlatformEvents.firePlatformEvent(DestinyPlatformEventsCode.PLATFORM_EVENT_SYNCHRONIZATION_ENDED, manager.getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID));
 
         // Listeners marked to be removed after finishing are dropped, so a later run does not
         // notify them.

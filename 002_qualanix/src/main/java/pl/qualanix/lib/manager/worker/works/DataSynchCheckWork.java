@@ -4,6 +4,7 @@ import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.enums.SynchConst;
 import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.utils.synchronize.DBStateSynchronizer;
 import pl.qualanix.lib.utils.synchronize.SynchronizationParams;
 
@@ -22,7 +23,7 @@ public class DataSynchCheckWork extends DestinyManagerWork {
     @Override
     public void run() {
         DestinyPlatformEventListener synchEndListener = null;
-        synchEndListener = new DestinyPlatformEventListener(14);
+        synchEndListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.COMPANY_EVENT_SYNCH_INFO_RECIEVED);
         synchEndListener.setCompanyId(getManager().getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
         // The listener is registered before the check starts, so an end event raised while the
         // check is still running is not missed.

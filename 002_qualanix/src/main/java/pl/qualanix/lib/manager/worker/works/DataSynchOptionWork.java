@@ -3,6 +3,7 @@ package pl.qualanix.lib.manager.worker.works;
 import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.utils.synchronize.SynchronizationParams;
 
 public class DataSynchOptionWork extends DestinyManagerWork {
@@ -20,7 +21,7 @@ public class DataSynchOptionWork extends DestinyManagerWork {
     @Override
     public void run() {
         DestinyPlatformEventListener synchEndListener = null;
-        synchEndListener = new DestinyPlatformEventListener(2);
+        synchEndListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.COMPANY_EVENT_SYNCHRONIZATION_ENDED);
         synchEndListener.setCompanyId(getManager().getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
         // The listener is registered before synchronization starts, so an end event that arrives
         // quickly is still caught.

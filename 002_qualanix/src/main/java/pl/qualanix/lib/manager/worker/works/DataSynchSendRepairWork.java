@@ -4,6 +4,7 @@ import pl.qualanix.enums.DestinyManagerMeta;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.utils.synchronize.MessageSynchronizer;
 
 public class DataSynchSendRepairWork extends DestinyManagerWork {
@@ -20,7 +21,7 @@ public class DataSynchSendRepairWork extends DestinyManagerWork {
 
     @Override
     public void run() {
-        DestinyPlatformEventListener synchEndListener = new DestinyPlatformEventListener(11);
+        DestinyPlatformEventListener synchEndListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.COMPANY_EVENT_MESSAGES_SENT);
         synchEndListener.setCompanyId(getManager().getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
         // The listener is registered before the repair is sent, so its end event cannot be missed.
         synchEndListener.register();

@@ -7,6 +7,7 @@ import pl.qualanix.lib.gui.components.progress.ProgressListener;
 import pl.qualanix.lib.gui.notifier.DesktopNotifier;
 import pl.qualanix.lib.manager.flags.DestinyManagerFlag;
 import pl.qualanix.lib.platform.events.DestinyPlatformEventListener;
+import pl.qualanix.lib.platform.events.DestinyPlatformEventsCode;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 import pl.qualanix.lib.utils.synchronize.MessageSynchronizer;
 
@@ -63,7 +64,7 @@ public class DataSynchSendWork extends DestinyManagerWork {
             // the start.
             messageSynchronizer.addProgressListener(progressListener);
         }
-        DestinyPlatformEventListener synchEndListener = new DestinyPlatformEventListener(11);
+        DestinyPlatformEventListener synchEndListener = new DestinyPlatformEventListener(DestinyPlatformEventsCode.COMPANY_EVENT_MESSAGES_SENT);
         synchEndListener.setCompanyId(getManager().getProperty(DestinyManagerMeta.PROPERTY_COMPANY_ID).asLong());
         synchEndListener.register();
         try {
