@@ -19,8 +19,8 @@ import pl.qualanix.lib.utils.db.executor.DestinyDBExecutor;
 public class DestinyExecutorFactory {
 
 	/**
-	 * When set, the two instance getExecutor methods hand the call to this factory before any
-	 * platform check.
+	 * When set, the getExecutor methods hand the call to this factory before any platform check
+	 * (getExecutor(long) through getCompanyExecutor).
 	 */
 	public static DestinyExecutorFactory customFactory = null;
 	
@@ -72,7 +72,7 @@ public class DestinyExecutorFactory {
 
 	public static DestinyExecutor getExecutor(long companyId) throws DestinyGlobalException {
 		if (customFactory != null) {			
-			return DestinyExecutorFactory.customFactory.getExecutor(companyId) ;
+			return DestinyExecutorFactory.customFactory.getCompanyExecutor(companyId) ;
 		}		
 		
 		if (DestinyPlatformManager.currentPlatformType.equals(DestinyPlatformManagerConst.PlatformType.PC)) {
@@ -81,6 +81,19 @@ public class DestinyExecutorFactory {
 			return executor;
 		}
 		// Null again on any platform other than PC.
+		return null;
+	}
+
+	/**
+	 * getExecutor(long) hands the call to this method of the custom factory, which a custom factory
+	 * overrides; this one builds the executor as getExecutor(long) does without one.
+	 */
+	public DestinyExecutor getCompanyExecutor(long companyId) throws DestinyGlobalException {
+		if (DestinyPlatformManager.currentPlatformType.equals(DestinyPlatformManagerConst.PlatformType.PC)) {
+			DestinyExecutor executor = new DestinyDBExecutor(companyId);
+			executor.setExecutorType(DestinyExecutorConst.EXECUTOR_TYPE.DESTINY_PLATFORM);
+			return executor;
+		}
 		return null;
 	}
 }
