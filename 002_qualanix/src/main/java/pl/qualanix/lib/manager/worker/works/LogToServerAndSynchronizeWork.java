@@ -61,7 +61,8 @@ public class LogToServerAndSynchronizeWork extends DestinyManagerWork {
                 }
             }
             if (companyManager.serverSideSocket().getChannelState().equals(BaseSocket.ChannelState.CONNECTED)) {
-                loggedListener.waitForEvent(true);
+                // A refused login fires no event, so the wait ends after 60 seconds.
+                loggedListener.waitForEvent(true, 60);
             } else {
                 // Without a connection, this work ends and the login work from getLogToServerWork
                 // is queued to try again.

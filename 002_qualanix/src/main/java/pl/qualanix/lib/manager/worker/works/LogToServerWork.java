@@ -96,8 +96,11 @@ public class LogToServerWork extends DestinyManagerWork {
             }
         }
         if (companyManager.serverSideSocket().getChannelState().equals(BaseSocket.ChannelState.CONNECTED)) {
-            loggedListener.waitForEvent(true);
-            // Both the logged and ready flags are set straight after the login event. No
+            // A refused login fires no event, so the wait ends after SECONDS_BETWEEN_CHECK.
+            loggedListener.waitForEvent(true, SECONDS_BETWEEN_CHECK);
+        }
+        if (loggedListener.success) {
+            // Both the logged and ready flags are set straight after a successful login event. No
             // synchronization runs here; finalize queues it.
             companyManager.setFlag(DestinyManagerFlag.getManagerLoggedFlag());
             companyManager.setFlag(DestinyManagerFlag.getManagerReadyFlag());
