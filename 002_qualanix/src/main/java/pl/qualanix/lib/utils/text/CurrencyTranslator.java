@@ -24,8 +24,8 @@ public class CurrencyTranslator extends Translator
     static Map<String, List<List<String>>> LICZBY;
     /**
      * Indexed by three-digit group (0 units, 1 thousands, and so on). Each entry holds three
-     * forms, picked by jedPrzyj in translate. Since translate takes an int, only groups 0-3 are
-     * ever reached.
+     * forms, picked by jedPrzyj in translate. EN and DE list groups 0-3 only, so they spell
+     * amounts below 1E12.
      */
     static Map<String, List<List<String>>> GRUPY;
     static Map<String, List<String>>       ADDITIONAL;
@@ -131,7 +131,7 @@ public class CurrencyTranslator extends Translator
     protected String _translate(String value)
     {
         BigDecimal number = new BigDecimal(value);
-        final int INTPART = number.intValue();
+        final long INTPART = number.longValue();
         final int CENTS   = number.subtract(new BigDecimal(INTPART)).multiply(new BigDecimal(100)).intValue();
 
         return  this.translate(INTPART, this.getLanguageCode()) + ADDITIONAL.get(this.getLanguageCode()).get(0) + " " + CENTS +"/100";
@@ -142,7 +142,7 @@ public class CurrencyTranslator extends Translator
      * in front of the result. Math.abs is applied per digit because % keeps the sign of a negative
      * number. Zero returns early because the loop would produce nothing for it.
      */
-    private String translate(int number, String lang)
+    private String translate(long number, String lang)
     {
         // jednostki | nastki | dziesiatki | setki = [jed, nas, dzi, set]
         String sign = "";
@@ -160,9 +160,9 @@ public class CurrencyTranslator extends Translator
         String result = new String();
         do
         {
-            setki      = Math.abs(number % 1000 / 100);
-            dziesiatki = Math.abs(number % 100 / 10);
-            jednostki  = Math.abs(number % 10);
+            setki      = (int) Math.abs(number % 1000 / 100);
+            dziesiatki = (int) Math.abs(number % 100 / 10);
+            jednostki  = (int) Math.abs(number % 10);
 
             // 11-19 come from the teens column. Tens and units are cleared so they are not printed
             // a second time. 10 itself keeps dziesiatki=1 and uses the tens column.
