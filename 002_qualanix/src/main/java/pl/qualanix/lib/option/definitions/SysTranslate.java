@@ -32,7 +32,7 @@ public class SysTranslate extends DestinyOption {
         DestinyMap translationJson = this.values.getMapParam("translate");
         return translationJson.getValuesAsArray().getPrimitive(0);
     }
-    public void setTranslate(DestinyPrimitive value) {
+    public void setTranslate(DestinyMap value) {
         this.values.setParam("translate", value);
     }
 
