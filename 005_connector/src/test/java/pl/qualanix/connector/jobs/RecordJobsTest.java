@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pl.qualanix.lib.block.DestinyOptionBlock;
+import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
+import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.lib.utils.db.DestinyExecutorFactory;
+import pl.qualanix.lib.utils.synchronize.DbSynchronizerServer;
+import pl.qualanix.lib.utils.synchronize.SynchronizationParams;
 
 /**
  * Rows of an option through the viewer's messages: insert, update, select and delete, the admin
  * row commands (history, restore, undelete, lock, info, group change), select_and_lock and unlock,
- * and the SQL console on the company's own database (a data source of kind 169).
+ * the SQL console on the company's own database (a data source of kind 169), and the block
+ * revisions listed for chosen options, as a server lists them for a connector's synchronization.
  */
 public class RecordJobsTest extends ConnectorJobTest {
 
 	private static final long CUSTOMER = 8589934594L;
 	private static final long GOOD = 8589934597L;
+	private static final long CURRENCY = 235L;
 
 	private static long companyDataSource;
 
@@ -131,6 +143,23 @@ public class RecordJobsTest extends ConnectorJobTest {
 				+ "\"data\":{\"id_external_data_source\":" + companyDataSource + ",\"sql\":\"SELECT NO_COLUMN FROM CUSTOMER\"}}");
 		assertFalse(wrong.isSuccess());
 		assertTrue(wrong.toJson(), wrong.getData().getPrimitiveAsString("msg_err_details").contains("NO_COLUMN"));
+	}
+
+	@Test(timeout = 60000)
+	public void revisionsOfTwoOptionsListTheBlocksOfBoth() throws Exception {
+		// the shipped customer and currency rows are in their options' blocks
+		DestinyArray options = new DestinyArray();
+		options.add(new DestinyPrimitive(CUSTOMER));
+		options.add(new DestinyPrimitive(CURRENCY));
+		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
+		DestinyMap revisions = DbSynchronizerServer.getRevisionsFromDB(executor, SynchronizationParams.DataSynchronizationType.ALL, options, null);
+		executor.closeConnection();
+
+		Set<String> optionIds = new HashSet<>();
+		for (String block : revisions.getKeysAsList()) {
+			optionIds.add(DestinyOptionBlock.getOptionIdFromBlock(new DestinyPrimitive(block)).asString());
+		}
+		assertTrue(revisions.toString(), optionIds.contains(String.valueOf(CUSTOMER)) && optionIds.contains(String.valueOf(CURRENCY)));
 	}
 
 	private static void update(long id, String name, String city) throws Exception {

@@ -91,7 +91,7 @@ public class DbSynchronizerServer {
                 // Every entry must be a DestinyPrimitive, otherwise the cast throws
                 // ClassCastException.
                 optionId = (DestinyPrimitive) optionIdValue;
-                whereBuilder.and().addCondition("id_option", optionId, StatementConst.WhereOperator.EQUAL);
+                whereBuilder.or().addCondition("id_option", optionId, StatementConst.WhereOperator.EQUAL);
             }
             statement.setWhere(whereBuilder);
         }
