@@ -5,11 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -147,5 +153,62 @@ public class SystemJobsTest extends ConnectorJobTest {
 		// her own login stays hers
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_user\"}},\"data\":{\"id\":" + ewa
 				+ ",\"login\":\"ewa\",\"first_name\":\"Ewa Maria\",\"id_sys_user_group\":1}}").isSuccess());
+	}
+
+	@Test(timeout = 60000)
+	public void loginWithASessionIdClosesOnlyThatUsersOwnSession() throws Exception {
+		insert("sys_user", "\"login\":\"ola\",\"password\":\"Ola2026\",\"first_name\":\"Ola\",\"id_sys_user_group\":1");
+		try (Socket admin = plainSocket(); Socket ola = plainSocket(); Socket adminAgain = plainSocket()) {
+			DestinyMessage adminLogin = exchange(admin, login("admin", "Admin2026", ""));
+			assertTrue(adminLogin.toJson(), adminLogin.isSuccess());
+			String session = ",\"session_id\":" + adminLogin.getData().getPrimitiveAsString("session_id");
+			// another user's login naming that session leaves it open
+			assertTrue(exchange(ola, login("ola", "Ola2026", session)).isSuccess());
+			assertTrue(exchange(admin, "{\"systemMessageType\":\"ECHO\"}").isResponse());
+			// the same user logging in again takes it over: the old connection is closed
+			assertTrue(exchange(adminAgain, login("admin", "Admin2026", session)).isSuccess());
+			DataInputStream in = new DataInputStream(admin.getInputStream());
+			while (in.read() != -1) {
+				// what was still on the way before the close
+			}
+		}
+	}
+
+	private static Socket plainSocket() throws Exception {
+		Matcher port = Pattern.compile("\"userDbPort\":\"(\\d+)\"").matcher(new String(Files.readAllBytes(new File(tmp.getRoot(), "config.dcf").toPath()),
+				StandardCharsets.UTF_8));
+		assertTrue(port.find());
+		Socket socket = new Socket("127.0.0.1", Integer.parseInt(port.group(1)));
+		socket.setSoTimeout(20000);
+		return socket;
+	}
+
+	private static String login(String login, String password, String more) {
+		return "{\"systemMessageType\":\"LOGIN\",\"data\":{\"login\":\"" + login + "\",\"pass\":\"" + password + "\",\"company_id\":" + COMPANY_ID
+				+ ",\"protocol\":2" + more + "}}";
+	}
+
+	/**
+	 * Sends one message (id 1) on the socket as send() does and returns the reply to it.
+	 */
+	private static DestinyMessage exchange(Socket socket, String json) throws Exception {
+		byte[] body = ("{\"id\":1," + json.substring(1)).getBytes(StandardCharsets.UTF_8);
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeInt(body.length);
+		out.write(body);
+		out.flush();
+		DataInputStream in = new DataInputStream(socket.getInputStream());
+		while (true) {
+			int length = in.readInt();
+			if (length == 0) {
+				continue;
+			}
+			byte[] reply = new byte[length];
+			in.readFully(reply);
+			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
+			if (message.isResponse() && message.id().asLong() == 1) {
+				return message;
+			}
+		}
 	}
 }

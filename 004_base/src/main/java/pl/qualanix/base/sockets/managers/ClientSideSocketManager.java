@@ -283,16 +283,20 @@ public class ClientSideSocketManager extends DestinySocketManager {
 				returnMessage.getData().setParam("two_step_verification_data",authResult.twoStepVerifData);
 				return returnMessage;
 			}
-			returnMessage.getData().setParam("session_id", new DestinyPrimitive(channel.getId()));
 			if (message.getData().hasParameter("session_id")) {
 				int sessionId = message.getData().getPrimitive("session_id").asInt();
 				if (this.platformManager.userListByChannel.containsKey(sessionId)) {
 					DestinyUserContext previousContextToUnregister = this.platformManager
 							.userListByChannel
 							.get(sessionId);
-					new ClientConnectionCloseHandler(previousContextToUnregister, true, true, true).close();
+					if (authResult.user != null && previousContextToUnregister.user.getSysUser() != null
+							&& previousContextToUnregister.user.getSysUser().id().asLong() == authResult.user.id().asLong()
+							&& previousContextToUnregister.user.getCompanyId().asLong() == companyId) {
+						new ClientConnectionCloseHandler(previousContextToUnregister, true, true, true).close();
+					}
 				}
 			}
+			returnMessage.getData().setParam("session_id", new DestinyPrimitive(channel.getId()));
 
 			context = prepareContext(context, loginMessage, channel, authResult, platformState);
 			if (platformState.equals(DestinyPlatformManagerConst.PlatformState.CONNECTOR) && DestinyPlatformManager.getInstance().prop().isMultiDbEnv()) {
