@@ -134,7 +134,7 @@ public class WebMethodPassResetRequest extends DestinyWebMethod
 
 	protected String getLink(final DestinyWebMethodContext webMethodContext, final String passResetId, final DestinyMap params)
 	{
-		return "http://" + webMethodContext.getRequest().headers().get("host") + "/public/password_reset?hid=" + passResetId
+		return "https://" + webMethodContext.getRequest().headers().get("host") + "/public/password_reset?hid=" + passResetId
 			+ "&id=" + Base64.getEncoder().encodeToString(params.getPrimitiveAsString("id").getBytes()) + "&user=" + params.getPrimitiveAsString("user");
 	}
 
