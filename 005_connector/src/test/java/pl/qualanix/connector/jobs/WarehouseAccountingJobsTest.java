@@ -10,9 +10,15 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
+import pl.qualanix.business.common.config.SysConfigSpecialAccounts;
+import pl.qualanix.business.common.config.SysConstSpecialAccount;
+import pl.qualanix.business.common.config.TableDomainSpecialAccount;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
+import pl.qualanix.lib.utils.db.DestinyDBExtStatement;
+import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.lib.utils.db.DestinyExecutorFactory;
 
 /**
  * Accounting, VAT registers, month closing and fixed assets as far as they run on a connector:
@@ -144,5 +150,24 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("fixed_asset_amort_count", 83, "{\"month_year\":" + month + "}");
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("znacząco odbiega od bieżacego miesiąca"));
+	}
+
+	@Test(timeout = 60000)
+	public void specialAccountIsFoundThroughAnExecutorWithoutAManager() throws Exception {
+		long rounding = insert("account", "\"number\":\"750\",\"name\":\"Zaokraglenia VAT\"");
+		long vat = insert("account", "\"number\":\"222\",\"name\":\"Rozrachunki publicznoprawne VAT\"");
+		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
+		try {
+			DestinyDBExtStatement statement = new DestinyDBExtStatement(executor);
+			statement.setTableName("sys_config");
+			statement.addOptionInsert(0, 0, "{\"name\":\"Konta specjalne\",\"value\":[{\"id_sys_const_list-special_account\":"
+					+ SysConstSpecialAccount.Z_TYT_ZAOKR_VAT_KOSZTY + ",\"id_account\":" + rounding + "},{\"id_sys_const_list-special_account\":"
+					+ SysConstSpecialAccount.VAT_ROZRACHUNKI_PUBLICZNO_PRAWNE + ",\"id_account\":" + vat + "}]}", 0, SysConfigSpecialAccounts.ID);
+			statement.executeInsert();
+			executor.commitTransaction();
+			assertEquals(vat, TableDomainSpecialAccount.getAccountForType(SysConstSpecialAccount.VAT_ROZRACHUNKI_PUBLICZNO_PRAWNE, null, executor).asLong());
+		} finally {
+			executor.closeConnection();
+		}
 	}
 }

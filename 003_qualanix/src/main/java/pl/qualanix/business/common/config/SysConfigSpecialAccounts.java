@@ -1,5 +1,7 @@
 package pl.qualanix.business.common.config;
 
+import pl.qualanix.lib.exceptions.DestinyGlobalException;
+import pl.qualanix.lib.option.definitions.SysConfig;
 import pl.qualanix.lib.sysconfig.SysConfigObject;
 import pl.qualanix.lib.utils.db.DestinyExecutor;
 
@@ -19,8 +21,11 @@ public class SysConfigSpecialAccounts extends SysConfigObject {
         return ID;
     }
 
-    public TableDomainSpecialAccount getAccountsList() {
-        // The parameter holds an array. Each call wraps it in a new object.
+    public TableDomainSpecialAccount getAccountsList() throws DestinyGlobalException {
+        // The parameter holds the whole table, not dated versions, so it is read as stored rather
+        // than through load. Each call reads it and wraps it in a new object.
+        config = SysConfig.getParam(executor, ID);
+        paramValues = config.valueAsArray();
         return new TableDomainSpecialAccount(paramValues.asArray());
     }
 
