@@ -1,5 +1,6 @@
 package pl.qualanix.business.common.decree.rebook;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -307,8 +308,8 @@ public class OpeningBalanceRebookManager extends RebookManagerAbs {
     }
 
     /**
-     * Deletes every bo_type 1 position dated on the opening date, whatever its account. A run
-     * restricted by accNum would also delete positions it does not recreate.
+     * Deletes the bo_type 1 positions dated on the opening date whose account passes numberIsOk,
+     * so a run restricted by accNum deletes only the positions it recreates.
      */
     protected void clearPrevDecrees() throws DestinyGlobalException {
         DecreePos decreePosOption = new DecreePos(null, userContext.getDataProvider().getExecutor());
@@ -317,16 +318,17 @@ public class OpeningBalanceRebookManager extends RebookManagerAbs {
             StatementConst.WhereOperator.EQUAL).and().addCondition("date", new DestinyPrimitive(openingBalanceDate),StatementConst.WhereOperator.EQUAL);
 
         List<DecreePos> posList = decreePosOption.get(whereBuilder);
+        for (Iterator<DecreePos> it = posList.iterator(); it.hasNext(); ) {
+            if (!numberIsOk(it.next().accountDt().number().asString())) it.remove();
+        }
         deleteAll(posList, userContext);
     }
 
     public void rebook() throws DestinyGlobalException
     {
-        // Clearing happens only for an unrestricted run, because a prefix-filtered run regenerates
-        // only matching accounts. accNum must not be null here or in numberIsOk.
-        if (accNum.isEmpty()) {
-            clearPrevDecrees();
-        }
+        // A prefix-filtered run clears and regenerates only matching accounts. accNum must not be
+        // null in numberIsOk.
+        clearPrevDecrees();
         // Balance-sheet accounts are posted first. Off-balance accounts are posted only when the
         // flag is set, and a null flag fails on unboxing.
         rebookByAccountValueType(DecreeAccountQuery.AccountValueType.BILANSOWY);
