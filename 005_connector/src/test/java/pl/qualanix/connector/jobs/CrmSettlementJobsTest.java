@@ -135,6 +135,21 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void balanceConfirmationCoversTheSettlementsSelectedInTheSettlementView() throws Exception {
+		long customer = insert("customer", "\"name\":\"Hurtownia Kos\",\"tin\":\"5261040828\"");
+		long settlement = insert("settlement", "\"id_cust_row\":" + customer + ",\"id_document_type\":" + INVOICE
+				+ ",\"number\":\"FV/30/11/2026\",\"doc_date\":\"2026-11-02\",\"due_date\":\"2026-11-16\",\"value_dt\":1000");
+		String row = "{\"id\":" + settlement + ",\"id_cust_row\":" + customer + ",\"number\":\"FV/30/11/2026\",\"doc_date\":\"2026-11-02\","
+				+ "\"due_date\":\"2026-11-16\",\"value_dt\":1000}";
+		DestinyMessage reply = command("generate_balance_confirmations", 121, "{\"selected_docs\":1,\"work_context\":{\"act_option\":{\"option_name\":\"settlement\","
+				+ "\"option_id\":" + SETTLEMENT + ",\"actrow\":" + row + ",\"selectedrow\":[" + row + "]}}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap confirmations = selectRows("balance_confirmation", null);
+		assertEquals(confirmations.toString(), 1, confirmations.size());
+		assertEquals(customer, ((DestinyMap) confirmations.getValue(0)).getPrimitive("id_customer").asLong());
+	}
+
+	@Test(timeout = 60000)
 	public void joinCustomerMovesEachDecreeDocumentKeepingItsData() throws Exception {
 		long duplicate = insert("customer", "\"name\":\"Kowalski (duplikat)\",\"tin\":\"5213000001\"");
 		long target = insert("customer", "\"name\":\"Kowalski\",\"tin\":\"5213000001\"");

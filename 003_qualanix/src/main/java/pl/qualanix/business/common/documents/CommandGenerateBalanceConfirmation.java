@@ -55,19 +55,19 @@ public class CommandGenerateBalanceConfirmation extends AbstractCommandHandler
 				// The at-date view dates the confirmation with its at_date condition. Other views
 				// use today.
 				commandObject.commandData.setParam("doc_date", workContext.findConditionFieldGetValue("at_date"));
-				DestinyArray settlementsAtDate = workContext.getActOption().selectedRow();
-				// Selected rows take precedence. With nothing selected, only the current row is
-				// used.
-				if(settlementsAtDate.size() > 0) {
-					for(int i = 0; i < settlementsAtDate.size(); i++)
-						settlements.setParam(settlementsAtDate.getMap(i).getPrimitiveAsString("id"), settlementsAtDate.getMap(i));
-				}
-				else {
-					settlements.setParam(workContext.getActOption().actrow().getPrimitiveAsString("id"), workContext.getActOption().actrow());
-				}
 			}
 			else {
 				commandObject.commandData.setParam("doc_date", new DestinyPrimitive(DateTimeUtils2.today()));
+			}
+			DestinyArray settlementsAtDate = workContext.getActOption().selectedRow();
+			// Selected rows take precedence. With nothing selected, only the current row is
+			// used.
+			if(settlementsAtDate.size() > 0) {
+				for(int i = 0; i < settlementsAtDate.size(); i++)
+					settlements.setParam(settlementsAtDate.getMap(i).getPrimitiveAsString("id"), settlementsAtDate.getMap(i));
+			}
+			else {
+				settlements.setParam(workContext.getActOption().actrow().getPrimitiveAsString("id"), workContext.getActOption().actrow());
 			}
 			// generateForCustomer reads id_customer from commandData, so it is reset before each
 			// group. Groups are formed by id_cust_row.
