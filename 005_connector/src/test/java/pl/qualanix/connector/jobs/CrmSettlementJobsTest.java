@@ -30,6 +30,8 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	private static final long INVOICE = 8589934596L;
 	private static final long INSTALLMENT = 8589934738L;
 	private static final long SETTLEMENT = 8589934605L;
+	private static final long COMPENSATION = 151L;
+	private static final long FULL_ACCOUNTING = 8589934680L;
 
 	private static DestinyMessage validate(String customerRow) throws Exception {
 		long script = insert("sys_script", "\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"");
@@ -147,6 +149,19 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 		DestinyMap confirmations = selectRows("balance_confirmation", null);
 		assertEquals(confirmations.toString(), 1, confirmations.size());
 		assertEquals(customer, ((DestinyMap) confirmations.getValue(0)).getPrimitive("id_customer").asLong());
+	}
+
+	@Test(timeout = 60000)
+	public void updatingACompensationLeavesItsDecreeDocumentToTheCommit() throws Exception {
+		// full accounting only from 2030 on, so the other cases keep the shipped setting
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934594,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\"},{\"change_date\":\"2030-01-01\",\"id_sys_const_list-accounting_type\":" + FULL_ACCOUNTING + "}]}}").isSuccess());
+		long compensation = insert("compensation", "\"doc_date\":\"2030-01-10\",\"number\":\"KOMP/1/2030\"");
+		long decree = insert("decree_doc", "\"formated_no\":\"PK/1/2030\",\"date\":\"2030-01-10\",\"_sys_id_option\":" + COMPENSATION + ",\"_sys_id_row\":" + compensation);
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"compensation\"}},\"data\":{\"id\":" + compensation
+				+ ",\"doc_date\":\"2030-01-12\",\"number\":\"KOMP/1/2030\"}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals("PK/1/2030", selectRow("decree_doc", decree).getPrimitiveAsString("formated_no"));
 	}
 
 	@Test(timeout = 60000)

@@ -59,7 +59,9 @@ public class CompensationBusiness extends DestinyBusinessObject {
 						payment.save(request.context);
 					}
 				}
-				
+
+				break;
+
 			case COMMIT:
 				document = new Compensation(request.optionData.old(executor), executor);
 
