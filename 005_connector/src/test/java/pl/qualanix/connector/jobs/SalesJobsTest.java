@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -23,6 +25,7 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 public class SalesJobsTest extends ConnectorJobTest {
 
 	private static final long SALE_DOC = 8589934601L;
+	private static final long SYS_IMPORT_BUFFER = 338L;
 
 	private static void assertValue(String expected, DestinyMap row, String field) {
 		assertEquals(row.toString(), 0, new BigDecimal(expected).compareTo(row.getDecimal(field).getValue()));
@@ -163,5 +166,24 @@ public class SalesJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("check_vat_registration", 110, "{\"_sys_id_option\":8589934598,\"_sys_id_row\":[" + doc + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertEquals(checked, selectRow("purchase_doc", doc).getPrimitiveAsString("vat_check_time"));
+	}
+
+	@Test(timeout = 60000)
+	public void importedInvoicesOfOneNewCustomerMakeTheCustomerOnce() throws Exception {
+		String customer = "\"_sys_additional_fields\":{\"8589934594\":{\"tin\":\"526-000-12-46\",\"full_name\":\"Hurtownia Import\",\"create_if_not_exists\":1}}";
+		String importData = "[{\"option_name\":\"sale_doc\",\"values\":{\"number\":\"FV/81/2026\",\"doc_date\":\"2026-12-02\"," + customer + "}},"
+				+ "{\"option_name\":\"sale_doc\",\"values\":{\"number\":\"FV/82/2026\",\"doc_date\":\"2026-12-03\"," + customer + "}}]";
+		long buffer = insert("sys_import_buffer", "\"import_data\":" + importData);
+		DestinyMessage reply = command("import_from_buffer", 38, "{\"_sys_id_option\":" + SYS_IMPORT_BUFFER + ",\"_sys_id_row\":[" + buffer + "]}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap customers = selectRows("customer", null);
+		List<Long> imported = new ArrayList<>();
+		for (int i = 0; i < customers.size(); i++) {
+			if ("Hurtownia Import".equals(((DestinyMap) customers.getValue(i)).getPrimitiveAsString("full_name"))) {
+				imported.add(((DestinyMap) customers.getValue(i)).getPrimitive("id").asLong());
+			}
+		}
+		assertEquals(customers.toString(), 1, imported.size());
+		assertEquals(2, selectRows("sale_doc", "id_customer = " + imported.get(0)).size());
 	}
 }

@@ -61,6 +61,8 @@ public abstract class DocumentImportHandler extends OptionImportHandler {
 
                 // The customer type depends only on whether a tin is present.
                 if (c.tin().hasValue()) {
+                    // Stored in the form the tin lookup searches for, e.g. "123-456 78 90" as "pl1234567890".
+                    c.settin(new DestinyPrimitive("pl" + c.tin().asString().replaceAll("-", "").replaceAll(" ", "").trim()));
                     c.setIdCustomerType(new DestinyPrimitive(8589935308L));
                 }
                 else {
