@@ -344,7 +344,22 @@ public class MnemonicProvider {
 		
 		String where = fields[1].trim();
 		
-		where = new MnemonicProvider().replaceMnemonics(where, data, optionDef, manager, executor, new DestinyPrimitive("0")); 
+		MnemonicProvider whereProvider = new MnemonicProvider();
+		// Values go into the SQL as the where builder writes them: a quote is doubled, so a value
+		// stays inside its quotes in the template.
+		whereProvider.addCustomHandler(new MnemonicCustomHandler() {
+
+			@Override
+			public MnemonicCustomResult getMnemonic(String text, DestinyMap row, SysOption source, DestinyManager manager, DestinyExecutor executor, DestinyPrimitive rootValue) {
+				return null;
+			}
+
+			@Override
+			public DestinyPrimitive handleFoundTextValue(DestinyPrimitive value) {
+				return new DestinyPrimitive(value.asString().replace("'", "''"));
+			}
+		});
+		where = whereProvider.replaceMnemonics(where, data, optionDef, manager, executor, new DestinyPrimitive("0")); 
 		
 		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
 		whereBuilder.addWhereString(where.replaceAll("\"", ""));
