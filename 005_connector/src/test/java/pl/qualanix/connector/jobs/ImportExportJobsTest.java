@@ -35,6 +35,8 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	private static final long ONE_FILE_A_ROW = 44L;
 	private static final long TEXT_COMPONENT = 205L;
 	private static final long IMPORTED = 398L;
+	private static final long CSV = 351L;
+	private static final long OPTION_COMPONENT = 299L;
 
 	@Test(timeout = 60000)
 	public void textExportWritesTheDocumentByTheDefinition() throws Exception {
@@ -73,6 +75,18 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertTrue(docs.toString(), doc != 0);
 		DestinyMap positions = selectRows("sale_pos", "id_sale_doc = " + doc);
 		assertEquals(positions.toString(), 2, positions.size());
+	}
+
+	@Test(timeout = 60000)
+	public void csvImportWhoseOptionIsHiddenEndsWithNothingAdded() throws Exception {
+		long hidden = insert("sys_script", "\"script_name\":\"ukryta\",\"script\":\"$result = false\"");
+		long definition = insert("sys_file_import", "\"name\":\"Faktury CSV\",\"id_sys_const_list-import_file_format\":" + CSV
+				+ ",\"components\":[{\"id_sys_const_list-import_component_type\":" + OPTION_COMPONENT + ",\"id_sys_option\":" + SALE_DOC
+				+ ",\"visible\":[{\"id_sys_script\":" + hidden + "}]}]");
+		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"file_import_command\",\"id\":73}},"
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", "FV/1/2026,2026-12-01\nFV/2/2026,2026-12-02\n".getBytes(StandardCharsets.UTF_8));
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertTrue(reply.toJson(), message(reply).contains("Dodano <b>0</b>"));
 	}
 
 	@Test(timeout = 60000)

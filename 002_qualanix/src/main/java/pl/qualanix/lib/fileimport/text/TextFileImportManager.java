@@ -72,9 +72,10 @@ public abstract class TextFileImportManager<T extends TextParser>
       // With false nothing is read. The call only clears the end-of-line flag and advances the
       // counter; the first call moves it off -1, which enables parseField.
       parser.moveToNextLine(false); // przejście do kolejnego wiersza bez czytania danych
-      // If one pass over the components leaves the line unfinished, all components run again on
-      // the rest of the same line.
+      // If one pass over the components collects a record but leaves the line unfinished, all
+      // components run again on the rest of the same line.
       while (!parser.isEndOfLine()) { // cały wiersz
+        int collectedCount = importContext.getCollectedDataList().size();
         // import danych z wiersza
         for (TextComponent<T> component : components) {
           component.parseLine(importContext, parser);
@@ -84,6 +85,11 @@ public abstract class TextFileImportManager<T extends TextParser>
         // parsed.
         fireDataChunkRead(countingInputStream.getCount());
 
+        // A pass that collects no record, e.g. with every option hidden, may have read nothing, so
+        // the rest of the line is skipped rather than passed over again and again.
+        if (importContext.getCollectedDataList().size() == collectedCount && !parser.isEndOfLine()) {
+          parser.moveToNextLine(true);
+        }
       }
     }
 
