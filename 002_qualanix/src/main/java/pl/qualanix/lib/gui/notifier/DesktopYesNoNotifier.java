@@ -15,7 +15,7 @@ import pl.qualanix.lib.gui.DestinyButton;
 
 /**
  * A question notification with two buttons. showNotification blocks the calling thread until one
- * of them is clicked.
+ * of them is clicked or the notification is closed.
  */
 public class DesktopYesNoNotifier extends DesktopNotifierChildPane {
 	private JLabel questionLabel;
@@ -71,6 +71,15 @@ public class DesktopYesNoNotifier extends DesktopNotifierChildPane {
 	@Override
 	public void setNotificationParent(DesktopNotifierPane parentPane) {
 		this.parentPane = parentPane;
+	}
+
+	/**
+	 * Closing the notification without a button ends the wait too, and the answer is no.
+	 */
+	@Override
+	public void closed() {
+		closed = true;
+		super.closed();
 	}
 
 	@Override
@@ -129,7 +138,7 @@ public class DesktopYesNoNotifier extends DesktopNotifierChildPane {
 	/**
 	 * Polls every 100 ms and swallows interrupts. It must not run on the event dispatch thread,
 	 * because the button clicks that end the wait are handled there. A timer of 0 keeps the
-	 * notification open until a click.
+	 * notification open until a click or a close.
 	 */
 	public Boolean showNotification() {
 		DesktopNotifier.getInstance().show(this, 0);
