@@ -229,6 +229,7 @@ public abstract class FileExportManagerAbs implements IFileExportManager {
 				exportAndSave(exportContext, rows.getMap(0), null, option);
 
 			} else {
+				String lastFilePath = file_path;
 				for (int i = 0; i < rows.size(); i++) {
 					DestinyMap row = rows.getMap(i);
 
@@ -238,17 +239,19 @@ public abstract class FileExportManagerAbs implements IFileExportManager {
 						identValue = getIdentityValue(row, option, "_");
 					}
 					// With several rows, identity values are appended so files do not overwrite
-					// each other. When there are none and the name is unchanged, the row index is
-					// used, e.g. row 2 of "exp.txt" gives "exp2.txt".
+					// each other. When there are none and the name is the one passed in or the
+					// previous row's, the row index is used, e.g. row 2 of "exp.txt" gives "exp2.txt".
 					String newFilePath = transformFileName(context, mnemonicProvider, file_path, row, option);
 
 					// An empty resolved name falls back to the path passed in.
 					if (newFilePath.equalsIgnoreCase(""))
 						newFilePath = file_path;
 
-					if (newFilePath.equalsIgnoreCase(file_path) && identValue.equalsIgnoreCase("")) {
+					if ((newFilePath.equalsIgnoreCase(file_path) || newFilePath.equalsIgnoreCase(lastFilePath))
+							&& identValue.equalsIgnoreCase("")) {
 						identValue = String.valueOf(i);
 					}
+					lastFilePath = newFilePath;
 
 					if (!identValue.isEmpty()) {
 						newFilePath = getFilePathWithFileNameSuffix(newFilePath, identValue);

@@ -56,6 +56,21 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void exportOfSeveralDocumentsToOneNamedFileKeepsAFileForEach() throws Exception {
+		File folder = tmp.newFolder("eksport");
+		long definition = insert("sys_file_export", "\"name\":\"Faktury do folderu\",\"file_path\":\"" + folder.getPath() + "\",\"file_name\":\"faktura.txt\""
+				+ ",\"dont_include_identity\":1,\"id_sys_const_list-print_type\":" + ONE_FILE_A_ROW
+				+ ",\"component_list\":[{\"id_sys_const_list-export_component_type\":" + TEXT_COMPONENT + ",\"text_value\":\"<?$actrow.number?>\"}]");
+		long first = insert("sale_doc", "\"doc_date\":\"2026-12-07\",\"number\":\"FV/7/12/2026\"");
+		long second = insert("sale_doc", "\"doc_date\":\"2026-12-08\",\"number\":\"FV/8/12/2026\"");
+		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"file_export_command\",\"id\":66}},"
+				+ "\"data\":{\"_sys_id_option\":" + SALE_DOC + ",\"_sys_id_row\":[" + first + "," + second + "],\"id_sys_file_export\":" + definition + "}}", new byte[0]);
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals("FV/7/12/2026", new String(Files.readAllBytes(new File(folder, "faktura.txt").toPath()), StandardCharsets.UTF_8).trim());
+		assertEquals("FV/8/12/2026", new String(Files.readAllBytes(new File(folder, "faktura1.txt").toPath()), StandardCharsets.UTF_8).trim());
+	}
+
+	@Test(timeout = 60000)
 	public void importFromBufferMakesTheDocumentWithItsPositions() throws Exception {
 		String importData = "[{\"option_name\":\"sale_doc\",\"values\":{\"number\":\"FV/77/2026\",\"doc_date\":\"2026-12-01\"},"
 				+ "\"related_options\":[{\"option_name\":\"sale_pos\",\"child_field\":\"id_sale_doc\",\"values\":{\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25}},"
