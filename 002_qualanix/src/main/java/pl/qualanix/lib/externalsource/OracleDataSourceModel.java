@@ -2,6 +2,7 @@ package pl.qualanix.lib.externalsource;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
@@ -39,8 +40,11 @@ public class OracleDataSourceModel extends DataSourceModel {
 	public long getGeneratedId(Statement stmt) throws DestinyGlobalException {
 		long id = -1;
 		try {
-			id = stmt.getGeneratedKeys().getLong(1);
-			stmt.getGeneratedKeys().close();
+			ResultSet keys = stmt.getGeneratedKeys();
+			if (keys.next()) {
+				id = keys.getLong(1);
+			}
+			keys.close();
 			return id;
 		} catch (SQLException e) {
 			DestinyGlobalException ex = new DestinyGlobalException(
@@ -54,8 +58,9 @@ public class OracleDataSourceModel extends DataSourceModel {
 	@Override
 	public long executeGeneratedIdUpdate(Statement stmt, String sql)
 			throws SQLException {
-		// Generated keys are not requested; the result is the row count.
-		return stmt.executeUpdate(sql);
+		// The id column is asked for by name, since Oracle gives the ROWID for RETURN_GENERATED_KEYS;
+		// the result is the row count.
+		return stmt.executeUpdate(sql, new String[] { "id" });
 	}
 
 	@Override
