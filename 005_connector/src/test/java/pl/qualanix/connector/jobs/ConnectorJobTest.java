@@ -39,13 +39,14 @@ public abstract class ConnectorJobTest {
 	private static DataInputStream in;
 	private static int messageId;
 	private static int complexPort;
+	protected static int plainPort;
 	private static Socket complexSocket;
 
 	@BeforeClass
 	public static void startConnectorAndLogIn() throws Exception {
 		File dbDir = tmp.newFolder("db");
 		File configFile = tmp.newFile("config.dcf");
-		int plainPort = freePort();
+		plainPort = freePort();
 		String config = "{\"dbDir\":\"" + dbDir.getAbsolutePath().replace("\\", "/") + "\",\"dbtype\":\"h2\","
 				+ "\"userDbPort\":\"" + plainPort + "\",\"userDbPortComplex\":\"" + (complexPort = freePort()) + "\","
 				+ "\"serverUrl\":\"127.0.0.1\",\"serverPortComplex\":\"" + freePort() + "\","
@@ -69,7 +70,13 @@ public abstract class ConnectorJobTest {
 	 * Sends one message (its "id" is set here) and returns the connector's reply to it.
 	 */
 	protected static DestinyMessage send(String json) throws Exception {
-		int id = ++messageId;
+		return exchange(out, in, ++messageId, json);
+	}
+
+	/**
+	 * Sends one message with the given id on a connection's streams and returns the reply to it.
+	 */
+	protected static DestinyMessage exchange(DataOutputStream out, DataInputStream in, int id, String json) throws Exception {
 		byte[] body = ("{\"id\":" + id + "," + json.substring(json.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8);
 		out.writeInt(body.length);
 		out.write(body);

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -175,10 +172,7 @@ public class SystemJobsTest extends ConnectorJobTest {
 	}
 
 	private static Socket plainSocket() throws Exception {
-		Matcher port = Pattern.compile("\"userDbPort\":\"(\\d+)\"").matcher(new String(Files.readAllBytes(new File(tmp.getRoot(), "config.dcf").toPath()),
-				StandardCharsets.UTF_8));
-		assertTrue(port.find());
-		Socket socket = new Socket("127.0.0.1", Integer.parseInt(port.group(1)));
+		Socket socket = new Socket("127.0.0.1", plainPort);
 		socket.setSoTimeout(20000);
 		return socket;
 	}
@@ -188,27 +182,7 @@ public class SystemJobsTest extends ConnectorJobTest {
 				+ ",\"protocol\":2" + more + "}}";
 	}
 
-	/**
-	 * Sends one message (id 1) on the socket as send() does and returns the reply to it.
-	 */
 	private static DestinyMessage exchange(Socket socket, String json) throws Exception {
-		byte[] body = ("{\"id\":1," + json.substring(1)).getBytes(StandardCharsets.UTF_8);
-		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-		out.writeInt(body.length);
-		out.write(body);
-		out.flush();
-		DataInputStream in = new DataInputStream(socket.getInputStream());
-		while (true) {
-			int length = in.readInt();
-			if (length == 0) {
-				continue;
-			}
-			byte[] reply = new byte[length];
-			in.readFully(reply);
-			DestinyMessage message = DestinyMessage.fromJson(new String(reply, StandardCharsets.UTF_8));
-			if (message.isResponse() && message.id().asLong() == 1) {
-				return message;
-			}
-		}
+		return exchange(new DataOutputStream(socket.getOutputStream()), new DataInputStream(socket.getInputStream()), 1, json);
 	}
 }
