@@ -115,6 +115,25 @@ public class HrJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void movingAnAnnexStartEarlierEndsItWithTheContractNotWithItsOldStart() throws Exception {
+		long worker = insert("worker", "\"first_name\":\"Piotr\",\"last_name\":\"Wrona\"");
+		long form = insert("employment_form", "\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"");
+		String contract = "\"id_worker\":" + worker + ",\"id_employment_form\":" + form + ",\"date_contract_in\":\"2026-01-01\","
+				+ "\"date_contract_out\":\"2026-12-31\",\"id_sys_const_list-contract_worker_time\":8589934743";
+		long parent = insert("worker_contract", contract + ",\"date_in\":\"2026-01-01\",\"id_sys_const_list-contract_worker_type_of_change\":8589934745");
+		long annex = insert("worker_contract", contract + ",\"date_in\":\"2026-06-01\",\"id_worker_contract\":" + parent
+				+ ",\"id_sys_const_list-contract_worker_type_of_change\":8589934950");
+		long script = insert("sys_script", "\"script_name\":\"umowa\",\"script\":\"Functions.run(\\\"calculate_worker_contract_data\\\", $edit, $context)\"");
+		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_row\":" + annex + ",\"_sys_row\":{\"id\":" + annex + "," + contract
+				+ ",\"date_in\":\"2026-03-01\",\"id_worker_contract\":" + parent + ",\"id_sys_const_list-contract_worker_type_of_change\":8589934950},"
+				+ "\"_changed_data\":\"date_in\"}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap edited = reply.getData().getMapParam("edit_row");
+		assertEquals(reply.toJson(), "2026-12-31", edited.getMapParam("date_out").getPrimitive("value").asString().substring(0, 10));
+	}
+
+	@Test(timeout = 60000)
 	public void employedWorkersReportRunsWithOnlyTheReportDate() throws Exception {
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_employed_workers\","
 				+ "\"user_data\":{\"filter_data\":{\"report_date\":{\"start_date\":\"2020-01-01\",\"end_date\":\"2020-01-31\"}}}}}}");

@@ -161,7 +161,7 @@ public class CalculateWorkerContractData implements RubyFunction {
         whereBuilder.addCondition("id_worker_contract", parentId, StatementConst.WhereOperator.EQUAL);
 
         if (thisId != null && thisId.asLong() > 0) {
-            whereBuilder.and().addCondition("id_worker_contract", thisId, StatementConst.WhereOperator.DIFFERENT_THAN);
+            whereBuilder.and().addCondition("id", thisId, StatementConst.WhereOperator.DIFFERENT_THAN);
         }
 
         WorkerContract workerContractOption = new WorkerContract(null, context.getDataProvider().getExecutor());
