@@ -50,15 +50,16 @@ public class DecreePosEdit implements RubyFunction {
             edit.field("exch_rate").readonly(false);
             //Jeśli ostatnio zmieniono wartość to liczymy wartość walutową
             if (edit.changedData().equals("value")) {
-                // A zero rate leaves value_curr unchanged; value is then always recomputed from
-                // value_curr and the rate below.
+                // A zero rate leaves value_curr unchanged; value is then recomputed from value_curr
+                // and the rate below only when the rate is not zero.
                 if (!edit.field("exch_rate").value().asDD().isEqualZero())
                     edit.field("value_curr").value(Currency.calculateBack(edit.field("value").value(),
                             edit.field("exch_rate").value(), currency));
             }
             //Liczymy wartość z wartości walutowej i kursu wymiany
-            edit.field("value").value(Currency.calculate(edit.field("value_curr").value(),
-                    edit.field("exch_rate").value(), currency));
+            if (!edit.field("exch_rate").value().asDD().isEqualZero())
+                edit.field("value").value(Currency.calculate(edit.field("value_curr").value(),
+                        edit.field("exch_rate").value(), currency));
         }
         //Jeśli kolumna bo_type jest równa 1 to ustawia wartość dla ct zgodnie z dt - ewentualnie czyści pole
         if (edit.field("bo_type").value().asBigDecimal().equals(BigDecimal.ONE)) {
