@@ -111,6 +111,7 @@ public class FillSettlementsPaymentValues implements RubyFunction {
 
 				// This pay type is switched to another, and every existing payment is reset to 0.
 				document.setIdMoneyPosPayType(new DestinyPrimitive(8589935052L));
+				edit.field("id_sys_const_list-money_pos_pay_type").value(document.idMoneyPosPayType());
 				for (int i =0; i<settlementsToPay.size(); i++){
 					settlementsToPay.wrap(i);
 					// jesli cokolwiek wpłynęło dla tej faktury
