@@ -211,12 +211,12 @@ public class SetDeclaredAmount {
                     return;
                  }else{       
                      PriceListAnwim secondPriceListAnwim = new PriceListAnwim(null, executor);
-                     secondPriceListAnwim.setValues(priceListAnwim.getValues()); 
                      // The original pricing type is kept so it can be put back at the end of this
                      // branch. The record saved below then keeps it.
                      SysConstAnwPricingType oldPricingType = new SysConstAnwPricingType(null,executor);
                      oldPricingType.setId(priceListAnwim.idAnwPricingType());
                      priceListAnwim.setIdAnwPricingType(new DestinyPrimitive(8589934592001L));
+                     secondPriceListAnwim.setValues(priceListAnwim.cloneAndResetId());
                      
                      // The second record gets the opposite incoterms. For example, if the existing
                      // one has the DDP id 8589935411, the copy gets the EXW id 8589935399.
