@@ -37,21 +37,22 @@ public class MonthDaysIterator extends PeriodIteratorAbs {
 
     @Override
     public void init(DateTime prevOccurrence, ReadableDateTime minDate) throws DestinyGlobalException {
+        // Starts one day before minDate so the first calcNext can land on minDate itself.
         iterDate = minDate.toMutableDateTime();
+        iterDate.addDays(-1);
     }
 
     @Override
     public void calcNext(ReadableDateTime maxDate) {
         boolean found = false;
         while (!found) {
-            // Scans forward from the current day inclusive; with an empty set it runs until past
-            // maxDate and stops there.
+            // Scans forward from the day after the current one; with an empty set it runs until
+            // past maxDate and stops there.
+            iterDate.addDays(1);
             if (iterDate.isAfter(maxDate))
                 return;
             if (isValidMonthDay(iterDate)) {
                 found = true;
-            } else {
-                iterDate.addDays(1);
             }
         }
     }
