@@ -25,28 +25,32 @@ public class WMAgentRequest extends WebserviceNewMethod {
         DestinyWebMethodContext context =
                 DestinyWebMethodContext.forCompany(new DestinyPrimitive(Long.valueOf(900044L)));
 
-        ServerMonitorAgent serverMonitorAgent = new ServerMonitorAgent(null, context.getExecutor());
-        serverMonitorAgent.getFirstByField("licence_no", licenceNo);
-        if(!serverMonitorAgent.exists() || password == null
-                || !passwordMatches(serverMonitorAgent.password().asString(), password.asString())){
-            response.setResultCode(3);
-            response.setResult_message("Nieprawidłowy numer licencji lub hasło");
-            return response;
-        }else{
-            if(serverMonitorAgent.inactive().asBoolean()){
-                response.setResultCode(2);
-                response.setResult_message("Agent nieaktywny");
+        try {
+            ServerMonitorAgent serverMonitorAgent = new ServerMonitorAgent(null, context.getExecutor());
+            serverMonitorAgent.getFirstByField("licence_no", licenceNo);
+            if(!serverMonitorAgent.exists() || password == null
+                    || !passwordMatches(serverMonitorAgent.password().asString(), password.asString())){
+                response.setResultCode(3);
+                response.setResult_message("Nieprawidłowy numer licencji lub hasło");
                 return response;
+            }else{
+                if(serverMonitorAgent.inactive().asBoolean()){
+                    response.setResultCode(2);
+                    response.setResult_message("Agent nieaktywny");
+                    return response;
+                }
             }
-        }
-        DestinyArray rows = new DestinyArray();
-        ServerMonitorAgentMonitoring serverMonitorAgentMonitoring = new ServerMonitorAgentMonitoring(null, context.getExecutor());
-        DestinyArray monitoring = serverMonitorAgentMonitoring.getByField("id_server_monitor_agent", serverMonitorAgent.id());
-        serverMonitorAgent.getValues().setParam("monitor_params", monitoring);
-        rows.add(serverMonitorAgent.getValues());
-        response.setRows(rows);
+            DestinyArray rows = new DestinyArray();
+            ServerMonitorAgentMonitoring serverMonitorAgentMonitoring = new ServerMonitorAgentMonitoring(null, context.getExecutor());
+            DestinyArray monitoring = serverMonitorAgentMonitoring.getByField("id_server_monitor_agent", serverMonitorAgent.id());
+            serverMonitorAgent.getValues().setParam("monitor_params", monitoring);
+            rows.add(serverMonitorAgent.getValues());
+            response.setRows(rows);
 
-        return response;
+            return response;
+        } finally {
+            context.getExecutor().closeConnection();
+        }
     }
 
     private static boolean passwordMatches(String stored, String given) {
