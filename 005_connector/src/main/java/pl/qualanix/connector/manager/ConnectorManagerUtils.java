@@ -15,6 +15,7 @@ import pl.qualanix.lib.block.DestinyOptionBlockObject;
 import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.errors.ErrorCode;
+import pl.qualanix.lib.errors.ErrorDb;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.externalsource.DataSourceModel;
 import pl.qualanix.lib.externalsource.DataSourceModelFactory;
@@ -117,6 +118,7 @@ public class ConnectorManagerUtils extends BaseManagerUtility {
 			if (!ex.getMessage().contains("\"MVCC\"")) {
 				logger.debug(ex);
 			}
+			throw new DestinyGlobalException(new ErrorDb("Brak połączenia z bazą danych " + databaseName, ex));
 		}
 		return conn;
 	}
