@@ -9,6 +9,7 @@ public class DestinyMapOption {
 	private DestinyMap values;
 	
 	public DestinyMapOption() {
+		this.values = new DestinyMap();
 	}
 
 	public DestinyMapOption setRowBefore(DestinyMap rowBeforeValues) {
