@@ -75,6 +75,7 @@ public class ScriptExecutorEngine {
         sb.append("include_package 'pl.qualanix.lib.dataobjects'\n");
         if (headerPackages!=null) {
             for (int i=0;i<headerPackages.size();i++) {
+                headerPackages.wrap(i);
                 sb.append("include_package '");
                 sb.append(headerPackages.value().asString());
                 sb.append("'\n");

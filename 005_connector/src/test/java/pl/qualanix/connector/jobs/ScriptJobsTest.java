@@ -69,6 +69,14 @@ public class ScriptJobsTest extends ConnectorJobTest {
 		assertTrue(unknown.toJson(), unknown.getData().getPrimitiveAsString("msg_err_details").contains("Brak mapowania tabeli nie_ma_opcji"));
 	}
 
+	@Test(timeout = 60000)
+	public void scriptImportsEveryListedPackage() throws Exception {
+		long script = insert("sys_script", "\"script_name\":\"test\",\"script\":\"$result = TimeUnit::SECONDS.toMinutes(120).to_s + ' ' + AtomicInteger.new(7).to_s\","
+				+ "\"packages\":[{\"value\":\"java.util.concurrent\"},{\"value\":\"java.util.concurrent.atomic\"}]");
+		DestinyMessage reply = run(script, "{}");
+		assertEquals(reply.toJson(), "2 7", reply.getData().getPrimitiveAsString("result"));
+	}
+
 	private static long script(String text) throws Exception {
 		return insert("sys_script", "\"script_name\":\"test\",\"script\":\"" + text + "\"");
 	}
