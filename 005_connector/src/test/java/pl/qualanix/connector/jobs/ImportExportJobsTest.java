@@ -13,12 +13,19 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 
+import pl.qualanix.business.common.edeklaracje.EdeklaracjeSendable;
+import pl.qualanix.business.common.options.Vat27;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.signing.certificates.CertificateUtils;
+import pl.qualanix.lib.utils.db.DestinyExecutor;
+import pl.qualanix.lib.utils.db.DestinyExecutorFactory;
 import pl.qualanix.stubs.mf.JpkStorageStub;
 import pl.qualanix.stubs.mf.MfKeys;
 
@@ -167,6 +174,27 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 				+ "\"id_sys_option\":8589934879,\"id_row\":" + jpk + "}");
 		String file = new String(Files.readAllBytes(Paths.get(generated.getData().getMapParam("rows").getPrimitiveAsString("jpk_file"))), StandardCharsets.UTF_8);
 		assertTrue(file, file.contains("<tns:DataWytworzeniaJPK>" + LocalDate.now() + "T00:00:00</tns:DataWytworzeniaJPK>"));
+	}
+
+	@Test(timeout = 60000)
+	public void vat27DeclarationsOfAPeriodAreOnlyThoseOfItsMonths() throws Exception {
+		long july = insert("vat_27", "\"declaration_version\":1,\"month_year\":202407");
+		long august = insert("vat_27", "\"declaration_version\":1,\"month_year\":202408");
+		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
+		try {
+			List<Long> ids = idsOf(new Vat27(null, executor).selectForPeriod(new DateTime(2024, 7, 1, 0, 0), new DateTime(2024, 8, 1, 0, 0), null));
+			assertTrue(ids.toString(), ids.contains(july) && !ids.contains(august));
+		} finally {
+			executor.closeConnection();
+		}
+	}
+
+	private static List<Long> idsOf(List<? extends EdeklaracjeSendable> declarations) {
+		List<Long> ids = new ArrayList<>();
+		for (EdeklaracjeSendable declaration : declarations) {
+			ids.add(declaration.id().asLong());
+		}
+		return ids;
 	}
 
 	@Test(timeout = 60000)

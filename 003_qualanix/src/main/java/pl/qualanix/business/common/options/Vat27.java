@@ -41,7 +41,7 @@ public class Vat27 extends BaseTaxSummaryOption {
 
     @Override
     public List<? extends EdeklaracjeSendable> selectForPeriod(DateTime startDate, DateTime endDate, DestinyManager manager) throws DestinyGlobalException {
-        StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
+        StatementWhereBuilder whereBuilder = getWhereBuilderForMonthYear(startDate, endDate);
         return getByFieldsAsList(whereBuilder);
     }
 
