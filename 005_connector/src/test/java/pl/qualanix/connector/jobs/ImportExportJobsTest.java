@@ -21,6 +21,7 @@ import org.junit.Test;
 
 import pl.qualanix.business.common.edeklaracje.EdeklaracjeSendable;
 import pl.qualanix.business.common.options.Vat27;
+import pl.qualanix.business.common.options.VatUESummary;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 import pl.qualanix.lib.signing.certificates.CertificateUtils;
@@ -183,6 +184,19 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
 		try {
 			List<Long> ids = idsOf(new Vat27(null, executor).selectForPeriod(new DateTime(2024, 7, 1, 0, 0), new DateTime(2024, 8, 1, 0, 0), null));
+			assertTrue(ids.toString(), ids.contains(july) && !ids.contains(august));
+		} finally {
+			executor.closeConnection();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void vatUeSummariesOfAPeriodAreOnlyThoseOfItsMonths() throws Exception {
+		long july = insert("vat_ue_summary", "\"declaration_version\":3,\"month_year\":202407");
+		long august = insert("vat_ue_summary", "\"declaration_version\":3,\"month_year\":202408");
+		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
+		try {
+			List<Long> ids = idsOf(new VatUESummary(null, executor).selectForPeriod(new DateTime(2024, 7, 1, 0, 0), new DateTime(2024, 8, 1, 0, 0), null));
 			assertTrue(ids.toString(), ids.contains(july) && !ids.contains(august));
 		} finally {
 			executor.closeConnection();

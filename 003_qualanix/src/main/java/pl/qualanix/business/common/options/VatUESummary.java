@@ -94,7 +94,7 @@ public class VatUESummary extends BaseTaxSummaryOption{
 	@Override
 	public List<? extends EdeklaracjeSendable> selectForPeriod(DateTime start, DateTime end, DestinyManager dm)
 			throws DestinyGlobalException {
-		StatementWhereBuilder whereBuilder = new StatementWhereBuilder();
+		StatementWhereBuilder whereBuilder = getWhereBuilderForMonthYear(start, end);
 		
 		return getByFieldsAsList(whereBuilder);
 	};
