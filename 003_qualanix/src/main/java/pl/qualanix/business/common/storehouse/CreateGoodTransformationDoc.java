@@ -109,7 +109,7 @@ public class CreateGoodTransformationDoc {
         storehousePos.setIdVatRate(goodItem.good().idVatRate());
         storehousePos.setVatRatePercent(goodItem.good().vatRate().value());
         if (value != null && value.isDifferent(0)) {
-            storehousePos.setNetPrice(value.toPrimitive());
+            storehousePos.setNetPrice(new DestinyDecimal(value).divide(storehousePos.quantity().asDD(), 10).toPrimitive());
             storehousePos.countPosition(context, "net_price");
         }
         storehousePos.save(context);
