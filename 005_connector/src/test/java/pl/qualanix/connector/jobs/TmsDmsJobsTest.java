@@ -1,6 +1,7 @@
 package pl.qualanix.connector.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 	private static final long ECONOMICS_EVENT_DOC = 8589934614L;
 	private static final long TASK_GROUP_OPTION = 201L;
 	private static final long SCHEDULED_RESOURCE = 1L;
+	private static final long PROJECT = 8589934595L;
 
 	private static List<String> cycleDates(long prototype) throws Exception {
 		DestinyMap tasks = selectRows("task", "id_task_prototype = " + prototype);
@@ -83,6 +85,21 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 		DestinyMap rows = reply.getData().getMapParam("rows");
 		assertEquals(reply.toJson(), 1, rows.size());
 		assertEquals(16200000L, ((DestinyMap) rows.getValue(0)).getPrimitive("duration").asLong());
+	}
+
+	@Test(timeout = 60000)
+	public void projectSummaryListsOnlyProjectsOfTheChosenType() throws Exception {
+		long building = insert("task_project_type", "\"name\":\"Budowa\"");
+		long design = insert("task_project_type", "\"name\":\"Projekt\"");
+		long hall = insert("task_prototype", "\"name\":\"Hala magazynowa\",\"id_task_definition\":" + PROJECT + ",\"open_date\":\"2026-03-02\""
+				+ ",\"kwota1\":250,\"ilosc\":4,\"id_task_project_type\":" + building);
+		long plan = insert("task_prototype", "\"name\":\"Plan hali\",\"id_task_definition\":" + PROJECT + ",\"open_date\":\"2026-03-02\""
+				+ ",\"kwota1\":100,\"ilosc\":1,\"id_task_project_type\":" + design);
+		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_project_summary\","
+				+ "\"user_data\":{\"filter_data\":{\"id_task_project_type\":" + building + ",\"open_date\":{\"start_date\":\"2026-03-01\",\"end_date\":\"2026-04-01\"}}}}}}");
+		DestinyMap rows = reply.getData().getArrayParam("tables").getMap(0).getMapParam("rows");
+		assertTrue(reply.toJson(), rows.hasParameter(String.valueOf(hall)));
+		assertFalse(reply.toJson(), rows.hasParameter(String.valueOf(plan)));
 	}
 
 	@Test(timeout = 60000)

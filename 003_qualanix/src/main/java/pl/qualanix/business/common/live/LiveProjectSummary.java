@@ -181,6 +181,18 @@ public class LiveProjectSummary extends BaseLiveOptionHandler {
 		Where whereBuilder = new Where(dateWhere);
 		
 		where.and(whereBuilder);
+
+		if (idTaskEditState != null && idTaskEditState.hasValue()) {
+			where.and(new Where(Operator.EQUAL, taskPrototype, "task_edit_state", idTaskEditState.asPrimitive()));
+		}
+
+		if (idTaskProjectType != null && idTaskProjectType.hasValue()) {
+			where.and(new Where(Operator.EQUAL, taskPrototype, "id_task_project_type", idTaskProjectType.asPrimitive()));
+		}
+
+		if (idTaskInternalState != null && idTaskInternalState.hasValue()) {
+			where.and(new Where(Operator.EQUAL, taskPrototype, "task_internal_state", idTaskInternalState.asPrimitive()));
+		}
 		
 		statement.setWhere(where);
 		statement.setOption(taskPrototype);
