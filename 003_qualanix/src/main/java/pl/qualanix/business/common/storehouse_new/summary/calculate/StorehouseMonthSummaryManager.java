@@ -3,6 +3,7 @@ package pl.qualanix.business.common.storehouse_new.summary.calculate;
 import pl.qualanix.business.common.closingengine.summary.SummaryCalcManagerAbs;
 import pl.qualanix.business.common.storehouse_new.summary.StorehouseSummaryContext;
 import pl.qualanix.business.common.storehouse_new.summary.calculate.steps.CalculateStorehouse;
+import pl.qualanix.enums.StatementConst;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
 import pl.qualanix.lib.user.DestinyUserContext;
@@ -54,14 +55,14 @@ public class StorehouseMonthSummaryManager extends SummaryCalcManagerAbs<Storeho
     }
     
     /**
-     * The where builder is empty, so this takes the earliest month_year across all
-     * storehouse_summary rows, of every place. The result is true when that minimum's asLong() is
-     * at least this manager's period, and false when the table is empty.
+     * Takes the earliest month_year among this place's storehouse_summary rows. The result is true
+     * when that minimum's asLong() is at least this manager's period, and false when the place has
+     * no rows.
      */
     protected boolean isFirst(final DestinyUserContext context) throws DestinyGlobalException
     {
         final DestinyDBExtStatement statement = context.getDataProvider().getStatement();
-        final DestinyPrimitive minMonthYear = statement.selectMin("storehouse_summary", "month_year", new StatementWhereBuilder());
+        final DestinyPrimitive minMonthYear = statement.selectMin("storehouse_summary", "month_year", new StatementWhereBuilder().addCondition("id_storehouse_place", this.idStorehousePlace, StatementConst.WhereOperator.EQUAL));
         return minMonthYear.hasValue() && minMonthYear.asLong() >= new DestinyPrimitive(this.getYear(), this.getMonth()).asLong();
     }
 }
