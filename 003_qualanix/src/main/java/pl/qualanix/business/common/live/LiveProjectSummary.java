@@ -239,7 +239,7 @@ public class LiveProjectSummary extends BaseLiveOptionHandler {
 			optionResult.setParam(taskPrototypeData.getPrimitive("id").asString(), destinyMapRow);
 		}
 		
-		if (thereArePZTCost) {
+		if (thereArePZTCost && optionResult.size() > 0) {
 			preparePztData(context, optionResult);
 		}
 
