@@ -137,6 +137,34 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).size());
 	}
 
+	/**
+	 * Imports an EDICOD invoice of one line (the good's EAN, 2 at 10.00 and 23%) from the buyer of
+	 * the ILN to the company of ILN 5900000000002, and returns the reply.
+	 */
+	private static DestinyMessage importEdicodInvoice(String number, String buyerIln, String ean) throws Exception {
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
+		long definition = insert("sys_file_import", "\"name\":\"EDI faktury EDICOD\",\"id_sys_const_list-edi_schema\":8589935819,\"id_sys_option\":" + SALE_DOC);
+		String invoice = "<Document-Invoice><Invoice-Header><InvoiceNumber>" + number + "</InvoiceNumber><InvoiceDate>2026-12-10</InvoiceDate>"
+				+ "<InvoiceCurrency>PLN</InvoiceCurrency><InvoicePaymentTerms>14</InvoicePaymentTerms><Delivery/></Invoice-Header>"
+				+ "<Invoice-Parties><Buyer><ILN>" + buyerIln + "</ILN></Buyer><Seller><ILN>5900000000002</ILN></Seller></Invoice-Parties>"
+				+ "<Invoice-Lines><Line><Line-Item><EAN>" + ean + "</EAN><InvoiceQuantity>2</InvoiceQuantity><InvoiceUnitNetPrice>10</InvoiceUnitNetPrice>"
+				+ "<TaxRate>23</TaxRate><TaxCategoryCode>S</TaxCategoryCode><TaxAmount>4.60</TaxAmount><NetAmount>20</NetAmount></Line-Item></Line></Invoice-Lines>"
+				+ "<Invoice-Summary><Tax-Summary/></Invoice-Summary></Document-Invoice>";
+		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", invoice.getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Test(timeout = 60000)
+	public void importEdicodInvoiceMakesTheSaleInvoiceWithItsPosition() throws Exception {
+		long customer = insert("customer", "\"name\":\"Hurtownia Lis\",\"iln_code\":\"5900000000026\"");
+		DestinyMessage reply = importEdicodInvoice("FV/EC/1/2026", "5900000000026", "5901234000017");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap docs = selectRows("sale_doc", "id_customer = " + customer);
+		assertEquals(docs.toString(), 1, docs.size());
+		assertEquals(1, selectRows("sale_pos", "id_sale_doc = " + ((DestinyMap) docs.getValue(0)).getPrimitive("id").asLong()).size());
+	}
+
 	@Test(timeout = 60000)
 	public void importEdiOrderLeavesTheMissingPartsOfANewCustomerEmpty() throws Exception {
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"

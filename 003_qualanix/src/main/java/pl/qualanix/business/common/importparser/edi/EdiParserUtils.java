@@ -796,8 +796,7 @@ public class EdiParserUtils {
 	 */
 	public static ParserOptions getParserOptions(DestinyPrimitive idSysConstEdiSchema)
 	{
-		// Only two schemas have default options. Any other id, including the one handled by
-		// EdicodInvoiceParser, gives null.
+		// Each schema that getXMLParser knows has default options. Any other id gives null.
 		if (idSysConstEdiSchema.asLong() == 8589935817L) {
 			EdinetInvoiceOptions options =
 				new EdinetInvoiceOptions();
@@ -805,6 +804,11 @@ public class EdiParserUtils {
 		} else if (idSysConstEdiSchema.asLong() == 8589935818L) {
 			EdicodOrderOptions options =
 				new EdicodOrderOptions();
+			return options;
+		} else if (idSysConstEdiSchema.asLong() == 8589935819L) {
+			// EdicodInvoiceParser reads no option of its own, so it takes the shared defaults.
+			ParserOptions options =
+				new ParserOptions() {};
 			return options;
 		}
 		return null;
