@@ -166,6 +166,19 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void importEdicodInvoiceLineTakesTheGoodItemOfItsEan() throws Exception {
+		long customer = insert("customer", "\"name\":\"Hurtownia Sowa\",\"iln_code\":\"5900000000033\"");
+		insert("good_item", "\"id_good\":" + insert("good", "\"name\":\"Groch\"") + ",\"code\":\"GROCH-2\"");
+		long good = insert("good", "\"name\":\"Kasza\",\"ean\":\"5901234123457\"");
+		long item = ((DestinyMap) selectRows("good_item", "id_good = " + good).getValue(0)).getPrimitive("id").asLong();
+		assertTrue(importEdicodInvoice("FV/EC/2/2026", "5900000000033", "5901234123457").isSuccess());
+		long doc = ((DestinyMap) selectRows("sale_doc", "id_customer = " + customer).getValue(0)).getPrimitive("id").asLong();
+		DestinyMap position = (DestinyMap) selectRows("sale_pos", "id_sale_doc = " + doc).getValue(0);
+		assertEquals(position.toString(), item, position.getPrimitive("id_good_item").asLong());
+		assertEquals(position.toString(), good, position.getPrimitive("id_good").asLong());
+	}
+
+	@Test(timeout = 60000)
 	public void importEdiOrderLeavesTheMissingPartsOfANewCustomerEmpty() throws Exception {
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());

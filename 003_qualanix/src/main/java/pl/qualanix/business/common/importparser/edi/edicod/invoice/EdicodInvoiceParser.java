@@ -86,7 +86,7 @@ public class EdicodInvoiceParser extends XMLParser {
         GoodItem item = EdiParserUtils.getGoodItemByEan(String.valueOf(line.getLineItem().getEAN()), exec, appendixList);
         if (item != null) {
             pos.setIdGoodItem(item.id());
-            pos.setIdGoodItem(item.idGood());
+            pos.setIdGood(item.idGood());
         }
 
         pos.setIdMeasureUnit(EdiParserUtils.convertEdiMeasureUnit(line.getLineItem().getUnitOfMeasure()));
