@@ -357,7 +357,7 @@ public class Invoice {
             @XmlElement(name = "ItemNum")
             protected byte itemNum;
             @XmlElement(name = "EAN")
-            protected byte ean;
+            protected long ean;
             // The optional reference fields stay null when their element is absent, and a null
             // value is left out on marshal. JAXB does not enforce the schema's required elements
             // unless a schema is set on the unmarshaller.
@@ -518,7 +518,7 @@ public class Invoice {
              * Gets the value of the ean property.
              * 
              */
-            public byte getEAN() {
+            public long getEAN() {
                 return ean;
             }
 
@@ -526,7 +526,7 @@ public class Invoice {
              * Sets the value of the ean property.
              * 
              */
-            public void setEAN(byte value) {
+            public void setEAN(long value) {
                 this.ean = value;
             }
 
