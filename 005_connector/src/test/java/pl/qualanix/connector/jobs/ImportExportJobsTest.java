@@ -137,23 +137,41 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertEquals(2, selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).size());
 	}
 
-	@Test(timeout = 60000)
-	public void importEdiInvoiceLineTakesTheGoodItemOfItsEan() throws Exception {
+	/**
+	 * Imports an EDINET invoice of one line to the company of ILN 5900000000002 and returns the
+	 * reply.
+	 */
+	private static DestinyMessage importEdiInvoice(String number, String buyerParty, String item) throws Exception {
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
+		long definition = insert("sys_file_import", "\"name\":\"EDI faktury\",\"id_sys_const_list-edi_schema\":8589935817,\"id_sys_option\":" + SALE_DOC);
+		String invoice = "<Invoice><InvoiceHeader><InvoiceNumber>" + number + "</InvoiceNumber><Date>2026-12-10</Date></InvoiceHeader><InvoiceParty>"
+				+ "<BuyerParty>" + buyerParty + "</BuyerParty><SellerParty><ILN>5900000000002</ILN></SellerParty></InvoiceParty><InvoiceDetail>"
+				+ "<Item>" + item + "<QuantityValue>1</QuantityValue><TaxCategoryCoded>S</TaxCategoryCoded><TaxPercent>23</TaxPercent></Item>"
+				+ "</InvoiceDetail><InvoiceSummary><TaxSummary/></InvoiceSummary></Invoice>";
+		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", invoice.getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Test(timeout = 60000)
+	public void importEdiInvoiceLineTakesTheGoodItemOfItsEan() throws Exception {
 		long customer = insert("customer", "\"name\":\"Hurtownia Kos\",\"iln_code\":\"5900000000040\"");
 		long good = insert("good", "\"name\":\"Mleko\",\"ean\":\"5901234000024\"");
-		long definition = insert("sys_file_import", "\"name\":\"EDI faktury\",\"id_sys_const_list-edi_schema\":8589935817,\"id_sys_option\":" + SALE_DOC);
-		String invoice = "<Invoice><InvoiceHeader><InvoiceNumber>FV/EDI/8/2026</InvoiceNumber><Date>2026-12-10</Date></InvoiceHeader><InvoiceParty>"
-				+ "<BuyerParty><ILN>5900000000040</ILN></BuyerParty><SellerParty><ILN>5900000000002</ILN></SellerParty></InvoiceParty><InvoiceDetail>"
-				+ "<Item><EAN>5901234000024</EAN><QuantityValue>1</QuantityValue><TaxCategoryCoded>S</TaxCategoryCoded><TaxPercent>23</TaxPercent></Item>"
-				+ "</InvoiceDetail><InvoiceSummary><TaxSummary/></InvoiceSummary></Invoice>";
-		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
-				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", invoice.getBytes(StandardCharsets.UTF_8));
+		DestinyMessage reply = importEdiInvoice("FV/EDI/8/2026", "<ILN>5900000000040</ILN>", "<EAN>5901234000024</EAN>");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		long doc = ((DestinyMap) selectRows("sale_doc", "id_customer = " + customer).getValue(0)).getPrimitive("id").asLong();
 		DestinyMap position = (DestinyMap) selectRows("sale_pos", "id_sale_doc = " + doc).getValue(0);
 		assertEquals(position.toString(), good, position.getPrimitive("id_good").asLong());
+	}
+
+	@Test(timeout = 60000)
+	public void importEdiInvoiceFindsTheBuyerByItsTaxId() throws Exception {
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
+		long customer = insert("customer", "\"name\":\"Hurtownia Wrona\",\"tin\":\"pl7010000005\"");
+		DestinyMessage reply = importEdiInvoice("FV/EDI/9/2026", "<ILN>5900000000064</ILN><TaxID>7010000005</TaxID>", "");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(1, selectRows("sale_doc", "id_customer = " + customer).size());
 	}
 
 	/**

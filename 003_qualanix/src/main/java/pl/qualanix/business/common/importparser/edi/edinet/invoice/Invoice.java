@@ -3724,7 +3724,7 @@ public class Invoice {
             @XmlElement(name = "SellerBuyerID", required = false)
             protected String sellerBuyerID;
             @XmlElement(name = "TaxID")
-            protected int taxID;
+            protected long taxID;
             @XmlElement(name = "BankAccount", required = false)
             protected String bankAccount;
             @XmlElement(name = "BankName", required = false)
@@ -3784,7 +3784,7 @@ public class Invoice {
              * Gets the value of the taxID property.
              * 
              */
-            public int getTaxID() {
+            public long getTaxID() {
                 return taxID;
             }
 
@@ -3792,7 +3792,7 @@ public class Invoice {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(int value) {
+            public void setTaxID(long value) {
                 this.taxID = value;
             }
 
@@ -4227,7 +4227,7 @@ public class Invoice {
             @XmlElement(name = "ILN")
             protected long iln;
             @XmlElement(name = "TaxID")
-            protected int taxID;
+            protected long taxID;
             @XmlElement(name = "BankAccount", required = false)
             protected String bankAccount;
             @XmlElement(name = "Name", required = false)
@@ -4265,7 +4265,7 @@ public class Invoice {
              * Gets the value of the taxID property.
              * 
              */
-            public int getTaxID() {
+            public long getTaxID() {
                 return taxID;
             }
 
@@ -4273,7 +4273,7 @@ public class Invoice {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(int value) {
+            public void setTaxID(long value) {
                 this.taxID = value;
             }
 
@@ -4484,7 +4484,7 @@ public class Invoice {
             @XmlElement(name = "ILN")
             protected long iln;
             @XmlElement(name = "TaxID")
-            protected int taxID;
+            protected long taxID;
             @XmlElement(name = "BankAccount", required = false)
             protected String bankAccount;
             @XmlElement(name = "Name", required = false)
@@ -4522,7 +4522,7 @@ public class Invoice {
              * Gets the value of the taxID property.
              * 
              */
-            public int getTaxID() {
+            public long getTaxID() {
                 return taxID;
             }
 
@@ -4530,7 +4530,7 @@ public class Invoice {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(int value) {
+            public void setTaxID(long value) {
                 this.taxID = value;
             }
 
@@ -4895,7 +4895,7 @@ public class Invoice {
             @XmlElement(name = "ILN")
             protected long iln;
             @XmlElement(name = "TaxID")
-            protected int taxID;
+            protected long taxID;
             @XmlElement(name = "BankAccount", required = false)
             protected String bankAccount;
             @XmlElement(name = "BankName", required = false)
@@ -4933,7 +4933,7 @@ public class Invoice {
              * Gets the value of the taxID property.
              * 
              */
-            public int getTaxID() {
+            public long getTaxID() {
                 return taxID;
             }
 
@@ -4941,7 +4941,7 @@ public class Invoice {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(int value) {
+            public void setTaxID(long value) {
                 this.taxID = value;
             }
 
@@ -5160,7 +5160,7 @@ public class Invoice {
             @XmlElement(name = "SellerPayerID", required = false)
             protected String sellerPayerID;
             @XmlElement(name = "TaxID")
-            protected int taxID;
+            protected long taxID;
             @XmlElement(name = "BankAccount", required = false)
             protected String bankAccount;
             @XmlElement(name = "BankName", required = false)
@@ -5220,7 +5220,7 @@ public class Invoice {
              * Gets the value of the taxID property.
              * 
              */
-            public int getTaxID() {
+            public long getTaxID() {
                 return taxID;
             }
 
@@ -5228,7 +5228,7 @@ public class Invoice {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(int value) {
+            public void setTaxID(long value) {
                 this.taxID = value;
             }
 
@@ -5821,7 +5821,7 @@ public class Invoice {
             @XmlElement(name = "BuyerSellerID")
             protected short buyerSellerID;
             @XmlElement(name = "TaxID")
-            protected int taxID;
+            protected long taxID;
             @XmlElement(name = "BankAccount", required = false)
             protected String bankAccount;
             @XmlElement(name = "BankName", required = false)
@@ -5884,7 +5884,7 @@ public class Invoice {
              * Gets the value of the taxID property.
              * 
              */
-            public int getTaxID() {
+            public long getTaxID() {
                 return taxID;
             }
 
@@ -5892,7 +5892,7 @@ public class Invoice {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(int value) {
+            public void setTaxID(long value) {
                 this.taxID = value;
             }
 
