@@ -490,25 +490,23 @@ public class DocumentInvoice {
                 @XmlType(name = "", propOrder = { "percentage", "allowanceAmount", "originalAmount" })
                 public static class Allowance {
 
-                    // percentage and allowanceAmount are bytes (-128 to 127) and originalAmount is
-                    // a short (-32768 to 32767). All three hold whole numbers only. Being
+                    // All three are floats, like the other amounts of the line. Being
                     // primitives, a missing element leaves 0, which cannot be told apart from an
                     // explicit 0.
                     @XmlElement(name = "Percentage")
-                    protected byte percentage;
+                    protected float percentage;
 
                     @XmlElement(name = "AllowanceAmount")
-                    protected byte allowanceAmount;
+                    protected float allowanceAmount;
 
-                    // A short, so the largest value it holds is 32767.
                     @XmlElement(name = "OriginalAmount")
-                    protected short originalAmount;
+                    protected float originalAmount;
 
                     /**
                      * Pobiera wartość właściwości percentage.
                      * 
                      */
-                    public byte getPercentage() {
+                    public float getPercentage() {
                         return percentage;
                     }
 
@@ -516,7 +514,7 @@ public class DocumentInvoice {
                      * Ustawia wartość właściwości percentage.
                      * 
                      */
-                    public void setPercentage(byte value) {
+                    public void setPercentage(float value) {
                         // Stored without checks; nothing here keeps percentage, allowanceAmount
                         // and originalAmount consistent with each other.
                         this.percentage = value;
@@ -526,7 +524,7 @@ public class DocumentInvoice {
                      * Pobiera wartość właściwości allowanceAmount.
                      * 
                      */
-                    public byte getAllowanceAmount() {
+                    public float getAllowanceAmount() {
                         return allowanceAmount;
                     }
 
@@ -534,7 +532,7 @@ public class DocumentInvoice {
                      * Ustawia wartość właściwości allowanceAmount.
                      * 
                      */
-                    public void setAllowanceAmount(byte value) {
+                    public void setAllowanceAmount(float value) {
                         this.allowanceAmount = value;
                     }
 
@@ -542,7 +540,7 @@ public class DocumentInvoice {
                      * Pobiera wartość właściwości originalAmount.
                      * 
                      */
-                    public short getOriginalAmount() {
+                    public float getOriginalAmount() {
                         return originalAmount;
                     }
 
@@ -550,7 +548,7 @@ public class DocumentInvoice {
                      * Ustawia wartość właściwości originalAmount.
                      * 
                      */
-                    public void setOriginalAmount(short value) {
+                    public void setOriginalAmount(float value) {
                         this.originalAmount = value;
                     }
 
