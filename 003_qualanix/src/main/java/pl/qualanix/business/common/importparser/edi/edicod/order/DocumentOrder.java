@@ -2793,15 +2793,13 @@ public class DocumentOrder {
                     protected String contactInformation;
                     @XmlElement(name = "ContactPerson", required = true)
                     protected String contactPerson;
-                    // As an int, a phone number holds at most 2147483647. An eleven-digit number
-                    // such as 12345678901 does not fit. Leading zeros, spaces and separators
-                    // cannot be kept. An absent element leaves 0.
+                    // Text, so a long number, leading zeros, a plus sign, spaces and separators are
+                    // kept as sent. Null when absent.
                     @XmlElement(name = "PhoneNumber")
-                    protected int phoneNumber;
-                    // Int, like phoneNumber: at most 2147483647, with no separators or leading
-                    // zeros. 0 when absent.
+                    protected String phoneNumber;
+                    // Text, like phoneNumber. Null when absent.
                     @XmlElement(name = "Fax")
-                    protected int fax;
+                    protected String fax;
                     @XmlElement(name = "ElectronicMail", required = true)
                     protected String electronicMail;
 
@@ -3018,9 +3016,8 @@ public class DocumentOrder {
                      * Gets the value of the phoneNumber property.
                      * 
                      */
-                    public int getPhoneNumber() {
-                        // Returns 0 when PhoneNumber was absent. Leading zeros are not
-                        // recoverable.
+                    public String getPhoneNumber() {
+                        // Returns null when PhoneNumber was absent.
                         return phoneNumber;
                     }
 
@@ -3028,7 +3025,7 @@ public class DocumentOrder {
                      * Sets the value of the phoneNumber property.
                      * 
                      */
-                    public void setPhoneNumber(int value) {
+                    public void setPhoneNumber(String value) {
                         this.phoneNumber = value;
                     }
 
@@ -3036,7 +3033,7 @@ public class DocumentOrder {
                      * Gets the value of the fax property.
                      * 
                      */
-                    public int getFax() {
+                    public String getFax() {
                         return fax;
                     }
 
@@ -3044,7 +3041,7 @@ public class DocumentOrder {
                      * Sets the value of the fax property.
                      * 
                      */
-                    public void setFax(int value) {
+                    public void setFax(String value) {
                         this.fax = value;
                     }
 
@@ -3505,14 +3502,11 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int: at most 2147483647, with no separators or leading zeros. 0 when absent. Fax in
-            // this class is text, though.
+            // Text, like Fax below. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Fax is a String in Buyer, BuyerHeadquarters and Invoicee but an int in the other
-            // party classes and in the line-level DeliveryPoint. Code that copies a fax value from
-            // one party to another must convert between the two types. As a String it keeps
-            // spaces, dashes and leading zeros exactly as sent.
+            protected String phoneNumber;
+            // Phone and fax are text in every party class and in the line-level DeliveryPoint. As
+            // a String it keeps spaces, dashes and leading zeros exactly as sent.
             @XmlElement(name = "Fax", required = true)
             protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
@@ -3796,8 +3790,8 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
-                // Returns 0 when PhoneNumber was absent.
+            public String getPhoneNumber() {
+                // Returns null when PhoneNumber was absent.
                 return phoneNumber;
             }
 
@@ -3805,7 +3799,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -3818,8 +3812,7 @@ public class DocumentOrder {
              *     
              */
             public String getFax() {
-                // Text as sent. Null when absent, unlike the int fax of other parties, which reads
-                // 0.
+                // Text as sent. Null when absent.
                 return fax;
             }
 
@@ -3924,9 +3917,9 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int phone number. 0 when absent, and it cannot hold more than ten digits.
+            // Text phone number. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
+            protected String phoneNumber;
             // Text here, as in Buyer and Invoicee.
             @XmlElement(name = "Fax", required = true)
             protected String fax;
@@ -4121,7 +4114,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -4129,7 +4122,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -4252,12 +4245,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here, unlike Buyer's text fax.
+            protected String phoneNumber;
+            // Text fax, as in Buyer.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -4467,7 +4460,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -4475,7 +4468,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -4483,8 +4476,8 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
-                // Returns 0 when Fax was absent.
+            public String getFax() {
+                // Returns null when Fax was absent.
                 return fax;
             }
 
@@ -4492,7 +4485,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -4589,12 +4582,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax. 0 when absent.
+            protected String phoneNumber;
+            // Text fax. Null when absent.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -4810,7 +4803,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -4818,7 +4811,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -4826,7 +4819,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -4834,7 +4827,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -4932,9 +4925,9 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int phone number, while Fax below is text.
+            // Text phone number, like Fax below.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
+            protected String phoneNumber;
             // Text fax, as in Buyer. Null when absent.
             @XmlElement(name = "Fax", required = true)
             protected String fax;
@@ -5145,7 +5138,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -5153,7 +5146,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -5281,12 +5274,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here.
+            protected String phoneNumber;
+            // Text fax here.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -5518,7 +5511,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -5526,7 +5519,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -5534,7 +5527,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -5542,7 +5535,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -5640,12 +5633,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here.
+            protected String phoneNumber;
+            // Text fax here.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -5853,7 +5846,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -5861,7 +5854,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -5869,7 +5862,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -5877,7 +5870,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -5986,12 +5979,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here.
+            protected String phoneNumber;
+            // Text fax here.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -6247,7 +6240,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -6255,7 +6248,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -6263,7 +6256,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -6271,7 +6264,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -6369,12 +6362,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here.
+            protected String phoneNumber;
+            // Text fax here.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -6582,7 +6575,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -6590,7 +6583,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -6598,7 +6591,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -6606,7 +6599,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -6700,12 +6693,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here.
+            protected String phoneNumber;
+            // Text fax here.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -6897,7 +6890,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -6905,7 +6898,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -6913,7 +6906,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -6921,7 +6914,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 
@@ -7019,12 +7012,12 @@ public class DocumentOrder {
             protected String contactInformation;
             @XmlElement(name = "ContactPerson", required = true)
             protected String contactPerson;
-            // Int. 0 when absent.
+            // Text. Null when absent.
             @XmlElement(name = "PhoneNumber")
-            protected int phoneNumber;
-            // Int fax here.
+            protected String phoneNumber;
+            // Text fax here.
             @XmlElement(name = "Fax")
-            protected int fax;
+            protected String fax;
             @XmlElement(name = "ElectronicMail", required = true)
             protected String electronicMail;
 
@@ -7240,7 +7233,7 @@ public class DocumentOrder {
              * Gets the value of the phoneNumber property.
              * 
              */
-            public int getPhoneNumber() {
+            public String getPhoneNumber() {
                 return phoneNumber;
             }
 
@@ -7248,7 +7241,7 @@ public class DocumentOrder {
              * Sets the value of the phoneNumber property.
              * 
              */
-            public void setPhoneNumber(int value) {
+            public void setPhoneNumber(String value) {
                 this.phoneNumber = value;
             }
 
@@ -7256,7 +7249,7 @@ public class DocumentOrder {
              * Gets the value of the fax property.
              * 
              */
-            public int getFax() {
+            public String getFax() {
                 return fax;
             }
 
@@ -7264,7 +7257,7 @@ public class DocumentOrder {
              * Sets the value of the fax property.
              * 
              */
-            public void setFax(int value) {
+            public void setFax(String value) {
                 this.fax = value;
             }
 

@@ -6166,10 +6166,10 @@ public class Invoice {
 
                 @XmlElement(name = "Person", required = false)
                 protected String person;
-                // Tel is required and is held as an int, defaulting to 0 when absent. Person and
-                // Fax are optional strings.
+                // Tel is required and is held as text, so leading zeros, a plus sign and spaces
+                // are kept; null when absent. Person and Fax are optional strings.
                 @XmlElement(name = "Tel")
-                protected int tel;
+                protected String tel;
                 @XmlElement(name = "Fax", required = false)
                 protected String fax;
 
@@ -6197,7 +6197,7 @@ public class Invoice {
                  * Gets the value of the tel property.
                  * 
                  */
-                public int getTel() {
+                public String getTel() {
                     return tel;
                 }
 
@@ -6205,7 +6205,7 @@ public class Invoice {
                  * Sets the value of the tel property.
                  * 
                  */
-                public void setTel(int value) {
+                public void setTel(String value) {
                     this.tel = value;
                 }
 

@@ -1,0 +1,28 @@
+package pl.qualanix.business.common.importparser.edi.edicod.order;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.StringReader;
+
+import javax.xml.bind.JAXBContext;
+
+import org.junit.Test;
+
+/**
+ * An EDICOD order read from its XML.
+ */
+public class DocumentOrderTest {
+
+    /** Phone and fax numbers of a party and of a line's delivery point are kept as sent. */
+    @Test
+    public void partyPhoneAndFaxAreKeptAsSent() throws Exception {
+        String xml = "<Document-Order><Order-Parties><Buyer><PhoneNumber>+48 22 123 45 67</PhoneNumber></Buyer>"
+                + "<DeliveryPoint><Fax>0221234568</Fax></DeliveryPoint></Order-Parties><Order-Lines><Line><Line-Parties><DeliveryPoint>"
+                + "<PhoneNumber>48221234567</PhoneNumber></DeliveryPoint></Line-Parties></Line></Order-Lines></Document-Order>";
+        DocumentOrder order = (DocumentOrder) JAXBContext.newInstance(DocumentOrder.class).createUnmarshaller().unmarshal(new StringReader(xml));
+
+        assertEquals("+48 22 123 45 67", order.getOrderParties().getBuyer().getPhoneNumber());
+        assertEquals("0221234568", order.getOrderParties().getDeliveryPoint().getFax());
+        assertEquals("48221234567", order.getOrderLines().getLine().get(0).getLineParties().getDeliveryPoint().getPhoneNumber());
+    }
+}
