@@ -405,7 +405,7 @@ public class EdiParserUtils {
 			String code,
 			DestinyExecutor executor,
 			List<GoodItem> goodItems) throws DestinyGlobalException {
-		if (goodItems == null || goodItems.size() == 0) new Good(null, executor).getAll();
+		if (goodItems == null || goodItems.size() == 0) goodItems = new GoodItem(null, executor).getAll();
 		for (GoodItem goodItem : goodItems) {
 			if (goodItem.code().asString().equalsIgnoreCase(code)) {
 				return goodItem;
