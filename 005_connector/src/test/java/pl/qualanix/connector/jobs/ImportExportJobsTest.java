@@ -241,6 +241,38 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		assertFalse(customer.toString(), customer.toString().contains("null"));
 	}
 
+	/**
+	 * Imports an EDICOD order of the buyer to the company of ILN 5900000000002 and NIP 5252344078,
+	 * by a definition that makes a customer it does not find, and returns the reply.
+	 */
+	private static DestinyMessage importEdiOrder(String number, String buyer) throws Exception {
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
+		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
+				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
+		long definition = insert("sys_file_import", "\"name\":\"EDI zamowienia\",\"id_sys_const_list-edi_schema\":8589935818,\"id_sys_option\":" + ORDER_SALE_DOC
+				+ ",\"create_customer\":1");
+		String order = "<Document-Order><Order-Header><OrderNumber>" + number + "</OrderNumber><OrderDate>2026-12-10</OrderDate><OrderCurrency>PLN</OrderCurrency></Order-Header>"
+				+ "<Order-Parties><Buyer>" + buyer + "</Buyer></Order-Parties><Order-Lines/></Document-Order>";
+		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", order.getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Test(timeout = 60000)
+	public void importEdiOrderFindsTheBuyerByItsTaxIdWrittenWithDashes() throws Exception {
+		long customer = insert("customer", "\"name\":\"Sklep Bury\",\"tin\":\"pl5260001246\"");
+		DestinyMessage reply = importEdiOrder("ZAM/4/2026", "<ILN>5900000000071</ILN><TaxID>526-000-12-46</TaxID><Name>Sklep Bury</Name>");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap docs = selectRows("order_sale_doc", null);
+		long found = 0;
+		for (int i = 0; i < docs.size(); i++) {
+			if ("Sklep Bury".equals(((DestinyMap) docs.getValue(i)).getPrimitiveAsString("cust_name"))) {
+				found = ((DestinyMap) docs.getValue(i)).getPrimitive("id_customer").asLong();
+			}
+		}
+		assertEquals(docs.toString(), customer, found);
+	}
+
 	@Test(timeout = 60000)
 	public void shippedDeclarationExportsTakeThePeriodFromTheRowAndTheDayOfMaking() throws Exception {
 		long vat27 = insert("vat_27", "\"declaration_version\":1,\"month_year\":202603,\"taxpayer_tin\":\"1234563218\"");

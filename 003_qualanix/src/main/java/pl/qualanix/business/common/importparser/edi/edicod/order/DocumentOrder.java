@@ -3474,10 +3474,10 @@ public class DocumentOrder {
             // absent.
             @XmlElement(name = "ILN")
             protected long iln;
-            // As a long, a tax ID with letters, dashes or a country prefix cannot be held, and
-            // leading zeros are lost. 0 when absent.
+            // Text, so a tax ID with letters, dashes or a country prefix is kept as sent. Null when
+            // absent.
             @XmlElement(name = "TaxID")
-            protected long taxID;
+            protected String taxID;
             // Text. Null when absent.
             @XmlElement(name = "CodeByBuyer", required = true)
             protected String codeByBuyer;
@@ -3533,8 +3533,8 @@ public class DocumentOrder {
              * Gets the value of the taxID property.
              * 
              */
-            public long getTaxID() {
-                // Returns 0 when TaxID was absent. Leading zeros are not recoverable.
+            public String getTaxID() {
+                // Returns null when TaxID was absent.
                 return taxID;
             }
 
@@ -3542,7 +3542,7 @@ public class DocumentOrder {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(long value) {
+            public void setTaxID(String value) {
                 this.taxID = value;
             }
 
@@ -4908,9 +4908,9 @@ public class DocumentOrder {
             // Long: leading zeros are dropped. 0 when absent.
             @XmlElement(name = "ILN")
             protected long iln;
-            // Long tax ID: digits only, with leading zeros lost. 0 when absent.
+            // Text tax ID, kept as sent. Null when absent.
             @XmlElement(name = "TaxID")
-            protected long taxID;
+            protected String taxID;
             @XmlElement(name = "Name", required = true)
             protected String name;
             @XmlElement(name = "StreetAndNumber", required = true)
@@ -4954,7 +4954,7 @@ public class DocumentOrder {
              * Gets the value of the taxID property.
              * 
              */
-            public long getTaxID() {
+            public String getTaxID() {
                 return taxID;
             }
 
@@ -4962,7 +4962,7 @@ public class DocumentOrder {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(long value) {
+            public void setTaxID(String value) {
                 this.taxID = value;
             }
 
@@ -5254,9 +5254,9 @@ public class DocumentOrder {
             // Long: leading zeros are dropped. 0 when absent.
             @XmlElement(name = "ILN")
             protected long iln;
-            // Long tax ID: digits only. 0 when absent.
+            // Text tax ID, kept as sent. Null when absent.
             @XmlElement(name = "TaxID")
-            protected long taxID;
+            protected String taxID;
             // Text. Null when absent.
             @XmlElement(name = "AccountNumber", required = true)
             protected String accountNumber;
@@ -5303,7 +5303,7 @@ public class DocumentOrder {
              * Gets the value of the taxID property.
              * 
              */
-            public long getTaxID() {
+            public String getTaxID() {
                 return taxID;
             }
 
@@ -5311,7 +5311,7 @@ public class DocumentOrder {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(long value) {
+            public void setTaxID(String value) {
                 this.taxID = value;
             }
 
@@ -5616,9 +5616,9 @@ public class DocumentOrder {
             // Long: leading zeros are dropped. 0 when absent.
             @XmlElement(name = "ILN")
             protected long iln;
-            // Long tax ID: digits only. 0 when absent.
+            // Text tax ID, kept as sent. Null when absent.
             @XmlElement(name = "TaxID")
-            protected long taxID;
+            protected String taxID;
             @XmlElement(name = "Name", required = true)
             protected String name;
             @XmlElement(name = "StreetAndNumber", required = true)
@@ -5662,7 +5662,7 @@ public class DocumentOrder {
              * Gets the value of the taxID property.
              * 
              */
-            public long getTaxID() {
+            public String getTaxID() {
                 return taxID;
             }
 
@@ -5670,7 +5670,7 @@ public class DocumentOrder {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(long value) {
+            public void setTaxID(String value) {
                 this.taxID = value;
             }
 
@@ -5955,9 +5955,9 @@ public class DocumentOrder {
             // Long: leading zeros are dropped. 0 when absent.
             @XmlElement(name = "ILN")
             protected long iln;
-            // Long tax ID: digits only. 0 when absent.
+            // Text tax ID, kept as sent. Null when absent.
             @XmlElement(name = "TaxID")
-            protected long taxID;
+            protected String taxID;
             // Text. Null when absent.
             @XmlElement(name = "AccountNumber", required = true)
             protected String accountNumber;
@@ -6008,7 +6008,7 @@ public class DocumentOrder {
              * Gets the value of the taxID property.
              * 
              */
-            public long getTaxID() {
+            public String getTaxID() {
                 return taxID;
             }
 
@@ -6016,7 +6016,7 @@ public class DocumentOrder {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(long value) {
+            public void setTaxID(String value) {
                 this.taxID = value;
             }
 
@@ -6345,9 +6345,9 @@ public class DocumentOrder {
             // Long: leading zeros are dropped. 0 when absent.
             @XmlElement(name = "ILN")
             protected long iln;
-            // Long tax ID: digits only. 0 when absent.
+            // Text tax ID, kept as sent. Null when absent.
             @XmlElement(name = "TaxID")
-            protected long taxID;
+            protected String taxID;
             @XmlElement(name = "Name", required = true)
             protected String name;
             @XmlElement(name = "StreetAndNumber", required = true)
@@ -6391,7 +6391,7 @@ public class DocumentOrder {
              * Gets the value of the taxID property.
              * 
              */
-            public long getTaxID() {
+            public String getTaxID() {
                 return taxID;
             }
 
@@ -6399,7 +6399,7 @@ public class DocumentOrder {
              * Sets the value of the taxID property.
              * 
              */
-            public void setTaxID(long value) {
+            public void setTaxID(String value) {
                 this.taxID = value;
             }
 
