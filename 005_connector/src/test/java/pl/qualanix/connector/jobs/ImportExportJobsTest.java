@@ -274,6 +274,20 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void importEdiOrdersOfOneNewBuyerFromTwoPlacesMakeTheCustomerOnce() throws Exception {
+		assertTrue(importEdiOrder("ZAM/5/2026", "<ILN>5900000000088</ILN><TaxID>8990000006</TaxID><Name>Sklep Modry</Name>").isSuccess());
+		assertTrue(importEdiOrder("ZAM/6/2026", "<ILN>5900000000095</ILN><TaxID>8990000006</TaxID><Name>Sklep Modry</Name>").isSuccess());
+		DestinyMap customers = selectRows("customer", null);
+		int made = 0;
+		for (int i = 0; i < customers.size(); i++) {
+			if ("Sklep Modry".equals(((DestinyMap) customers.getValue(i)).getPrimitiveAsString("full_name"))) {
+				made++;
+			}
+		}
+		assertEquals(customers.toString(), 1, made);
+	}
+
+	@Test(timeout = 60000)
 	public void shippedDeclarationExportsTakeThePeriodFromTheRowAndTheDayOfMaking() throws Exception {
 		long vat27 = insert("vat_27", "\"declaration_version\":1,\"month_year\":202603,\"taxpayer_tin\":\"1234563218\"");
 		DestinyMessage declaration = command("sign_and_send_to_edek", 67, "{\"_sys_id_option\":371,\"_sys_id_row\":[" + vat27 + "],\"_thin_connector_operation_type\":\"get_xml\"}");

@@ -554,12 +554,11 @@ public class EdiParserUtils {
 			currencyCode = "PLN";
 		}
 		customer.setCurrency(new Currency(null, executor).getCurrencyByCode().get(currencyCode));
-		// tin must not be null. Dashes and spaces are removed before it is stored.
-		customer.settin(new DestinyPrimitive(
-				tin
-				.replaceAll("-", "")
-				.replaceAll(" ", "")
-		));
+		// tin must not be null. It is stored in the form getIdCustomerByTin looks it up by: its digits
+		// after the lower-case country code, e.g. "526-000-12-46" in Poland as "pl5260001246". A tin
+		// without digits is stored empty.
+		String tinDigits = StringUtils.leaveOnlyNumbersFromString(tin);
+		customer.settin(tinDigits.isEmpty() ? new DestinyPrimitive("") : Customer.getExternalTin(new DestinyPrimitive(tinDigits), customer.country()));
 
 		// kod ILN zapisujemy jako parametr klienta
 		if (ilnCode != null) {
