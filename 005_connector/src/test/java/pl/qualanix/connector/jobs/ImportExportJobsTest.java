@@ -183,7 +183,7 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
 		long definition = insert("sys_file_import", "\"name\":\"EDI faktury EDICOD\",\"id_sys_const_list-edi_schema\":8589935819,\"id_sys_option\":" + SALE_DOC);
 		String invoice = "<Document-Invoice><Invoice-Header><InvoiceNumber>" + number + "</InvoiceNumber><InvoiceDate>2026-12-10</InvoiceDate>"
-				+ "<InvoiceCurrency>PLN</InvoiceCurrency><InvoicePaymentTerms>14</InvoicePaymentTerms><Delivery/></Invoice-Header>"
+				+ "<InvoiceCurrency>PLN</InvoiceCurrency><InvoicePaymentTerms>14</InvoicePaymentTerms></Invoice-Header>"
 				+ "<Invoice-Parties><Buyer><ILN>" + buyerIln + "</ILN></Buyer><Seller><ILN>5900000000002</ILN></Seller></Invoice-Parties>"
 				+ "<Invoice-Lines><Line><Line-Item><EAN>" + ean + "</EAN><InvoiceQuantity>2</InvoiceQuantity><InvoiceUnitNetPrice>10</InvoiceUnitNetPrice>"
 				+ "<TaxRate>23</TaxRate><TaxCategoryCode>S</TaxCategoryCode><TaxAmount>4.60</TaxAmount><NetAmount>20</NetAmount></Line-Item></Line></Invoice-Lines>"

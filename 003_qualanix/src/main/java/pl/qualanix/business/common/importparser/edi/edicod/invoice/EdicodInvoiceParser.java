@@ -129,7 +129,10 @@ public class EdicodInvoiceParser extends XMLParser {
         doc.setNote(new DestinyPrimitive(ediDoc.getInvoiceHeader().getRemarks()));
 
         doc.setIdPaymentWay(EdiParserUtils.getIdPaymentWay(ediDoc.getInvoiceHeader().getInvoicePaymentMeans()));
-        doc.setIdLogisticPlace(EdiParserUtils.getIdLogisticPlace(ediDoc.getInvoiceHeader().getDelivery().getDeliveryLocationNumber(), execPriv));
+        // Delivery is optional in the header; without it the document gets no logistic place.
+        if (ediDoc.getInvoiceHeader().getDelivery() != null) {
+            doc.setIdLogisticPlace(EdiParserUtils.getIdLogisticPlace(ediDoc.getInvoiceHeader().getDelivery().getDeliveryLocationNumber(), execPriv));
+        }
 
         // The customer is matched first by buyer and seller ILN.
         doc.setIdCustomer(EdiParserUtils.getIdCustomerByIln(String.valueOf(ediDoc.getInvoiceParties().getBuyer().getILN()),
