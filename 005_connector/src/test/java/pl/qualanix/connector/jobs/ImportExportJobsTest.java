@@ -302,26 +302,19 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
-	public void vat27DeclarationsOfAPeriodAreOnlyThoseOfItsMonths() throws Exception {
-		long july = insert("vat_27", "\"declaration_version\":1,\"month_year\":202407");
-		long august = insert("vat_27", "\"declaration_version\":1,\"month_year\":202408");
+	public void vatDeclarationsOfAPeriodAreOnlyThoseOfItsMonths() throws Exception {
+		long vat27July = insert("vat_27", "\"declaration_version\":1,\"month_year\":202407");
+		long vat27August = insert("vat_27", "\"declaration_version\":1,\"month_year\":202408");
+		long ueJuly = insert("vat_ue_summary", "\"declaration_version\":3,\"month_year\":202407");
+		long ueAugust = insert("vat_ue_summary", "\"declaration_version\":3,\"month_year\":202408");
+		DateTime july = new DateTime(2024, 7, 1, 0, 0);
+		DateTime august = new DateTime(2024, 8, 1, 0, 0);
 		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
 		try {
-			List<Long> ids = idsOf(new Vat27(null, executor).selectForPeriod(new DateTime(2024, 7, 1, 0, 0), new DateTime(2024, 8, 1, 0, 0), null));
-			assertTrue(ids.toString(), ids.contains(july) && !ids.contains(august));
-		} finally {
-			executor.closeConnection();
-		}
-	}
-
-	@Test(timeout = 60000)
-	public void vatUeSummariesOfAPeriodAreOnlyThoseOfItsMonths() throws Exception {
-		long july = insert("vat_ue_summary", "\"declaration_version\":3,\"month_year\":202407");
-		long august = insert("vat_ue_summary", "\"declaration_version\":3,\"month_year\":202408");
-		DestinyExecutor executor = DestinyExecutorFactory.getExecutor(COMPANY_ID);
-		try {
-			List<Long> ids = idsOf(new VatUESummary(null, executor).selectForPeriod(new DateTime(2024, 7, 1, 0, 0), new DateTime(2024, 8, 1, 0, 0), null));
-			assertTrue(ids.toString(), ids.contains(july) && !ids.contains(august));
+			List<Long> vat27 = idsOf(new Vat27(null, executor).selectForPeriod(july, august, null));
+			assertTrue(vat27.toString(), vat27.contains(vat27July) && !vat27.contains(vat27August));
+			List<Long> ue = idsOf(new VatUESummary(null, executor).selectForPeriod(july, august, null));
+			assertTrue(ue.toString(), ue.contains(ueJuly) && !ue.contains(ueAugust));
 		} finally {
 			executor.closeConnection();
 		}
