@@ -138,68 +138,33 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	}
 
 	/**
-	 * Imports an EDINET invoice of one line to the company of ILN 5900000000002 and returns the
-	 * reply.
+	 * Imports the EDI file by a definition of the schema for the option, which makes a customer it
+	 * does not find, to the company of ILN 5900000000002 and NIP 5252344078, and returns the reply.
 	 */
-	private static DestinyMessage importEdiInvoice(String number, String buyerParty, String item) throws Exception {
+	private static DestinyMessage importEdi(long schema, long option, String file) throws Exception {
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
-		long definition = insert("sys_file_import", "\"name\":\"EDI faktury\",\"id_sys_const_list-edi_schema\":8589935817,\"id_sys_option\":" + SALE_DOC);
-		String invoice = "<Invoice><InvoiceHeader><InvoiceNumber>" + number + "</InvoiceNumber><Date>2026-12-10</Date></InvoiceHeader><InvoiceParty>"
-				+ "<BuyerParty>" + buyerParty + "</BuyerParty><SellerParty><ILN>5900000000002</ILN></SellerParty></InvoiceParty><InvoiceDetail>"
-				+ "<Item>" + item + "<QuantityValue>1</QuantityValue><TaxCategoryCoded>S</TaxCategoryCoded><TaxPercent>23</TaxPercent></Item>"
-				+ "</InvoiceDetail><InvoiceSummary><TaxSummary/></InvoiceSummary></Invoice>";
-		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
-				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", invoice.getBytes(StandardCharsets.UTF_8));
-	}
-
-	@Test(timeout = 60000)
-	public void importEdiInvoiceLineTakesTheGoodItemOfItsEan() throws Exception {
-		long customer = insert("customer", "\"name\":\"Hurtownia Kos\",\"iln_code\":\"5900000000040\"");
-		long good = insert("good", "\"name\":\"Mleko\",\"ean\":\"5901234000024\"");
-		DestinyMessage reply = importEdiInvoice("FV/EDI/8/2026", "<ILN>5900000000040</ILN>", "<EAN>5901234000024</EAN>");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		long doc = ((DestinyMap) selectRows("sale_doc", "id_customer = " + customer).getValue(0)).getPrimitive("id").asLong();
-		DestinyMap position = (DestinyMap) selectRows("sale_pos", "id_sale_doc = " + doc).getValue(0);
-		assertEquals(position.toString(), good, position.getPrimitive("id_good").asLong());
-	}
-
-	@Test(timeout = 60000)
-	public void importEdiInvoiceFindsTheBuyerByItsTaxId() throws Exception {
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
-		long customer = insert("customer", "\"name\":\"Hurtownia Wrona\",\"tin\":\"pl7010000005\"");
-		DestinyMessage reply = importEdiInvoice("FV/EDI/9/2026", "<ILN>5900000000064</ILN><TaxID>7010000005</TaxID>", "");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		assertEquals(1, selectRows("sale_doc", "id_customer = " + customer).size());
-	}
-
-	/**
-	 * Imports an EDICOD invoice of one line (the good's EAN, 2 at 10.00 and 23%) from the buyer of
-	 * the ILN to the company of ILN 5900000000002, and returns the reply.
-	 */
-	private static DestinyMessage importEdicodInvoice(String number, String buyerIln, String ean) throws Exception {
-		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
-		long definition = insert("sys_file_import", "\"name\":\"EDI faktury EDICOD\",\"id_sys_const_list-edi_schema\":8589935819,\"id_sys_option\":" + SALE_DOC);
-		String invoice = "<Document-Invoice><Invoice-Header><InvoiceNumber>" + number + "</InvoiceNumber><InvoiceDate>2026-12-10</InvoiceDate>"
-				+ "<InvoiceCurrency>PLN</InvoiceCurrency><InvoicePaymentTerms>14</InvoicePaymentTerms></Invoice-Header>"
-				+ "<Invoice-Parties><Buyer><ILN>" + buyerIln + "</ILN></Buyer><Seller><ILN>5900000000002</ILN></Seller></Invoice-Parties>"
-				+ "<Invoice-Lines><Line><Line-Item><EAN>" + ean + "</EAN><InvoiceQuantity>2</InvoiceQuantity><InvoiceUnitNetPrice>10</InvoiceUnitNetPrice>"
-				+ "<TaxRate>23</TaxRate><TaxCategoryCode>S</TaxCategoryCode><TaxAmount>4.60</TaxAmount><NetAmount>20</NetAmount></Line-Item></Line></Invoice-Lines>"
-				+ "<Invoice-Summary><Tax-Summary/></Invoice-Summary></Document-Invoice>";
+		long definition = insert("sys_file_import", "\"name\":\"EDI\",\"id_sys_const_list-edi_schema\":" + schema + ",\"id_sys_option\":" + option
+				+ ",\"create_customer\":1");
 		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
-				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", invoice.getBytes(StandardCharsets.UTF_8));
+				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", file.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test(timeout = 60000)
-	public void importEdicodInvoiceMakesTheSaleInvoiceWithItsPosition() throws Exception {
-		long customer = insert("customer", "\"name\":\"Hurtownia Lis\",\"iln_code\":\"5900000000026\"");
-		DestinyMessage reply = importEdicodInvoice("FV/EC/1/2026", "5900000000026", "5901234000017");
+	public void importEdiInvoiceFindsTheBuyerByItsTaxIdAndTheGoodByItsEan() throws Exception {
+		long customer = insert("customer", "\"name\":\"Hurtownia Wrona\",\"tin\":\"pl7010000005\"");
+		long good = insert("good", "\"name\":\"Mleko\",\"ean\":\"5901234000024\"");
+		DestinyMessage reply = importEdi(8589935817L, SALE_DOC, "<Invoice><InvoiceHeader><InvoiceNumber>FV/EDI/8/2026</InvoiceNumber><Date>2026-12-10</Date></InvoiceHeader>"
+				+ "<InvoiceParty><BuyerParty><ILN>5900000000064</ILN><TaxID>7010000005</TaxID></BuyerParty><SellerParty><ILN>5900000000002</ILN></SellerParty></InvoiceParty>"
+				+ "<InvoiceDetail><Item><EAN>5901234000024</EAN><QuantityValue>1</QuantityValue><TaxCategoryCoded>S</TaxCategoryCoded><TaxPercent>23</TaxPercent></Item>"
+				+ "</InvoiceDetail><InvoiceSummary><TaxSummary/></InvoiceSummary></Invoice>");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap docs = selectRows("sale_doc", "id_customer = " + customer);
 		assertEquals(docs.toString(), 1, docs.size());
-		assertEquals(1, selectRows("sale_pos", "id_sale_doc = " + ((DestinyMap) docs.getValue(0)).getPrimitive("id").asLong()).size());
+		DestinyMap position = (DestinyMap) selectRows("sale_pos", "id_sale_doc = " + ((DestinyMap) docs.getValue(0)).getPrimitive("id").asLong()).getValue(0);
+		assertEquals(position.toString(), good, position.getPrimitive("id_good").asLong());
 	}
 
 	@Test(timeout = 60000)
@@ -208,54 +173,45 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		insert("good_item", "\"id_good\":" + insert("good", "\"name\":\"Groch\"") + ",\"code\":\"GROCH-2\"");
 		long good = insert("good", "\"name\":\"Kasza\",\"ean\":\"5901234123457\"");
 		long item = ((DestinyMap) selectRows("good_item", "id_good = " + good).getValue(0)).getPrimitive("id").asLong();
-		assertTrue(importEdicodInvoice("FV/EC/2/2026", "5900000000033", "5901234123457").isSuccess());
+		// The header has no Delivery, which is optional.
+		DestinyMessage reply = importEdi(8589935819L, SALE_DOC, "<Document-Invoice><Invoice-Header><InvoiceNumber>FV/EC/2/2026</InvoiceNumber>"
+				+ "<InvoiceDate>2026-12-10</InvoiceDate><InvoiceCurrency>PLN</InvoiceCurrency><InvoicePaymentTerms>14</InvoicePaymentTerms></Invoice-Header>"
+				+ "<Invoice-Parties><Buyer><ILN>5900000000033</ILN></Buyer><Seller><ILN>5900000000002</ILN></Seller></Invoice-Parties>"
+				+ "<Invoice-Lines><Line><Line-Item><EAN>5901234123457</EAN><InvoiceQuantity>2</InvoiceQuantity><InvoiceUnitNetPrice>10</InvoiceUnitNetPrice>"
+				+ "<TaxRate>23</TaxRate><TaxCategoryCode>S</TaxCategoryCode><TaxAmount>4.60</TaxAmount><NetAmount>20</NetAmount></Line-Item></Line></Invoice-Lines>"
+				+ "<Invoice-Summary><Tax-Summary/></Invoice-Summary></Document-Invoice>");
+		assertTrue(reply.toJson(), reply.isSuccess());
 		long doc = ((DestinyMap) selectRows("sale_doc", "id_customer = " + customer).getValue(0)).getPrimitive("id").asLong();
 		DestinyMap position = (DestinyMap) selectRows("sale_pos", "id_sale_doc = " + doc).getValue(0);
 		assertEquals(position.toString(), item, position.getPrimitive("id_good_item").asLong());
 		assertEquals(position.toString(), good, position.getPrimitive("id_good").asLong());
 	}
 
-	@Test(timeout = 60000)
-	public void importEdiOrderLeavesTheMissingPartsOfANewCustomerEmpty() throws Exception {
-		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
-		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
-		long definition = insert("sys_file_import", "\"name\":\"EDI zamowienia\",\"id_sys_const_list-edi_schema\":8589935818,\"id_sys_option\":" + ORDER_SALE_DOC
-				+ ",\"create_customer\":1");
-		String order = "<Document-Order><Order-Header><OrderNumber>ZAM/3/2026</OrderNumber><OrderDate>2026-12-10</OrderDate><OrderCurrency>PLN</OrderCurrency></Order-Header>"
-				+ "<Order-Parties><Buyer><ILN>5900000000057</ILN><Name>Sklep Zielony</Name></Buyer></Order-Parties>"
-				+ "<Order-Lines/></Document-Order>";
-		DestinyMessage reply = sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
-				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", order.getBytes(StandardCharsets.UTF_8));
-		assertTrue(reply.toJson(), reply.isSuccess());
-
-		DestinyMap customers = selectRows("customer", null);
-		DestinyMap customer = null;
-		for (int i = 0; i < customers.size(); i++) {
-			if ("Sklep Zielony".equals(((DestinyMap) customers.getValue(i)).getPrimitiveAsString("full_name"))) {
-				customer = (DestinyMap) customers.getValue(i);
-			}
-		}
-		assertTrue(customers.toString(), customer != null);
-		assertFalse(customer.toString(), customer.toString().contains("null"));
+	/** Imports an EDICOD order of the buyer with no lines. */
+	private static DestinyMessage importEdiOrder(String number, String buyer) throws Exception {
+		return importEdi(8589935818L, ORDER_SALE_DOC, "<Document-Order><Order-Header><OrderNumber>" + number + "</OrderNumber><OrderDate>2026-12-10</OrderDate>"
+				+ "<OrderCurrency>PLN</OrderCurrency></Order-Header><Order-Parties><Buyer>" + buyer + "</Buyer></Order-Parties><Order-Lines/></Document-Order>");
 	}
 
-	/**
-	 * Imports an EDICOD order of the buyer to the company of ILN 5900000000002 and NIP 5252344078,
-	 * by a definition that makes a customer it does not find, and returns the reply.
-	 */
-	private static DestinyMessage importEdiOrder(String number, String buyer) throws Exception {
-		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
-		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
-				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
-		long definition = insert("sys_file_import", "\"name\":\"EDI zamowienia\",\"id_sys_const_list-edi_schema\":8589935818,\"id_sys_option\":" + ORDER_SALE_DOC
-				+ ",\"create_customer\":1");
-		String order = "<Document-Order><Order-Header><OrderNumber>" + number + "</OrderNumber><OrderDate>2026-12-10</OrderDate><OrderCurrency>PLN</OrderCurrency></Order-Header>"
-				+ "<Order-Parties><Buyer>" + buyer + "</Buyer></Order-Parties><Order-Lines/></Document-Order>";
-		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
-				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", order.getBytes(StandardCharsets.UTF_8));
+	/** Returns the rows of the table whose column holds the value. */
+	private static List<DestinyMap> rowsWith(String table, String column, String value) throws Exception {
+		DestinyMap rows = selectRows(table, null);
+		List<DestinyMap> found = new ArrayList<>();
+		for (int i = 0; i < rows.size(); i++) {
+			if (value.equals(((DestinyMap) rows.getValue(i)).getPrimitiveAsString(column))) {
+				found.add((DestinyMap) rows.getValue(i));
+			}
+		}
+		return found;
+	}
+
+	@Test(timeout = 60000)
+	public void importEdiOrderLeavesTheMissingPartsOfANewCustomerEmpty() throws Exception {
+		DestinyMessage reply = importEdiOrder("ZAM/3/2026", "<ILN>5900000000057</ILN><Name>Sklep Zielony</Name>");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		List<DestinyMap> customers = rowsWith("customer", "full_name", "Sklep Zielony");
+		assertEquals(1, customers.size());
+		assertFalse(customers.toString(), customers.toString().contains("null"));
 	}
 
 	@Test(timeout = 60000)
@@ -263,28 +219,15 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		long customer = insert("customer", "\"name\":\"Sklep Bury\",\"tin\":\"pl5260001246\"");
 		DestinyMessage reply = importEdiOrder("ZAM/4/2026", "<ILN>5900000000071</ILN><TaxID>526-000-12-46</TaxID><Name>Sklep Bury</Name>");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap docs = selectRows("order_sale_doc", null);
-		long found = 0;
-		for (int i = 0; i < docs.size(); i++) {
-			if ("Sklep Bury".equals(((DestinyMap) docs.getValue(i)).getPrimitiveAsString("cust_name"))) {
-				found = ((DestinyMap) docs.getValue(i)).getPrimitive("id_customer").asLong();
-			}
-		}
-		assertEquals(docs.toString(), customer, found);
+		List<DestinyMap> docs = rowsWith("order_sale_doc", "cust_name", "Sklep Bury");
+		assertEquals(docs.toString(), customer, docs.get(0).getPrimitive("id_customer").asLong());
 	}
 
 	@Test(timeout = 60000)
 	public void importEdiOrdersOfOneNewBuyerFromTwoPlacesMakeTheCustomerOnce() throws Exception {
 		assertTrue(importEdiOrder("ZAM/5/2026", "<ILN>5900000000088</ILN><TaxID>8990000006</TaxID><Name>Sklep Modry</Name>").isSuccess());
 		assertTrue(importEdiOrder("ZAM/6/2026", "<ILN>5900000000095</ILN><TaxID>8990000006</TaxID><Name>Sklep Modry</Name>").isSuccess());
-		DestinyMap customers = selectRows("customer", null);
-		int made = 0;
-		for (int i = 0; i < customers.size(); i++) {
-			if ("Sklep Modry".equals(((DestinyMap) customers.getValue(i)).getPrimitiveAsString("full_name"))) {
-				made++;
-			}
-		}
-		assertEquals(customers.toString(), 1, made);
+		assertEquals(1, rowsWith("customer", "full_name", "Sklep Modry").size());
 	}
 
 	@Test(timeout = 60000)
