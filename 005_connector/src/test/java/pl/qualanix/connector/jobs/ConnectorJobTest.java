@@ -12,6 +12,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -151,6 +153,20 @@ public abstract class ConnectorJobTest {
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"" + option + "\""
 				+ (where == null ? "" : ",\"where\":\"" + where + "\"") + "}}}");
 		return reply.getData().getMapParam("rows");
+	}
+
+	/**
+	 * The option's rows whose column holds the value.
+	 */
+	protected static List<DestinyMap> rowsWith(String option, String column, String value) throws Exception {
+		DestinyMap rows = selectRows(option, null);
+		List<DestinyMap> found = new ArrayList<>();
+		for (int i = 0; i < rows.size(); i++) {
+			if (value.equals(((DestinyMap) rows.getValue(i)).getPrimitiveAsString(column))) {
+				found.add((DestinyMap) rows.getValue(i));
+			}
+		}
+		return found;
 	}
 
 	/**

@@ -193,18 +193,6 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 				+ "<OrderCurrency>PLN</OrderCurrency></Order-Header><Order-Parties><Buyer>" + buyer + "</Buyer></Order-Parties><Order-Lines/></Document-Order>");
 	}
 
-	/** Returns the rows of the table whose column holds the value. */
-	private static List<DestinyMap> rowsWith(String table, String column, String value) throws Exception {
-		DestinyMap rows = selectRows(table, null);
-		List<DestinyMap> found = new ArrayList<>();
-		for (int i = 0; i < rows.size(); i++) {
-			if (value.equals(((DestinyMap) rows.getValue(i)).getPrimitiveAsString(column))) {
-				found.add((DestinyMap) rows.getValue(i));
-			}
-		}
-		return found;
-	}
-
 	@Test(timeout = 60000)
 	public void importEdiOrderLeavesTheMissingPartsOfANewCustomerEmpty() throws Exception {
 		DestinyMessage reply = importEdiOrder("ZAM/3/2026", "<ILN>5900000000057</ILN><Name>Sklep Zielony</Name>");

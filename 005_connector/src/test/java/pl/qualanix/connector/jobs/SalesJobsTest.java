@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -176,14 +175,8 @@ public class SalesJobsTest extends ConnectorJobTest {
 		long buffer = insert("sys_import_buffer", "\"import_data\":" + importData);
 		DestinyMessage reply = command("import_from_buffer", 38, "{\"_sys_id_option\":" + SYS_IMPORT_BUFFER + ",\"_sys_id_row\":[" + buffer + "]}");
 		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap customers = selectRows("customer", null);
-		List<Long> imported = new ArrayList<>();
-		for (int i = 0; i < customers.size(); i++) {
-			if ("Hurtownia Import".equals(((DestinyMap) customers.getValue(i)).getPrimitiveAsString("full_name"))) {
-				imported.add(((DestinyMap) customers.getValue(i)).getPrimitive("id").asLong());
-			}
-		}
-		assertEquals(customers.toString(), 1, imported.size());
-		assertEquals(2, selectRows("sale_doc", "id_customer = " + imported.get(0)).size());
+		List<DestinyMap> imported = rowsWith("customer", "full_name", "Hurtownia Import");
+		assertEquals(imported.toString(), 1, imported.size());
+		assertEquals(2, selectRows("sale_doc", "id_customer = " + imported.get(0).getPrimitive("id").asLong()).size());
 	}
 }
