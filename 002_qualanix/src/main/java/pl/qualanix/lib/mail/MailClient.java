@@ -126,6 +126,7 @@ public class MailClient {
                     }
                 } finally {
                     inbox.close(true);
+                    store.close();
                 }
             } catch (Exception mex) {
                 mex.printStackTrace();

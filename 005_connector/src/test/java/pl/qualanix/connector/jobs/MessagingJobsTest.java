@@ -203,5 +203,13 @@ public class MessagingJobsTest extends ConnectorJobTest {
 		assertEquals(1, selectRows("sys_message_log", "id_sys_sender_box = " + box).size());
 
 		assertEquals("Utworzono zadań: 0", message(command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}")));
+
+		// odczyt zamyka polaczenie IMAPS: GreenMail obsluguje kazde w watku "<serwer><-<klient>", ktory konczy sie z nim
+		String connection = mailServer.getImaps().getName() + "<-";
+		long until = System.currentTimeMillis() + 2000;
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith(connection))) {
+			assertTrue("polaczenie IMAPS wciaz otwarte", System.currentTimeMillis() < until);
+			Thread.sleep(50);
+		}
 	}
 }
