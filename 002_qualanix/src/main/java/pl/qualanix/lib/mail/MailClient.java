@@ -69,6 +69,7 @@ public class MailClient {
                 ex.printStackTrace();
             } finally {
                 inbox.close(true);
+                store.close();
             }
         } catch (NoSuchProviderException e) {
             e.printStackTrace();
