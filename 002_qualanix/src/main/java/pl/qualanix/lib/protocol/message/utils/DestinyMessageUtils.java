@@ -130,7 +130,7 @@ public class DestinyMessageUtils {
 
     /**
      * Deflates at best compression into 1024-byte chunks. The output stream starts at the input's
-     * size and grows if needed.
+     * size and grows if needed. Each output byte becomes one char (ISO-8859-1).
      */
     public static String compressData(byte[] input) {
 
@@ -148,7 +148,7 @@ public class DestinyMessageUtils {
             bos.close();
         } catch (IOException ignored) {
         }
-        return new String(bos.toByteArray());
+        return new String(bos.toByteArray(), Charset.forName("ISO-8859-1"));
     }
 
     public static void sendMessageToChannelAndClose(DestinyMessage message, Channel c){
