@@ -524,7 +524,8 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	}
 	
 	/**
-	 * The asDD call has a side effect: an empty-string value is replaced by 0L before parsing.
+	 * The asDD call has a side effect: an empty-string value is replaced by 0L before parsing,
+	 * except in a readOnly primitive, which is read through a copy.
 	 */
 	public Boolean canBeNumber() {
 		if (this.isNumber()) {
@@ -541,6 +542,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	
 	@Override
 	public BigDecimal toBigDecimal() {		
+		if (readOnly) return new DestinyPrimitive(this.value).toBigDecimal();
 		this.value = this.asBigDecimal();
 		return (BigDecimal) this.value;
 	}
@@ -807,6 +809,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 
 	@Override
 	public double asDouble() {
+		if (readOnly) return new DestinyPrimitive(this.value).asDouble();
 		if (this.isNumber()) {
 			return this.asNumber().doubleValue();
 		} else {
@@ -826,6 +829,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	
 	@Override
 	public BigInteger asBigInteger(){
+		if (readOnly) return new DestinyPrimitive(this.value).asBigInteger();
 		if (this.value instanceof BigInteger) {
 			return (BigInteger) this.value;
 		} else {
@@ -844,10 +848,11 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	/**
 	 * A Double is converted through its decimal text (0.1 becomes exactly 0.1), and any other
 	 * non-BigDecimal value is parsed from toString. The result is stored back into value, and an
-	 * empty string becomes 0 first.
+	 * empty string becomes 0 first. A readOnly primitive is read through a copy and keeps its value.
 	 */
 	@Override
  public BigDecimal asBigDecimal() {
+		if (readOnly) return new DestinyPrimitive(this.value).asBigDecimal();
 		if (this.isDouble()) {
 			this.value = new BigDecimal(this.value.toString());
 		}
@@ -861,6 +866,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 
 	@Override
 	public float asFloat() {
+		if (readOnly) return new DestinyPrimitive(this.value).asFloat();
 			checkEmptyStringAsNumber();
 			if (this.isNumber()) {
 				return this.asNumber().floatValue();
@@ -874,7 +880,9 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 
 	@Override
 	public long asLong() {
-		// An empty string is replaced by 0 in value as well as returned.
+		// An empty string is replaced by 0 in value as well as returned, except in a readOnly
+		// primitive, which is read through a copy.
+		if (readOnly) return new DestinyPrimitive(this.value).asLong();
 		if (this.value instanceof String) {
 			if (((String) this.value).equals("")) {
 				this.value = NULL_INT_VALUE;
@@ -928,7 +936,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	}
 
 	/**
-	 * Only this method honours readOnly; a blocked call logs a fatal message and keeps the old
+	 * Writes honour readOnly only here; a blocked call logs a fatal message and keeps the old
 	 * value. A Duration is kept as its milliseconds (a Long) and a Character as a one-letter
 	 * String, and every accepted write resets rawSql to false.
 	 */
@@ -1044,6 +1052,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	 * the same formatting and precision rounding.
 	 */
 	public DestinyDecimal asDestinyDecimal() {
+		if (readOnly) return new DestinyPrimitive(this.value).asDestinyDecimal();
 		checkEmptyStringAsNumber();
 		if (this.value instanceof DestinyDecimal) {
 			return (DestinyDecimal) this.value;
@@ -1053,6 +1062,7 @@ public class DestinyPrimitive<T> extends DestinyObject implements Convertable {
 	}
 	
 	public DestinyDecimal asDestinyDecimalMutable() {
+		if (readOnly) return new DestinyPrimitive(this.value).asDestinyDecimalMutable();
 		checkEmptyStringAsNumber();
 		if (this.value instanceof DestinyDecimalMutable) {
 			return (DestinyDecimalMutable) this.value;
