@@ -1541,17 +1541,16 @@ public class DocumentOrder {
             })
             public static class LineItem {
 
-                // LineNumber is a byte, so line numbers above 127 cannot be held. A setter call
-                // with (byte) 128 stores -128. An absent element leaves 0.
+                // An absent element leaves 0.
                 @XmlElement(name = "LineNumber")
-                protected byte lineNumber;
-                // Byte like lineNumber: at most 127, and 0 when absent.
+                protected int lineNumber;
+                // 0 when absent, like lineNumber.
                 @XmlElement(name = "SubLineNumber")
-                protected byte subLineNumber;
-                // Byte: at most 127, and 0 when absent. It is held separately from lineNumber,
-                // with no link between them.
+                protected int subLineNumber;
+                // 0 when absent. It is held separately from lineNumber, with no link between
+                // them.
                 @XmlElement(name = "BuyerLineNumber")
-                protected byte buyerLineNumber;
+                protected int buyerLineNumber;
                 // EAN is the one numeric item field held as a wrapper, so it is null when the
                 // element is absent rather than 0. Unboxing getEAN() into a long then throws
                 // NullPointerException. Being a number, it drops leading zeros: "0012345678905" is
@@ -1687,7 +1686,7 @@ public class DocumentOrder {
                  * Gets the value of the lineNumber property.
                  * 
                  */
-                public byte getLineNumber() {
+                public int getLineNumber() {
                     // Returns 0 when LineNumber was absent.
                     return lineNumber;
                 }
@@ -1696,8 +1695,7 @@ public class DocumentOrder {
                  * Sets the value of the lineNumber property.
                  * 
                  */
-                public void setLineNumber(byte value) {
-                    // An int must be cast. For example, (byte) 128 stores -128.
+                public void setLineNumber(int value) {
                     this.lineNumber = value;
                 }
 
@@ -1705,7 +1703,7 @@ public class DocumentOrder {
                  * Gets the value of the subLineNumber property.
                  * 
                  */
-                public byte getSubLineNumber() {
+                public int getSubLineNumber() {
                     // Returns 0 when SubLineNumber was absent.
                     return subLineNumber;
                 }
@@ -1714,7 +1712,7 @@ public class DocumentOrder {
                  * Sets the value of the subLineNumber property.
                  * 
                  */
-                public void setSubLineNumber(byte value) {
+                public void setSubLineNumber(int value) {
                     this.subLineNumber = value;
                 }
 
@@ -1722,7 +1720,7 @@ public class DocumentOrder {
                  * Gets the value of the buyerLineNumber property.
                  * 
                  */
-                public byte getBuyerLineNumber() {
+                public int getBuyerLineNumber() {
                     // Returns 0 when BuyerLineNumber was absent.
                     return buyerLineNumber;
                 }
@@ -1731,7 +1729,7 @@ public class DocumentOrder {
                  * Sets the value of the buyerLineNumber property.
                  * 
                  */
-                public void setBuyerLineNumber(byte value) {
+                public void setBuyerLineNumber(int value) {
                     this.buyerLineNumber = value;
                 }
 
