@@ -7321,11 +7321,10 @@ public class DocumentOrder {
     })
     public static class OrderSummary {
 
-        // TotalLines is a byte, so the largest line count it can hold is 127. A setter call with
-        // (byte) 200 stores -56. Nothing here ties this value to getOrderLines().getLine().size().
-        // An absent element leaves 0, which is indistinguishable from a stated count of zero.
+        // Nothing here ties TotalLines to getOrderLines().getLine().size(). An absent element
+        // leaves 0, which is indistinguishable from a stated count of zero.
         @XmlElement(name = "TotalLines")
-        protected byte totalLines;
+        protected int totalLines;
         // Float totals are stored as sent, not summed from the lines. Summing line floats will not
         // always match them. For example, adding 0.1f ten times gives 1.0000001, not 1.
         @XmlElement(name = "TotalOrderedAmount")
@@ -7344,8 +7343,7 @@ public class DocumentOrder {
          * Gets the value of the totalLines property.
          * 
          */
-        public byte getTotalLines() {
-            // Returns a byte. Comparing it with a list size works only up to 127 lines.
+        public int getTotalLines() {
             return totalLines;
         }
 
@@ -7353,8 +7351,7 @@ public class DocumentOrder {
          * Sets the value of the totalLines property.
          * 
          */
-        public void setTotalLines(byte value) {
-            // An int count must be cast. For example, (byte) 200 stores -56.
+        public void setTotalLines(int value) {
             this.totalLines = value;
         }
 

@@ -26,16 +26,17 @@ public class DocumentOrderTest {
         assertEquals("48221234567", order.getOrderLines().getLine().get(0).getLineParties().getDeliveryPoint().getPhoneNumber());
     }
 
-    /** An order of more than 127 lines keeps the numbers of its lines. */
+    /** An order of more than 127 lines keeps the numbers of its lines and their count. */
     @Test
     public void lineNumbersAbove127AreKept() throws Exception {
         String xml = "<Document-Order><Order-Lines><Line><Line-Item><LineNumber>200</LineNumber><SubLineNumber>130</SubLineNumber>"
-                + "<BuyerLineNumber>300</BuyerLineNumber></Line-Item></Line></Order-Lines></Document-Order>";
+                + "<BuyerLineNumber>300</BuyerLineNumber></Line-Item></Line></Order-Lines><Order-Summary><TotalLines>200</TotalLines></Order-Summary></Document-Order>";
         DocumentOrder order = (DocumentOrder) JAXBContext.newInstance(DocumentOrder.class).createUnmarshaller().unmarshal(new StringReader(xml));
 
         DocumentOrder.OrderLines.Line.LineItem item = order.getOrderLines().getLine().get(0).getLineItem();
         assertEquals(200, item.getLineNumber());
         assertEquals(130, item.getSubLineNumber());
         assertEquals(300, item.getBuyerLineNumber());
+        assertEquals(200, order.getOrderSummary().getTotalLines());
     }
 }
