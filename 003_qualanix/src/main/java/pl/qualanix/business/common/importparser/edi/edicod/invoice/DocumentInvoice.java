@@ -1326,17 +1326,16 @@ public class DocumentInvoice {
             @XmlType(name = "", propOrder = { "lineNumber", "orderLineNumber", "ean", "buyerItemCode", "supplierItemCode", "manufacturerItemCode", "serialNumber", "itemDescription", "itemType", "invoiceQuantity", "unitOfMeasure", "invoiceUnitPacksize", "packItemUnitOfMeasure", "freeGoodsQuantity", "deliveredQuantity", "invoiceUnitNetPrice", "invoiceUnitGrossPrice", "invoiceUnitRetailPrice", "taxRate", "taxCategoryCode", "taxReference", "taxAmount", "netAmount", "depositAmount", "previousInvoiceQuantity", "previousDeliveredQuantity", "previousInvoiceUnitNetPrice", "previousTaxRate", "previousTaxCategoryCode", "previousTaxAmount", "previousNetAmount", "previousDepositAmount", "correctionInvoiceQuantity", "correctionDeliveredQuantity", "correctionInvoiceUnitNetPrice", "correctionTaxAmount", "correctionNetAmount", "correctionDepositAmount", "expirationDate", "productionDate", "correctionReason", "utilizationFee" })
             public static class LineItem {
 
-                // The byte, long and float fields of this class are primitives. When their element
-                // is missing JAXB leaves the Java default 0, so callers cannot tell a missing
-                // value from an explicit 0. lineNumber is a byte and holds only -128 to 127. JAXB
-                // needs the implicit no-argument constructor, which adding any other constructor
-                // would remove.
+                // The int, byte, long and float fields of this class are primitives. When their
+                // element is missing JAXB leaves the Java default 0, so callers cannot tell a
+                // missing value from an explicit 0. JAXB needs the implicit no-argument
+                // constructor, which adding any other constructor would remove.
                 @XmlElement(name = "LineNumber")
-                protected byte lineNumber;
+                protected int lineNumber;
 
-                // Also a byte: only -128 to 127, and only whole numbers.
+                // Also an int, and only whole numbers.
                 @XmlElement(name = "OrderLineNumber")
-                protected byte orderLineNumber;
+                protected int orderLineNumber;
 
                 // A long keeps only the numeric value. Leading zeros in the XML text are lost, so
                 // 0012 is read as 12 and written back as 12. A 13-digit value fits, since a long
@@ -1486,7 +1485,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości lineNumber.
                  * 
                  */
-                public byte getLineNumber() {
+                public int getLineNumber() {
                     return lineNumber;
                 }
 
@@ -1494,8 +1493,8 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości lineNumber.
                  * 
                  */
-                public void setLineNumber(byte value) {
-                    // No range or sign check: any byte, including negatives, is stored and
+                public void setLineNumber(int value) {
+                    // No range or sign check: any int, including negatives, is stored and
                     // marshalled as given.
                     this.lineNumber = value;
                 }
@@ -1504,7 +1503,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości orderLineNumber.
                  * 
                  */
-                public byte getOrderLineNumber() {
+                public int getOrderLineNumber() {
                     return orderLineNumber;
                 }
 
@@ -1512,7 +1511,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości orderLineNumber.
                  * 
                  */
-                public void setOrderLineNumber(byte value) {
+                public void setOrderLineNumber(int value) {
                     this.orderLineNumber = value;
                 }
 
@@ -5827,11 +5826,10 @@ public class DocumentInvoice {
     @XmlType(name = "", propOrder = { "totalLines", "totalNetAmount", "totalTaxableBasis", "totalTaxAmount", "totalGrossAmount", "totalDepositAmount", "totalDiscountAmount", "previousTotalNetAmount", "previousTotalTaxableBasis", "previousTotalTaxAmount", "previousTotalGrossAmount", "previousTotalDepositAmount", "correctionTotalNetAmount", "correctionTotalTaxableBasis", "correctionTotalTaxAmount", "correctionTotalGrossAmount", "correctionTotalDepositAmount", "grossAmountInWords", "taxSummary", "depositSummary" })
     public static class InvoiceSummary {
 
-        // totalLines is a byte, so it holds at most 127. Nothing in this class compares it with
-        // the number of entries in InvoiceLines.getLine(). The float fields read as 0 when their
-        // element is missing.
+        // Nothing in this class compares totalLines with the number of entries in
+        // InvoiceLines.getLine(). The float fields read as 0 when their element is missing.
         @XmlElement(name = "TotalLines")
-        protected byte totalLines;
+        protected int totalLines;
 
         // A float keeps about 7 significant digits: 12345.67 reads back as 12345.67, while
         // 1234567.89 is stored as 1234567.875. The same limit applies to every total in this
@@ -5903,7 +5901,7 @@ public class DocumentInvoice {
          * Pobiera wartość właściwości totalLines.
          * 
          */
-        public byte getTotalLines() {
+        public int getTotalLines() {
             return totalLines;
         }
 
@@ -5911,7 +5909,7 @@ public class DocumentInvoice {
          * Ustawia wartość właściwości totalLines.
          * 
          */
-        public void setTotalLines(byte value) {
+        public void setTotalLines(int value) {
             this.totalLines = value;
         }
 

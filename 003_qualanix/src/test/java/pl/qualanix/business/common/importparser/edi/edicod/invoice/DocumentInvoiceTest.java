@@ -25,4 +25,16 @@ public class DocumentInvoiceTest {
         assertEquals(12.5, allowance.getAllowanceAmount(), 0.001);
         assertEquals(500, allowance.getOriginalAmount(), 0.001);
     }
+
+    /** An invoice of more than 127 lines keeps the numbers of its lines and their count. */
+    @Test
+    public void lineNumbersAbove127AreKept() throws Exception {
+        String xml = "<Document-Invoice><Invoice-Lines><Line><Line-Item><LineNumber>200</LineNumber><OrderLineNumber>130</OrderLineNumber></Line-Item></Line>"
+                + "</Invoice-Lines><Invoice-Summary><TotalLines>200</TotalLines></Invoice-Summary></Document-Invoice>";
+        DocumentInvoice invoice = (DocumentInvoice) JAXBContext.newInstance(DocumentInvoice.class).createUnmarshaller().unmarshal(new StringReader(xml));
+
+        assertEquals(200, invoice.getInvoiceLines().getLine().get(0).getLineItem().getLineNumber());
+        assertEquals(130, invoice.getInvoiceLines().getLine().get(0).getLineItem().getOrderLineNumber());
+        assertEquals(200, invoice.getInvoiceSummary().getTotalLines());
+    }
 }
