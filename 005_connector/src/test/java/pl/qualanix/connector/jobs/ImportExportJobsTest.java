@@ -142,12 +142,17 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	 * does not find, to the company of ILN 5900000000002 and NIP 5252344078, and returns the reply.
 	 */
 	private static DestinyMessage importEdi(long schema, long option, String file) throws Exception {
+		return importEdi(schema, option, "", file);
+	}
+
+	/** As above, with the further settings of the definition. */
+	private static DestinyMessage importEdi(long schema, long option, String settings, String file) throws Exception {
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934602,"
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"iln_code\":\"5900000000002\"}]}}").isSuccess());
 		assertTrue(send("{\"order\":{\"id\":\"option\",\"action\":\"update\",\"data\":{\"name\":\"sys_config\"}},\"data\":{\"id\":8589934593,"
 				+ "\"value\":[{\"change_date\":\"2000-01-01\",\"tin\":\"5252344078\"}]}}").isSuccess());
 		long definition = insert("sys_file_import", "\"name\":\"EDI\",\"id_sys_const_list-edi_schema\":" + schema + ",\"id_sys_option\":" + option
-				+ ",\"create_customer\":1");
+				+ ",\"create_customer\":1" + settings);
 		return sendComplex("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"import_edi\",\"id\":130}},"
 				+ "\"data\":{\"id_sys_file_import\":" + definition + "}}", file.getBytes(StandardCharsets.UTF_8));
 	}
@@ -191,6 +196,19 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	private static DestinyMessage importEdiOrder(String number, String buyer) throws Exception {
 		return importEdi(8589935818L, ORDER_SALE_DOC, "<Document-Order><Order-Header><OrderNumber>" + number + "</OrderNumber><OrderDate>2026-12-10</OrderDate>"
 				+ "<OrderCurrency>PLN</OrderCurrency></Order-Header><Order-Parties><Buyer>" + buyer + "</Buyer></Order-Parties><Order-Lines/></Document-Order>");
+	}
+
+	@Test(timeout = 60000)
+	public void importEdicodOrderWithTheFilesPricesKeepsThemToTheCent() throws Exception {
+		insert("good", "\"name\":\"Koparka\",\"ean\":\"5901234123464\"");
+		DestinyMessage reply = importEdi(8589935818L, ORDER_SALE_DOC, ",\"use_external_price\":1", "<Document-Order><Order-Header><OrderNumber>ZAM/7/2026</OrderNumber>"
+				+ "<OrderDate>2026-12-10</OrderDate><OrderCurrency>PLN</OrderCurrency></Order-Header><Order-Parties><Buyer><ILN>5900000000101</ILN><Name>Budowa Kos</Name></Buyer>"
+				+ "</Order-Parties><Order-Lines><Line><Line-Item><EAN>5901234123464</EAN><OrderedQuantity>1</OrderedQuantity><OrderedUnitNetPrice>1234567.89</OrderedUnitNetPrice>"
+				+ "<NetAmount>1234567.89</NetAmount></Line-Item></Line></Order-Lines></Document-Order>");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		long doc = rowsWith("order_sale_doc", "cust_name", "Budowa Kos").get(0).getPrimitive("id").asLong();
+		DestinyMap position = (DestinyMap) selectRows("order_sale_pos", "id_order_sale_doc = " + doc).getValue(0);
+		assertEquals(position.toString(), "1234567.89", position.getPrimitiveAsString("net_price"));
 	}
 
 	@Test(timeout = 60000)

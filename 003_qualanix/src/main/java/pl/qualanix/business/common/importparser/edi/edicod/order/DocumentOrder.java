@@ -1594,26 +1594,22 @@ public class DocumentOrder {
                 // Text. Null when absent.
                 @XmlElement(name = "UnitOfMeasure", required = true)
                 protected String unitOfMeasure;
-                // Prices are floats, which carry about seven significant digits, so many decimal
-                // amounts are not held exactly. For example, 123456.78 is stored as 123456.78125,
-                // and 0.1 as 0.100000001490116. Use BigDecimal or rounding where exact cents
-                // matter. Absent elements leave 0.
+                // Prices are doubles, so BigDecimal.valueOf gives back the decimal sent, such as
+                // 1234567.89. Absent elements leave 0.
                 @XmlElement(name = "OrderedUnitNetPrice")
-                protected float orderedUnitNetPrice;
-                // Float price. It has the same rounding as the net price, for example 19.99 is
-                // held as 19.9899997711182.
+                protected double orderedUnitNetPrice;
+                // Double price, like the net price.
                 @XmlElement(name = "OrderedUnitRetailPrice")
-                protected float orderedUnitRetailPrice;
-                // Float price. 0 when absent.
+                protected double orderedUnitRetailPrice;
+                // Double price. 0 when absent.
                 @XmlElement(name = "OrderedUnitListPrice")
-                protected float orderedUnitListPrice;
-                // Float price. 0 when absent. Nothing here derives it from the net price.
+                protected double orderedUnitListPrice;
+                // Double price. 0 when absent. Nothing here derives it from the net price.
                 @XmlElement(name = "OrderedUnitGrossPrice")
-                protected float orderedUnitGrossPrice;
-                // Stored as sent. Nothing here checks it against quantity times price. Float
-                // rounding can make the two differ in the last cents.
+                protected double orderedUnitGrossPrice;
+                // Stored as sent. Nothing here checks it against quantity times price.
                 @XmlElement(name = "NetAmount")
-                protected float netAmount;
+                protected double netAmount;
                 // Per-line currency held apart from the header currency. No check ties them
                 // together.
                 @XmlElement(name = "OrderCurrency", required = true)
@@ -1953,8 +1949,7 @@ public class DocumentOrder {
                  * Gets the value of the orderedUnitNetPrice property.
                  * 
                  */
-                public float getOrderedUnitNetPrice() {
-                    // Float. Multiplying it by orderedQuantity accumulates float rounding.
+                public double getOrderedUnitNetPrice() {
                     return orderedUnitNetPrice;
                 }
 
@@ -1962,7 +1957,7 @@ public class DocumentOrder {
                  * Sets the value of the orderedUnitNetPrice property.
                  * 
                  */
-                public void setOrderedUnitNetPrice(float value) {
+                public void setOrderedUnitNetPrice(double value) {
                     this.orderedUnitNetPrice = value;
                 }
 
@@ -1970,7 +1965,7 @@ public class DocumentOrder {
                  * Gets the value of the orderedUnitRetailPrice property.
                  * 
                  */
-                public float getOrderedUnitRetailPrice() {
+                public double getOrderedUnitRetailPrice() {
                     return orderedUnitRetailPrice;
                 }
 
@@ -1978,7 +1973,7 @@ public class DocumentOrder {
                  * Sets the value of the orderedUnitRetailPrice property.
                  * 
                  */
-                public void setOrderedUnitRetailPrice(float value) {
+                public void setOrderedUnitRetailPrice(double value) {
                     this.orderedUnitRetailPrice = value;
                 }
 
@@ -1986,7 +1981,7 @@ public class DocumentOrder {
                  * Gets the value of the orderedUnitListPrice property.
                  * 
                  */
-                public float getOrderedUnitListPrice() {
+                public double getOrderedUnitListPrice() {
                     return orderedUnitListPrice;
                 }
 
@@ -1994,7 +1989,7 @@ public class DocumentOrder {
                  * Sets the value of the orderedUnitListPrice property.
                  * 
                  */
-                public void setOrderedUnitListPrice(float value) {
+                public void setOrderedUnitListPrice(double value) {
                     this.orderedUnitListPrice = value;
                 }
 
@@ -2002,7 +1997,7 @@ public class DocumentOrder {
                  * Gets the value of the orderedUnitGrossPrice property.
                  * 
                  */
-                public float getOrderedUnitGrossPrice() {
+                public double getOrderedUnitGrossPrice() {
                     return orderedUnitGrossPrice;
                 }
 
@@ -2010,7 +2005,7 @@ public class DocumentOrder {
                  * Sets the value of the orderedUnitGrossPrice property.
                  * 
                  */
-                public void setOrderedUnitGrossPrice(float value) {
+                public void setOrderedUnitGrossPrice(double value) {
                     this.orderedUnitGrossPrice = value;
                 }
 
@@ -2018,7 +2013,7 @@ public class DocumentOrder {
                  * Gets the value of the netAmount property.
                  * 
                  */
-                public float getNetAmount() {
+                public double getNetAmount() {
                     // Returns the amount as sent, not a recomputed value.
                     return netAmount;
                 }
@@ -2027,7 +2022,7 @@ public class DocumentOrder {
                  * Sets the value of the netAmount property.
                  * 
                  */
-                public void setNetAmount(float value) {
+                public void setNetAmount(double value) {
                     this.netAmount = value;
                 }
 
@@ -7325,19 +7320,18 @@ public class DocumentOrder {
         // leaves 0, which is indistinguishable from a stated count of zero.
         @XmlElement(name = "TotalLines")
         protected int totalLines;
-        // Float totals are stored as sent, not summed from the lines. Summing line floats will not
-        // always match them. For example, adding 0.1f ten times gives 1.0000001, not 1.
+        // Double totals, like the line prices, are stored as sent, not summed from the lines.
         @XmlElement(name = "TotalOrderedAmount")
-        protected float totalOrderedAmount;
-        // Float. 0 when absent. Nothing here compares it with the sum of line NetAmount values.
+        protected double totalOrderedAmount;
+        // Double. 0 when absent. Nothing here compares it with the sum of line NetAmount values.
         @XmlElement(name = "TotalNetAmount")
-        protected float totalNetAmount;
-        // Float. 0 when absent.
+        protected double totalNetAmount;
+        // Double. 0 when absent.
         @XmlElement(name = "TotalTaxAmount")
-        protected float totalTaxAmount;
-        // Float. 0 when absent. Nothing here checks that it equals net plus tax.
+        protected double totalTaxAmount;
+        // Double. 0 when absent. Nothing here checks that it equals net plus tax.
         @XmlElement(name = "TotalGrossAmount")
-        protected float totalGrossAmount;
+        protected double totalGrossAmount;
 
         /**
          * Gets the value of the totalLines property.
@@ -7359,8 +7353,7 @@ public class DocumentOrder {
          * Gets the value of the totalOrderedAmount property.
          * 
          */
-        public float getTotalOrderedAmount() {
-            // Returns the float as sent. Compare with a tolerance rather than with ==.
+        public double getTotalOrderedAmount() {
             return totalOrderedAmount;
         }
 
@@ -7368,7 +7361,7 @@ public class DocumentOrder {
          * Sets the value of the totalOrderedAmount property.
          * 
          */
-        public void setTotalOrderedAmount(float value) {
+        public void setTotalOrderedAmount(double value) {
             this.totalOrderedAmount = value;
         }
 
@@ -7376,7 +7369,7 @@ public class DocumentOrder {
          * Gets the value of the totalNetAmount property.
          * 
          */
-        public float getTotalNetAmount() {
+        public double getTotalNetAmount() {
             return totalNetAmount;
         }
 
@@ -7384,7 +7377,7 @@ public class DocumentOrder {
          * Sets the value of the totalNetAmount property.
          * 
          */
-        public void setTotalNetAmount(float value) {
+        public void setTotalNetAmount(double value) {
             this.totalNetAmount = value;
         }
 
@@ -7392,7 +7385,7 @@ public class DocumentOrder {
          * Gets the value of the totalTaxAmount property.
          * 
          */
-        public float getTotalTaxAmount() {
+        public double getTotalTaxAmount() {
             return totalTaxAmount;
         }
 
@@ -7400,7 +7393,7 @@ public class DocumentOrder {
          * Sets the value of the totalTaxAmount property.
          * 
          */
-        public void setTotalTaxAmount(float value) {
+        public void setTotalTaxAmount(double value) {
             this.totalTaxAmount = value;
         }
 
@@ -7408,7 +7401,7 @@ public class DocumentOrder {
          * Gets the value of the totalGrossAmount property.
          * 
          */
-        public float getTotalGrossAmount() {
+        public double getTotalGrossAmount() {
             // Returns the stored gross total, not a recomputed one.
             return totalGrossAmount;
         }
@@ -7417,7 +7410,7 @@ public class DocumentOrder {
          * Sets the value of the totalGrossAmount property.
          * 
          */
-        public void setTotalGrossAmount(float value) {
+        public void setTotalGrossAmount(double value) {
             this.totalGrossAmount = value;
         }
 
