@@ -490,9 +490,8 @@ public class DocumentInvoice {
                 @XmlType(name = "", propOrder = { "percentage", "allowanceAmount", "originalAmount" })
                 public static class Allowance {
 
-                    // All three are floats, like the other amounts of the line. Being
-                    // primitives, a missing element leaves 0, which cannot be told apart from an
-                    // explicit 0.
+                    // All three are floats. Being primitives, a missing element leaves 0, which
+                    // cannot be told apart from an explicit 0.
                     @XmlElement(name = "Percentage")
                     protected float percentage;
 
@@ -1326,8 +1325,8 @@ public class DocumentInvoice {
             @XmlType(name = "", propOrder = { "lineNumber", "orderLineNumber", "ean", "buyerItemCode", "supplierItemCode", "manufacturerItemCode", "serialNumber", "itemDescription", "itemType", "invoiceQuantity", "unitOfMeasure", "invoiceUnitPacksize", "packItemUnitOfMeasure", "freeGoodsQuantity", "deliveredQuantity", "invoiceUnitNetPrice", "invoiceUnitGrossPrice", "invoiceUnitRetailPrice", "taxRate", "taxCategoryCode", "taxReference", "taxAmount", "netAmount", "depositAmount", "previousInvoiceQuantity", "previousDeliveredQuantity", "previousInvoiceUnitNetPrice", "previousTaxRate", "previousTaxCategoryCode", "previousTaxAmount", "previousNetAmount", "previousDepositAmount", "correctionInvoiceQuantity", "correctionDeliveredQuantity", "correctionInvoiceUnitNetPrice", "correctionTaxAmount", "correctionNetAmount", "correctionDepositAmount", "expirationDate", "productionDate", "correctionReason", "utilizationFee" })
             public static class LineItem {
 
-                // The int, byte, long and float fields of this class are primitives. When their
-                // element is missing JAXB leaves the Java default 0, so callers cannot tell a
+                // The int, byte, long, float and double fields of this class are primitives. When
+                // their element is missing JAXB leaves the Java default 0, so callers cannot tell a
                 // missing value from an explicit 0. JAXB needs the implicit no-argument
                 // constructor, which adding any other constructor would remove.
                 @XmlElement(name = "LineNumber")
@@ -1385,13 +1384,13 @@ public class DocumentInvoice {
                 @XmlElement(name = "DeliveredQuantity")
                 protected float deliveredQuantity;
 
-                // Float, like the other amounts and prices here: about 7 significant digits, so
-                // 9876543.21 is stored as 9876543.0.
+                // Double, like the gross price and the line's tax and net amounts that the import
+                // reads, so BigDecimal.valueOf gives back the decimal sent, such as 1234567.89.
                 @XmlElement(name = "InvoiceUnitNetPrice")
-                protected float invoiceUnitNetPrice;
+                protected double invoiceUnitNetPrice;
 
                 @XmlElement(name = "InvoiceUnitGrossPrice")
-                protected float invoiceUnitGrossPrice;
+                protected double invoiceUnitGrossPrice;
 
                 @XmlElement(name = "InvoiceUnitRetailPrice")
                 protected float invoiceUnitRetailPrice;
@@ -1407,10 +1406,10 @@ public class DocumentInvoice {
                 protected DocumentInvoice.InvoiceLines.Line.LineItem.TaxReference taxReference;
 
                 @XmlElement(name = "TaxAmount")
-                protected float taxAmount;
+                protected double taxAmount;
 
                 @XmlElement(name = "NetAmount")
-                protected float netAmount;
+                protected double netAmount;
 
                 @XmlElement(name = "DepositAmount")
                 protected float depositAmount;
@@ -1779,7 +1778,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości invoiceUnitNetPrice.
                  * 
                  */
-                public float getInvoiceUnitNetPrice() {
+                public double getInvoiceUnitNetPrice() {
                     return invoiceUnitNetPrice;
                 }
 
@@ -1787,7 +1786,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości invoiceUnitNetPrice.
                  * 
                  */
-                public void setInvoiceUnitNetPrice(float value) {
+                public void setInvoiceUnitNetPrice(double value) {
                     this.invoiceUnitNetPrice = value;
                 }
 
@@ -1795,7 +1794,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości invoiceUnitGrossPrice.
                  * 
                  */
-                public float getInvoiceUnitGrossPrice() {
+                public double getInvoiceUnitGrossPrice() {
                     return invoiceUnitGrossPrice;
                 }
 
@@ -1803,7 +1802,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości invoiceUnitGrossPrice.
                  * 
                  */
-                public void setInvoiceUnitGrossPrice(float value) {
+                public void setInvoiceUnitGrossPrice(double value) {
                     this.invoiceUnitGrossPrice = value;
                 }
 
@@ -1889,7 +1888,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości taxAmount.
                  * 
                  */
-                public float getTaxAmount() {
+                public double getTaxAmount() {
                     return taxAmount;
                 }
 
@@ -1897,7 +1896,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości taxAmount.
                  * 
                  */
-                public void setTaxAmount(float value) {
+                public void setTaxAmount(double value) {
                     this.taxAmount = value;
                 }
 
@@ -1905,7 +1904,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości netAmount.
                  * 
                  */
-                public float getNetAmount() {
+                public double getNetAmount() {
                     return netAmount;
                 }
 
@@ -1913,7 +1912,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości netAmount.
                  * 
                  */
-                public void setNetAmount(float value) {
+                public void setNetAmount(double value) {
                     this.netAmount = value;
                 }
 
@@ -6484,8 +6483,9 @@ public class DocumentInvoice {
             @XmlType(name = "", propOrder = { "taxRate", "taxCategoryCode", "taxAmount", "taxableBasis", "taxableAmount", "grossAmount", "previousTaxRate", "previousTaxCategoryCode", "previousTaxAmount", "previousTaxableAmount", "correctionTaxAmount", "correctionTaxableAmount" })
             public static class TaxSummaryLine {
 
-                // Floats read as 0 when their element is missing. Only the two category codes are
-                // Strings and can be null.
+                // Numbers read as 0 when their element is missing. Only the two category codes are
+                // Strings and can be null. The tax, taxable basis and gross amounts, which the
+                // import reads, are doubles and keep the decimal sent.
                 @XmlElement(name = "TaxRate")
                 protected float taxRate;
 
@@ -6494,16 +6494,16 @@ public class DocumentInvoice {
                 protected String taxCategoryCode;
 
                 @XmlElement(name = "TaxAmount")
-                protected float taxAmount;
+                protected double taxAmount;
 
                 @XmlElement(name = "TaxableBasis")
-                protected float taxableBasis;
+                protected double taxableBasis;
 
                 @XmlElement(name = "TaxableAmount")
                 protected float taxableAmount;
 
                 @XmlElement(name = "GrossAmount")
-                protected float grossAmount;
+                protected double grossAmount;
 
                 @XmlElement(name = "PreviousTaxRate")
                 protected float previousTaxRate;
@@ -6567,7 +6567,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości taxAmount.
                  * 
                  */
-                public float getTaxAmount() {
+                public double getTaxAmount() {
                     return taxAmount;
                 }
 
@@ -6575,7 +6575,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości taxAmount.
                  * 
                  */
-                public void setTaxAmount(float value) {
+                public void setTaxAmount(double value) {
                     this.taxAmount = value;
                 }
 
@@ -6583,7 +6583,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości taxableBasis.
                  * 
                  */
-                public float getTaxableBasis() {
+                public double getTaxableBasis() {
                     return taxableBasis;
                 }
 
@@ -6591,7 +6591,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości taxableBasis.
                  * 
                  */
-                public void setTaxableBasis(float value) {
+                public void setTaxableBasis(double value) {
                     this.taxableBasis = value;
                 }
 
@@ -6615,7 +6615,7 @@ public class DocumentInvoice {
                  * Pobiera wartość właściwości grossAmount.
                  * 
                  */
-                public float getGrossAmount() {
+                public double getGrossAmount() {
                     return grossAmount;
                 }
 
@@ -6623,7 +6623,7 @@ public class DocumentInvoice {
                  * Ustawia wartość właściwości grossAmount.
                  * 
                  */
-                public void setGrossAmount(float value) {
+                public void setGrossAmount(double value) {
                     this.grossAmount = value;
                 }
 
