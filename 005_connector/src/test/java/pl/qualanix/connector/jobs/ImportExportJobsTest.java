@@ -193,10 +193,10 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
-	public void importEdicodInvoiceKeepsItsAmountsToTheCent() throws Exception {
+	public void importEdicodInvoiceKeepsItsAmountsToTheCentAndItsTerms() throws Exception {
 		long customer = insert("customer", "\"name\":\"Hurtownia Czapla\",\"iln_code\":\"5900000000118\"");
 		DestinyMessage reply = importEdi(8589935819L, SALE_DOC, "<Document-Invoice><Invoice-Header><InvoiceNumber>FV/EC/3/2026</InvoiceNumber>"
-				+ "<InvoiceDate>2026-12-10</InvoiceDate><InvoiceCurrency>PLN</InvoiceCurrency></Invoice-Header>"
+				+ "<InvoiceDate>2026-12-10</InvoiceDate><InvoiceCurrency>PLN</InvoiceCurrency><InvoicePaymentTerms>180</InvoicePaymentTerms></Invoice-Header>"
 				+ "<Invoice-Parties><Buyer><ILN>5900000000118</ILN></Buyer><Seller><ILN>5900000000002</ILN></Seller></Invoice-Parties>"
 				+ "<Invoice-Lines><Line><Line-Item><InvoiceQuantity>1</InvoiceQuantity><InvoiceUnitNetPrice>1234567.89</InvoiceUnitNetPrice>"
 				+ "<TaxRate>23</TaxRate><TaxCategoryCode>S</TaxCategoryCode><TaxAmount>283950.61</TaxAmount><NetAmount>1234567.89</NetAmount></Line-Item></Line></Invoice-Lines>"
@@ -206,6 +206,7 @@ public class ImportExportJobsTest extends ConnectorJobTest {
 		DestinyMap doc = (DestinyMap) selectRows("sale_doc", "id_customer = " + customer).getValue(0);
 		DestinyMap position = (DestinyMap) selectRows("sale_pos", "id_sale_doc = " + doc.getPrimitive("id").asLong()).getValue(0);
 		assertEquals(doc.toString(), "1518518.50", doc.getPrimitiveAsString("tot_value"));
+		assertEquals(doc.toString(), 180, doc.getPrimitive("term_days").asLong());
 		assertEquals(position.toString(), "1234567.89", position.getPrimitiveAsString("net_price"));
 	}
 

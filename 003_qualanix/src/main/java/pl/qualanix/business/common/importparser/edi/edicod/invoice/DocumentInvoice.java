@@ -4691,7 +4691,7 @@ public class DocumentInvoice {
     public static class InvoiceHeader {
 
         // Header section. Most fields are optional objects that stay null when absent.
-        // invoicePaymentTerms and invoicePaymentMeans are bytes and read as 0 when missing.
+        // invoicePaymentTerms and invoicePaymentMeans are numbers and read as 0 when missing.
         @XmlElement(name = "InvoiceNumber", required = false)
         protected String invoiceNumber;
 
@@ -4717,11 +4717,11 @@ public class DocumentInvoice {
         @XmlSchemaType(name = "date")
         protected XMLGregorianCalendar invoicePaymentDueDate;
 
-        // A byte: whole numbers from -128 to 127 only, and a missing element reads as 0.
+        // Whole days only, and a missing element reads as 0.
         @XmlElement(name = "InvoicePaymentTerms")
-        protected byte invoicePaymentTerms;
+        protected int invoicePaymentTerms;
 
-        // A byte with the same -128 to 127 range and 0 default as invoicePaymentTerms.
+        // A byte code: whole numbers from -128 to 127 only, and a missing element reads as 0.
         @XmlElement(name = "InvoicePaymentMeans")
         protected byte invoicePaymentMeans;
 
@@ -4896,7 +4896,7 @@ public class DocumentInvoice {
          * Pobiera wartość właściwości invoicePaymentTerms.
          * 
          */
-        public byte getInvoicePaymentTerms() {
+        public int getInvoicePaymentTerms() {
             return invoicePaymentTerms;
         }
 
@@ -4904,7 +4904,7 @@ public class DocumentInvoice {
          * Ustawia wartość właściwości invoicePaymentTerms.
          * 
          */
-        public void setInvoicePaymentTerms(byte value) {
+        public void setInvoicePaymentTerms(int value) {
             this.invoicePaymentTerms = value;
         }
 

@@ -123,8 +123,7 @@ public class EdicodInvoiceParser extends XMLParser {
         doc.setIdCurrency(EdiParserUtils.getIdCurrencyByCode(ediDoc.getInvoiceHeader().getInvoiceCurrency(), execPriv));
 
         doc.setDueDate(new DestinyPrimitive(ediDoc.getInvoiceHeader().getInvoicePaymentDueDate()));
-        // The payment term is held as a Byte, so it can be at most 127 days.
-        doc.setTermDays(new DestinyPrimitive(Byte.valueOf(ediDoc.getInvoiceHeader().getInvoicePaymentTerms())));
+        doc.setTermDays(new DestinyPrimitive(Integer.valueOf(ediDoc.getInvoiceHeader().getInvoicePaymentTerms())));
 
         doc.setNote(new DestinyPrimitive(ediDoc.getInvoiceHeader().getRemarks()));
 

@@ -1136,9 +1136,9 @@ public class DocumentOrder {
                 // Text. Null when absent.
                 @XmlElement(name = "PeriodType", required = true)
                 protected String periodType;
-                // As a byte, it holds at most 127 periods. 0 when absent.
+                // 0 when absent.
                 @XmlElement(name = "PeriodsNumber")
-                protected byte periodsNumber;
+                protected int periodsNumber;
                 // Date part only. Null when absent.
                 @XmlElement(name = "PaymentDate", required = true)
                 @XmlSchemaType(name = "date")
@@ -1248,7 +1248,7 @@ public class DocumentOrder {
                  * Gets the value of the periodsNumber property.
                  * 
                  */
-                public byte getPeriodsNumber() {
+                public int getPeriodsNumber() {
                     // Returns 0 when PeriodsNumber was absent.
                     return periodsNumber;
                 }
@@ -1257,7 +1257,7 @@ public class DocumentOrder {
                  * Sets the value of the periodsNumber property.
                  * 
                  */
-                public void setPeriodsNumber(byte value) {
+                public void setPeriodsNumber(int value) {
                     this.periodsNumber = value;
                 }
 

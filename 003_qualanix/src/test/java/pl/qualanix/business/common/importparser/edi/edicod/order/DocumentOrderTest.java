@@ -39,4 +39,14 @@ public class DocumentOrderTest {
         assertEquals(300, item.getBuyerLineNumber());
         assertEquals(200, order.getOrderSummary().getTotalLines());
     }
+
+    /** Payment terms of more than 127 days are kept. */
+    @Test
+    public void paymentTermsAbove127DaysAreKept() throws Exception {
+        String xml = "<Document-Order><Order-Header><Payment><PaymentTerms><PeriodType>D</PeriodType><PeriodsNumber>180</PeriodsNumber>"
+                + "</PaymentTerms></Payment></Order-Header></Document-Order>";
+        DocumentOrder order = (DocumentOrder) JAXBContext.newInstance(DocumentOrder.class).createUnmarshaller().unmarshal(new StringReader(xml));
+
+        assertEquals(180, order.getOrderHeader().getPayment().getPaymentTerms().getPeriodsNumber());
+    }
 }
