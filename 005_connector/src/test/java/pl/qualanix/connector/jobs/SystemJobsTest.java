@@ -171,6 +171,17 @@ public class SystemJobsTest extends ConnectorJobTest {
 		}
 	}
 
+	@Test(timeout = 60000)
+	public void orderCommitFailsWhenTheExternalSystemCannotTakeIt() throws Exception {
+		// the orders' external source (4299262263297) is here the company's own database, which has no procedure to add an order
+		insert("sys_external_data_source", "\"id\":4299262263297,\"name\":\"PCB\",\"id_sys_const_item-data_source_type\":440,\"database_name\":" + COMPANY_ID);
+		String row = "\"id_kontrahent\":" + insert("kontrahent", "\"nazwa\":\"Hurtownia\",\"id_ext\":7")
+				+ ",\"kod_urzzew\":\"ZAM\",\"datadok\":\"2026-12-14\",\"uwagi\":\"pilne\"";
+		DestinyMessage commit = send("{\"order\":{\"id\":\"option\",\"action\":\"commit\",\"data\":{\"name\":\"zamowienia\"}},\"data\":{\"id\":"
+				+ insert("zamowienia", row) + ",\"row\":{" + row + "}}}");
+		assertFalse(commit.toJson(), commit.isSuccess());
+	}
+
 	private static Socket plainSocket() throws Exception {
 		Socket socket = new Socket("127.0.0.1", plainPort);
 		socket.setSoTimeout(20000);

@@ -32,7 +32,7 @@ public class ZamowieniaHandler extends BaseOptionHandler {
     /**
      * Writes the order from the message to an external source: first a document header, then one
      * item per order line. All of this runs on one connection. An SQLException causes a rollback
-     * and is only printed, not rethrown.
+     * and is rethrown as a DestinyGlobalException, so the commit fails.
      */
     protected void addToPCB(DestinyUserContext context, DestinyOptionData optionData) throws DestinyGlobalException {
         Connection conn = null;
@@ -146,6 +146,7 @@ public class ZamowieniaHandler extends BaseOptionHandler {
                 ex1.printStackTrace();
             }
             ex.printStackTrace();
+            throw new DestinyGlobalException(new pl.qualanix.lib.errors.ErrorExtSource(ex));
         } finally {
             if (conn != null) {
                 try {
@@ -168,7 +169,7 @@ public class ZamowieniaHandler extends BaseOptionHandler {
     }
 
     /**
-     * Sends the order to the external source and always returns null, whatever the outcome.
+     * Sends the order to the external source and returns null; a failure to send it is thrown.
      */
     public pl.qualanix.lib.option.handlers.HandlerResponse commit(pl.qualanix.lib.option.handlers.HandlerRequest request) throws pl.qualanix.lib.exceptions.DestinyGlobalException {
         DestinyOptionData optionData = request.optionData;
