@@ -172,6 +172,13 @@ public class SystemJobsTest extends ConnectorJobTest {
 	}
 
 	@Test(timeout = 60000)
+	public void systemStatusCountsTheRegisteredManagers() throws Exception {
+		DestinyMap status = selectRows("live_sys_system_status", null);
+		// this connector has one company open, 1000001
+		assertEquals(status.toString(), "1", status.getMapParam("22").getPrimitiveAsString("value"));
+	}
+
+	@Test(timeout = 60000)
 	public void orderCommitFailsWhenTheExternalSystemCannotTakeIt() throws Exception {
 		// the orders' external source (4299262263297) is here the company's own database, which has no procedure to add an order
 		insert("sys_external_data_source", "\"id\":4299262263297,\"name\":\"PCB\",\"id_sys_const_item-data_source_type\":440,\"database_name\":" + COMPANY_ID);

@@ -177,7 +177,7 @@ public class LiveSysSystemStatus extends BaseLiveOptionHandler{
         // With no main work queue both rows are left out rather than shown as zero.
         if(DestinyPlatformManager.getInstance().mainWorkQueue!=null){
             addMapParameter(data, WORK_QUEUE_SIZE, "Ilość wątków obsługujących żądania", new DestinyPrimitive( DestinyPlatformManager.getInstance().mainWorkQueue.getActiveCount()));
-            addMapParameter(data, REGISTERED_COMPANY_MANAGERS, "Zarejestrowanych managerów", new DestinyPrimitive( DestinyPlatformManager.getInstance().mainWorkQueue.getActiveCount()));
+            addMapParameter(data, REGISTERED_COMPANY_MANAGERS, "Zarejestrowanych managerów", new DestinyPrimitive( DestinyPlatformManager.getInstance().companyManagers.size()));
         }
 
         //Idziemy pobrać logery
