@@ -16,6 +16,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
+import pl.qualanix.lib.dataobjects.DestinyArray;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 
@@ -176,6 +177,17 @@ public class SystemJobsTest extends ConnectorJobTest {
 		DestinyMap status = selectRows("live_sys_system_status", null);
 		// this connector has one company open, 1000001
 		assertEquals(status.toString(), "1", status.getMapParam("22").getPrimitiveAsString("value"));
+	}
+
+	@Test(timeout = 60000)
+	public void platformLoggerRowsHoldEveryColumnTheyList() throws Exception {
+		DestinyMap table = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_sys_platform_logger\"}}}").getData()
+				.getArrayParam("tables").getMap(0);
+		DestinyMap row = (DestinyMap) table.getMapParam("rows").getValue(0);
+		DestinyArray fields = table.getArrayParam("sys_field");
+		for (int i = 0; i < fields.size(); i++) {
+			assertTrue(fields.getMap(i) + " " + row, row.getKeysAsList().contains(fields.getMap(i).getPrimitiveAsString("fieldname")));
+		}
 	}
 
 	@Test(timeout = 60000)

@@ -103,7 +103,7 @@ public class LiveSysPlatformLoggerHandler extends BaseLiveOptionHandler {
 
     private void addFields(HandlerResponse response) {
         response.addField(SysField.simpleField("name", "Nazwa", 1L));
-        response.addField(SysField.simpleField("Level", "Level", 1L));
+        response.addField(SysField.simpleField("level", "Level", 1L));
 
         response.addField(SysField.simpleField("is_html", "HTML", 4L));
         response.addField(SysField.simpleField("is_txt", "TXT", 4L));
