@@ -92,8 +92,8 @@ public class StartConnector {
     }
 
     /**
-     * Recursively copy files from the source directory to the main dir. If the file has the same name as in the main dir, then the file in the main dir is renamed: xyz_back.dll. If such a backup was made
-     * and the source file is copied to the main dir, then the backup is added to the list of file backups.
+     * Recursively copy files from the source directory to the main dir. If the file has the same name as in the main dir, then the file in the main dir is renamed: xyz_back.dll. If such a backup was made,
+     * it is added to the list of file backups before the source file is copied to the main dir.
      * 
      * @param source
      */
@@ -121,14 +121,11 @@ public class StartConnector {
                         // "a.dll_back".
                         fileBackup = new File(fileDst.getAbsolutePath() + BACKUP_FILE_APPENDIX);
                         FileUtils.move(fileDst, fileBackup);
+                        // Listed as soon as it is made, so a failed copy below still rolls it back.
+                        fileBackups.add(fileBackup);
                     }
 
                     FileUtils.copy(source, fileDst);
-
-                    // A backup is listed only after the copy over it succeeds.
-                    if (fileBackup != null) {
-                        fileBackups.add(fileBackup);
-                    }
 
                 } catch (IOException e) {
                     // One failed file marks the whole update for rollback, but the remaining files

@@ -68,6 +68,20 @@ public class StartConnectorTest {
         assertTrue(new File(main, "update/app.jar").exists());
     }
 
+    @Test(timeout = 60000)
+    public void copyFailingOverAnExistingFilePutsItBack() throws Exception {
+        File main = tmp.getRoot();
+        write(new File(main, "app.jar"), "old app");
+        new File(main, "update").mkdir();
+        // the update's app.jar cannot be read: it links to a file that is not there
+        Files.createSymbolicLink(new File(main, "update/app.jar").toPath(), new File(main, "gone.jar").toPath());
+
+        runStarter(main);
+
+        assertEquals("old app", read(new File(main, "app.jar")));
+        assertFalse(new File(main, "app.jar_back").exists());
+    }
+
     private static void runStarter(File dir) throws Exception {
         File java = new File(System.getProperty("java.home"), "bin" + File.separator + "java");
         String classes = new File(StartConnector.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
