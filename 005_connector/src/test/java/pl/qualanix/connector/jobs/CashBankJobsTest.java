@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -163,5 +164,27 @@ public class CashBankJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = importStatement(doc, "t;2026-12-10".getBytes(StandardCharsets.UTF_8));
 		assertFalse(reply.toJson(), reply.isSuccess());
 		assertTrue(reply.toJson(), message(reply).contains("nie posiada przypisanej metody importu danych"));
+	}
+
+	@Test(timeout = 60000)
+	public void incomeOfATransactionOfTwoSettlementsPaysOutOnlyTheIncome() throws Exception {
+		// The PayU positions' document type, going to settlement as income
+		insert("document_type", "\"id\":8589934661,\"code\":\"BP\",\"name\":\"Wplata PayU\",\"settlement\":1,\"id_document_type\":8589934651");
+		long customer = insert("customer", "\"name\":\"Ewa Lis\",\"tin\":\"5252525252\"");
+		for (int i = 0; i < 2; i++) {
+			long sale = insert("sale_doc", "\"cust_name\":\"Ewa Lis\",\"cust_tin\":\"5252525252\"");
+			insert("settlement", "\"value_dt\":100,\"payment_transaction_id\":\"TRX-5\",\"id_sys_option\":8589934594,\"id_cust_row\":" + customer
+					+ ",\"_sys_id_option\":8589934601,\"_sys_id_row\":" + sale);
+		}
+		long doc = statement(insert("bank_account", "\"name\":\"PayU zamowienia\",\"account_no\":\"PAYU-3\",\"id_sys_const_list-bank\":" + PAYU));
+		String file = "t;2026-12-13T10:00:00;a;150.00;b;c;d;Zaplata ZAM/5/2026;PL1;e;TRX-5;f;g;h;ul. Polna 1;i;Ewa Lis;j;k\n";
+		assertTrue(importStatement(doc, file.getBytes(StandardCharsets.UTF_8)).isSuccess());
+		List<DestinyMap> payments = rowsWith("payment", "date", "2026-12-13 10:00:00");
+		assertEquals(payments.toString(), 2, payments.size());
+		BigDecimal paid = BigDecimal.ZERO;
+		for (DestinyMap payment : payments) {
+			paid = paid.add(payment.getDecimal("value").getValue());
+		}
+		assertEquals(payments.toString(), 0, new BigDecimal("150").compareTo(paid));
 	}
 }

@@ -19,6 +19,7 @@ import pl.qualanix.business.common.settlement.SettlementTransfer;
 import pl.qualanix.lib.command.AbstractCommandObject;
 import pl.qualanix.lib.command.handlers.AbstractCommandHandler;
 import pl.qualanix.lib.dataobjects.DestinyArray;
+import pl.qualanix.lib.dataobjects.DestinyDecimal;
 import pl.qualanix.lib.dataobjects.DestinyMap;
 import pl.qualanix.lib.dataobjects.DestinyPrimitive;
 import pl.qualanix.lib.exceptions.DestinyGlobalException;
@@ -286,6 +287,8 @@ public class CommandImportBankTransfer extends AbstractCommandHandler {
 			// Without a payment_transaction_id field on settlements, incoming positions are never
 			// matched.
 			if(optionsListByName.get("settlement").fields.containsKey("payment_transaction_id")){
+				// What is left of the income to pay out; each payment made lowers it.
+				DestinyDecimal rest = moneyPos.income().asDD();
 				for (int i = 0; i<transactions.size(); i++) {
 					List<DestinyOption> moneyPosSettlements = moneyPos.registersForRow("settlement", manager);
 					if(moneyPosSettlements.size()>0){
@@ -303,13 +306,13 @@ public class CommandImportBankTransfer extends AbstractCommandHandler {
 						DestinyPrimitive amount;
 						List<Settlement> list = s.get(whereBuilder);
 
-						// The amount starts at the income. It is lowered to a settlement's left
-						// value when that value is smaller, for example 100 against 40 left gives
-						// 40.
-						amount = moneyPos.income();
 						for (Settlement settlement : list) {
 							Payment p = new Payment(null, context.getDataProvider().getExecutor());
 
+							// The amount is what is left of the income, lowered to a settlement's
+							// left value when that value is smaller: 150 against 100 left gives
+							// 100, and the next settlement gets the remaining 50.
+							amount = rest.toPrimitive();
 							if (settlement.getLeftValue().asDD().lessThan(amount.asDD())) {
 								amount = settlement.getLeftValue();
 							}
@@ -322,6 +325,7 @@ public class CommandImportBankTransfer extends AbstractCommandHandler {
 								p.setIdPaymentType(new DestinyPrimitive(8589934756L));
 								p.setDate(moneyPos.date());
 								p.save(context);
+								rest = rest.subtract(amount.asDD());
 							}
 
 							// The settlement is saved whether or not a payment was created.
