@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
+import pl.qualanix.business.common.importparser.edi.EdiParserUtils;
 import pl.qualanix.business.common.options.Country;
 import pl.qualanix.business.common.options.Customer;
 import pl.qualanix.business.common.options.DocumentType;
@@ -103,10 +104,6 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 
 		ImportOption importOption = new ImportOption("economics_event_doc");
 
-		VatRate vatRate23 = new VatRate(null, executor);
-		// Loaded once per table and shared by every position that gets VAT.
-		vatRate23.get(8589934593L);
-
 		List<String> remoteResultIds = result.getKeysAsList();
 		for (String remoteResultId : remoteResultIds) {
 			DestinyMap remoteRow = result.getMapParam(remoteResultId);
@@ -164,7 +161,7 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 				economicsEventDoc.setidPaymentWay(new DestinyPrimitive(8589935182L));
 			}
 
-			List<EconomicsEventPos> economicsEventPos = getPosition(executor, remoteRow, economicsEventDoc, vatRate23);
+			List<EconomicsEventPos> economicsEventPos = getPosition(executor, remoteRow, economicsEventDoc);
 
 			List<ImportOptionRow> positions = new ArrayList<ImportOptionRow>();
 			for (EconomicsEventPos eventPos : economicsEventPos) {
@@ -226,7 +223,7 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 	 * "order", "klasyfikacja" and "wartosc_brutto" are parallel lists read by the same index; any
 	 * exception is rethrown with the whole row in its details.
 	 */
-	private List<EconomicsEventPos> getPosition(DestinyExecutor executor, DestinyMap remoteRow, EconomicsEventDoc economicsEventDoc, VatRate vatRate23) throws DestinyGlobalException {
+	private List<EconomicsEventPos> getPosition(DestinyExecutor executor, DestinyMap remoteRow, EconomicsEventDoc economicsEventDoc) throws DestinyGlobalException {
 
 		DestinyPrimitive vatRate = remoteRow.getPrimitive("stawka_vat");
 		if (vatRate.hasValue()) {
@@ -250,6 +247,8 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 			// Without a positive net, a positive document VAT and a rate, positions get net equal
 			// to gross and no VAT fields.
 			boolean hasVat = remoteRow.getPrimitive(FIELD_NET_VALUE).asDD().biggerThan(0) && vatFromDoc.biggerThan(0) && vatRate.hasValue();
+			// The rate record whose value is the document's stawka_vat, found as the EDI imports find it.
+			VatRate docVatRate = hasVat ? EdiParserUtils.getVatRate("S", remoteRow.getPrimitive("stawka_vat").asDD().getValue().floatValue(), executor) : null;
 			PositionToGroup pos;
 			// The classification count drives the loop; shorter name or price lists raise an index
 			// exception.
@@ -294,9 +293,8 @@ public class CommandImportDocuments_Zuki extends AbstractCommandHandler {
 					totalCountedVat = totalCountedVat.add(vatValue);
 					economicsEventPos.setnettoValue(netValue.scale2().toPrimitive());
 					economicsEventPos.setvatValue(vatValue.scale2().toPrimitive());
-					// Rate percent and id always come from the loaded record, not from stawka_vat.
-					economicsEventPos.setVatRatePercent(vatRate23.value());
-					economicsEventPos.setidVatRate(vatRate23.id());
+					economicsEventPos.setVatRatePercent(docVatRate.value());
+					economicsEventPos.setidVatRate(docVatRate.id());
 				} else {
 					economicsEventPos.setnettoValue(totalValue.toPrimitive());
 				}
