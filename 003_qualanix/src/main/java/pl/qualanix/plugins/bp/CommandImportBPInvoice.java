@@ -73,7 +73,7 @@ public class CommandImportBPInvoice extends AbstractCommandHandler {
 	private static final int DOTPAY_IDENT = 17;
 	
 	/**
-	 * Always imports from INVOICES_URL_NEW and returns null whatever the outcome.
+	 * Always imports from INVOICES_URL_NEW and returns null; a failed import throws.
 	 */
 	@Override
 	protected HandlerResponse execute(HandlerRequest commandRequest,
@@ -84,7 +84,7 @@ public class CommandImportBPInvoice extends AbstractCommandHandler {
 	}
 		
 	private void importInvoices(HandlerRequest commandRequest,
-			AbstractCommandObject commandObject, String wwwUrl) {
+			AbstractCommandObject commandObject, String wwwUrl) throws DestinyGlobalException {
 		try{
 			DestinyExecutor executor = commandRequest.context.getDataProvider().getExecutor();
 			// Only the year and month of date_from reach the URL.
@@ -229,14 +229,14 @@ public class CommandImportBPInvoice extends AbstractCommandHandler {
 			importOption.saveToBufferSeparately(commandRequest.context);
 		}
 		catch(MalformedURLException e){
-			// Errors are only printed; the caller is not told of them.
-			e.printStackTrace();
+			// Errors reach the caller, so a failed import is not shown as done.
+			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
 		}
 		catch(IOException e){
-			e.printStackTrace();
+			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
 		}
 		catch(Exception e){
-			System.out.println(e);
+			throw new DestinyGlobalException(new pl.qualanix.lib.errors.Error(e));
 		}
 	}
 

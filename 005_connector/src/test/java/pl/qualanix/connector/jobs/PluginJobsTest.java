@@ -1,6 +1,7 @@
 package pl.qualanix.connector.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -111,6 +112,8 @@ public class PluginJobsTest extends ConnectorJobTest {
 		} finally {
 			feed.stop(0);
 		}
+		// With the feed gone the import fails, and stages nothing.
+		assertFalse(command("plugin_import_bp_invoice", 178, "{\"date_from\":\"2026-11-01\"}").isSuccess());
 		DestinyMap actions = selectRows("sys_import_action", null);
 		assertEquals(actions.toString(), 1, actions.size());
 		long action = ((DestinyMap) actions.getValue(0)).getPrimitive("id").asLong();
