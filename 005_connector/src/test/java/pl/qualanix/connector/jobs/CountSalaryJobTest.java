@@ -10,7 +10,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
  * count_salary on a salary of a payroll for November 2026 of a worker with an employment form and
- * a contract: the salary is counted as of the payroll's month.
+ * a contract: the salary is counted as of the payroll's month; one without a contract is counted
+ * with the default hours.
  */
 public class CountSalaryJobTest extends ConnectorJobTest {
 
@@ -33,5 +34,21 @@ public class CountSalaryJobTest extends ConnectorJobTest {
 		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
 		assertEquals(counted.toString(), "2026-11-30", counted.getPrimitive("payroll_date").asString().substring(0, 10));
 		assertEquals(counted.toString(), "2026-12-10", counted.getPrimitive("payment_date").asString().substring(0, 10));
+	}
+
+	@Test
+	public void countSalaryCountsAWorkerWithoutAContract() throws Exception {
+		long worker = insert("worker", "\"first_name\":\"Anna\",\"last_name\":\"Nowak\"");
+		long form = insert("employment_form", "\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"");
+		long payroll = insert("payroll", "\"payroll_month\":202611,\"payment_date\":\"2026-12-10\",\"id_payroll_template\":"
+				+ insert("payroll_template", "\"name\":\"Lista plac bez umowy\""));
+		long salary = insert("salaries", "\"id_payroll\":" + payroll + ",\"id_employment_form\":" + form + ",\"id_worker\":" + worker);
+
+		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"count_salary\",\"id\":155}},"
+				+ "\"data\":{\"_sys_id_option\":8589934692,\"_sys_id_row\":[" + salary + "]}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap counted = selectRow("salaries", salary);
+		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
+		assertTrue(counted.toString(), counted.getPrimitiveAsString("comment").contains("Pracownik nie ma aktywnej umowy"));
 	}
 }

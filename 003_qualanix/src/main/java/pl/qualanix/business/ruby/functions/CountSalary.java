@@ -1433,8 +1433,10 @@ public class CountSalary implements RubyFunction {
         podst_em_rent = new DestinyDecimal(0);
         podst_zdrow = new DestinyDecimal(0);
         // The minimum hourly rate is kept at 10 decimals. countLowestSalary later multiplies it by
-        // the nominal hours.
-        minStawkaGodzinowa = salaryContractUtils.getMinimumGrossSalary().divide(ilGodMiesiecznie, 10);
+        // the nominal hours. Without a contract it stays 0.
+        if (salaryContractUtils.lastWorkerContract != null) {
+            minStawkaGodzinowa = salaryContractUtils.getMinimumGrossSalary().divide(ilGodMiesiecznie, 10);
+        }
 
         if (!isCalculator) {
         }
@@ -1547,8 +1549,8 @@ public class CountSalary implements RubyFunction {
                 DestinyDecimal stawka;
                 // Night rate = minimum gross / il_godz_do * 0.2, rounded to 2 places. Example:
                 // 4000 / 160 * 0.2 = 5.00, and 10 night hours give nocne 50.00. With il_godz_do at
-                // 0, no night value is written in this branch.
-                if (actEdit.getFinalValue("il_godz_do").isEqualZero()) {
+                // 0, or without a contract, no night value is written in this branch.
+                if (actEdit.getFinalValue("il_godz_do").isEqualZero() || salaryContractUtils.lastWorkerContract == null) {
                     stawka = DestinyDecimal.ZERO;
                 } else {
                     stawka = salaryContractUtils.getMinimumGrossSalary().divide(actEdit.getFinalValue("il_godz_do"), 10);
