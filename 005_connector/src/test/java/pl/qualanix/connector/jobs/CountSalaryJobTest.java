@@ -3,6 +3,8 @@ package pl.qualanix.connector.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 
 import pl.qualanix.lib.dataobjects.DestinyMap;
@@ -11,7 +13,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 /**
  * count_salary on a salary of a payroll for November 2026 of a worker with an employment form and
  * a contract: the salary is counted as of the payroll's month; one without a contract is counted
- * with the default hours.
+ * with the default hours. The calculator variant (a script's Functions.run with a type other than
+ * 0) counts the edit's pay without a payroll.
  */
 public class CountSalaryJobTest extends ConnectorJobTest {
 
@@ -50,5 +53,15 @@ public class CountSalaryJobTest extends ConnectorJobTest {
 		DestinyMap counted = selectRow("salaries", salary);
 		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
 		assertTrue(counted.toString(), counted.getPrimitiveAsString("comment").contains("Pracownik nie ma aktywnej umowy"));
+	}
+
+	@Test
+	public void calculatorCountsTheGrossGivenWithoutAPayroll() throws Exception {
+		long script = insert("sys_script", "\"script_name\":\"kalkulator\",\"script\":\"Functions.run(\\\"count_salary\\\", $edit, $context, 1)\"");
+		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934692,\"_sys_row\":{\"pl_zas\":6000},\"_changed_data\":\"pl_zas\"}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap edited = reply.getData().getMapParam("edit_row");
+		assertEquals(reply.toJson(), 0, new BigDecimal("6000").compareTo(edited.getMapParam("gross").getDecimal("value").getValue()));
 	}
 }

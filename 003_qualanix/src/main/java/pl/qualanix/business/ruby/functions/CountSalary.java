@@ -812,6 +812,12 @@ public class CountSalary implements RubyFunction {
             startDate = DateTime.now().withDayOfMonth(1);
             endDateToSQL = startDate.plusMonths(1);
             endDate = endDateToSQL.minusDays(1);
+            // No payroll gives no template, so an empty one gives its defaults; so do the form
+            // and worker when the edit names none.
+            salaryContractUtils.prepareData();
+            payrollTemplate = new PayrollTemplate(null, actContext.getDataProvider().getExecutor());
+            employmentForm = getEmploymentForm(actEdit.field("id_employment_form").value());
+            worker = getWorker(actEdit.field("id_worker").value());
         } else {
             actPayroll = getPayroll(actEdit.field("id_payroll").value());
             if (actPayroll.exists()) {
