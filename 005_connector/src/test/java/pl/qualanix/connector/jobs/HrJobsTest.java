@@ -13,7 +13,8 @@ import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
  * HR and payroll, HR month closing and ZUS: closing a payroll, closing the HR month (checked here,
- * then forwarded to the server), owners' ZUS payments and the transfers of a ZUS declaration.
+ * then forwarded to the server), owners' ZUS payments and the transfers of a ZUS declaration,
+ * and the payrolls of a period as a script reads them (Payroll.getPayrollsFromPeriod).
  * count_salary has its own job test (CountSalaryJobTest); calculate_hr_summary asks the user on
  * the connector's screen (a yes/no dialog) and cannot run headless.
  */
@@ -138,5 +139,22 @@ public class HrJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = send("{\"order\":{\"id\":\"option\",\"action\":\"select\",\"data\":{\"name\":\"live_employed_workers\","
 				+ "\"user_data\":{\"filter_data\":{\"report_date\":{\"start_date\":\"2020-01-01\",\"end_date\":\"2020-01-31\"}}}}}}");
 		assertEquals(reply.toJson(), "2020-01-01", reply.getData().getMapParam("rows").getMapParam("1").getPrimitiveAsString("date"));
+	}
+
+	@Test(timeout = 60000)
+	public void payrollsOfAPeriodByPaymentOrPayrollDateAreFoundFromAScript() throws Exception {
+		long worker = insert("worker", "\"first_name\":\"Olga\",\"last_name\":\"Maj\"");
+		for (String dates : new String[] { "\"payroll_date\":\"2025-05-30\",\"payment_date\":\"2025-06-10\"",
+				"\"payroll_date\":\"2025-06-30\",\"payment_date\":\"2025-07-10\"", "\"payroll_date\":\"2025-07-31\",\"payment_date\":\"2025-08-10\"" }) {
+			insert("salaries", "\"id_payroll\":" + insert("payroll", dates) + ",\"id_worker\":" + worker + ",\"gross\":1000");
+		}
+		long script = insert("sys_script", "\"script_name\":\"listy\",\"script\":\"P = Java::PlQualanixBusinessCommonOptions::Payroll\\n"
+				+ "d = lambda { |m, day| DestinyPrimitive.new(Java::OrgJodaTime::DateTime.new(2025, m, day, 0, 0)) }\\n"
+				+ "l = P.new(nil, $context.getDataProvider().getExecutor()).getPayrollsFromPeriod($context.manager, DestinyPrimitive.new(Java::JavaLang::Long.valueOf(0)), 0, "
+				+ "d.call(6, 1), d.call(6, 30), P::PayrollDateFilter::PAYMENT_OR_PAYROLL_DATE)\\n$result = P.sumField(l, 'gross').getValue().toPlainString()\"");
+		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		assertEquals(reply.toJson(), 0, new BigDecimal("2000").compareTo(new BigDecimal(reply.getData().getPrimitiveAsString("result"))));
 	}
 }

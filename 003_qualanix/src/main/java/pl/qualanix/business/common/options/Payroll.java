@@ -262,7 +262,8 @@ public class Payroll extends DestinyOption implements Numerable {
 
     /**
      * Only the single-column filters are mapped. PAYMENT_OR_PAYROLL_DATE and
-     * PAYMENT_DATE_OR_PAYROLL_MONTH fall through and yield an empty string.
+     * PAYMENT_DATE_OR_PAYROLL_MONTH fall through and yield an empty string; getPayrollWhere and
+     * getSalariesWhere join the ranges of their two columns instead.
      */
     private String getDateFilterField(PayrollDateFilter payrollDateFilter) {
         String fieldName = "";
@@ -292,6 +293,10 @@ public class Payroll extends DestinyOption implements Numerable {
             DestinyPrimitive endMonth = DateTimeUtils2.toMonthYear(end.asDateTime());
             where.addCondition(dateFilterField, startMonth, StatementConst.WhereOperator.GREATER_OR_EQUAL).and().addCondition(
                     dateFilterField, endMonth, StatementConst.WhereOperator.LESS_OR_EQUAL);
+        } else if (dateFilterField.isEmpty()) {
+            PayrollDateFilter second = payrollDateFilter == PayrollDateFilter.PAYMENT_OR_PAYROLL_DATE ? PayrollDateFilter.PAYROLL_DATE : PayrollDateFilter.PAYROLL_MONTH;
+            where.openBracket().addWhereString(getPayrollWhere(PayrollDateFilter.PAYMENT_DATE, start, end).getSqlWhere()).closeBracket().or().openBracket()
+                    .addWhereString(getPayrollWhere(second, start, end).getSqlWhere()).closeBracket();
         } else {
             where.addCondition(dateFilterField, start, StatementConst.WhereOperator.GREATER_OR_EQUAL).and().addCondition(dateFilterField,
                     end, StatementConst.WhereOperator.LESS_OR_EQUAL);
@@ -310,6 +315,12 @@ public class Payroll extends DestinyOption implements Numerable {
             DestinyPrimitive endMonth = DateTimeUtils2.toMonthYear(end.asDateTime());
             where.addCondition(dateFilterField, startMonth, StatementConst.WhereOperator.GREATER_OR_EQUAL).and().addCondition(
                     dateFilterField, endMonth, StatementConst.WhereOperator.LESS_OR_EQUAL);
+        } else if (getDateFilterField(payrollDateFilter).isEmpty()) {
+            // Bracketed whole, so the worker condition below applies to both ranges.
+            PayrollDateFilter second = payrollDateFilter == PayrollDateFilter.PAYMENT_OR_PAYROLL_DATE ? PayrollDateFilter.PAYROLL_DATE : PayrollDateFilter.PAYROLL_MONTH;
+            DestinyPrimitive noWorker = new DestinyPrimitive(Long.valueOf(0L));
+            where.openBracket().addWhereString(getSalariesWhere(PayrollDateFilter.PAYMENT_DATE, start, end, noWorker).getSqlWhere()).closeBracket().or().openBracket()
+                    .addWhereString(getSalariesWhere(second, start, end, noWorker).getSqlWhere()).closeBracket().wrapInBrackets();
         } else {
             where.addCondition(dateFilterField, start, StatementConst.WhereOperator.GREATER_OR_EQUAL).and().addCondition(dateFilterField,
                     end, StatementConst.WhereOperator.LESS_OR_EQUAL);
@@ -338,8 +349,9 @@ public class Payroll extends DestinyOption implements Numerable {
         where = getSalariesWhere(dateFilter, dateStart, dateEnd, workerId);
         String dateFilterField = "payroll." + getDateFilterField(dateFilter);
         // Adds the payroll's date column to the salary query so each row carries it. The value is
-        // copied back onto the payroll below.
-        statement.addField(dateFilterField);
+        // copied back onto the payroll below; the combined filters have no single column to add.
+        if (!getDateFilterField(dateFilter).isEmpty())
+            statement.addField(dateFilterField);
 
         DestinyArray destinyDBStatementResult = statement.selectRelatedDetailDataExternal(destinyManager,
                 "payroll", "salaries", "id_payroll", where).getRows();
