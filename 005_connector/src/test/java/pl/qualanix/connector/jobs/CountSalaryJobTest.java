@@ -25,16 +25,7 @@ public class CountSalaryJobTest extends ConnectorJobTest {
 		long form = insert("employment_form", "\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"");
 		insert("worker_contract", "\"id_employment_form\":" + form + ",\"id_worker\":" + worker
 				+ ",\"date_in\":\"2026-01-01\",\"date_contract_in\":\"2026-01-01\"");
-		long template = insert("payroll_template", "\"name\":\"Lista plac etat\"");
-		long payroll = insert("payroll", "\"payroll_month\":202611,\"payment_date\":\"2026-12-10\",\"id_payroll_template\":" + template);
-		long salary = insert("salaries", "\"id_payroll\":" + payroll + ",\"id_employment_form\":" + form + ",\"id_worker\":" + worker);
-
-		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"count_salary\",\"id\":155}},"
-				+ "\"data\":{\"_sys_id_option\":8589934692,\"_sys_id_row\":[" + salary + "]}}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-
-		DestinyMap counted = selectRow("salaries", salary);
-		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
+		DestinyMap counted = countSalary(worker, form, "Lista plac etat");
 		assertEquals(counted.toString(), "2026-11-30", counted.getPrimitive("payroll_date").asString().substring(0, 10));
 		assertEquals(counted.toString(), "2026-12-10", counted.getPrimitive("payment_date").asString().substring(0, 10));
 	}
@@ -43,15 +34,7 @@ public class CountSalaryJobTest extends ConnectorJobTest {
 	public void countSalaryCountsAWorkerWithoutAContract() throws Exception {
 		long worker = insert("worker", "\"first_name\":\"Anna\",\"last_name\":\"Nowak\"");
 		long form = insert("employment_form", "\"id_worker\":" + worker + ",\"date_in\":\"2026-01-01\"");
-		long payroll = insert("payroll", "\"payroll_month\":202611,\"payment_date\":\"2026-12-10\",\"id_payroll_template\":"
-				+ insert("payroll_template", "\"name\":\"Lista plac bez umowy\""));
-		long salary = insert("salaries", "\"id_payroll\":" + payroll + ",\"id_employment_form\":" + form + ",\"id_worker\":" + worker);
-
-		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"count_salary\",\"id\":155}},"
-				+ "\"data\":{\"_sys_id_option\":8589934692,\"_sys_id_row\":[" + salary + "]}}");
-		assertTrue(reply.toJson(), reply.isSuccess());
-		DestinyMap counted = selectRow("salaries", salary);
-		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
+		DestinyMap counted = countSalary(worker, form, "Lista plac bez umowy");
 		assertTrue(counted.toString(), counted.getPrimitiveAsString("comment").contains("Pracownik nie ma aktywnej umowy"));
 	}
 
@@ -63,5 +46,19 @@ public class CountSalaryJobTest extends ConnectorJobTest {
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap edited = reply.getData().getMapParam("edit_row");
 		assertEquals(reply.toJson(), 0, new BigDecimal("6000").compareTo(edited.getMapParam("gross").getDecimal("value").getValue()));
+	}
+
+	/** Puts the worker's salary on a payroll for November 2026 of a new template, counts it and returns the counted row. */
+	private static DestinyMap countSalary(long worker, long form, String template) throws Exception {
+		long payroll = insert("payroll", "\"payroll_month\":202611,\"payment_date\":\"2026-12-10\",\"id_payroll_template\":"
+				+ insert("payroll_template", "\"name\":\"" + template + "\""));
+		long salary = insert("salaries", "\"id_payroll\":" + payroll + ",\"id_employment_form\":" + form + ",\"id_worker\":" + worker);
+
+		DestinyMessage reply = send("{\"order\":{\"id\":\"command\",\"action\":\"execute\",\"data\":{\"name\":\"count_salary\",\"id\":155}},"
+				+ "\"data\":{\"_sys_id_option\":8589934692,\"_sys_id_row\":[" + salary + "]}}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		DestinyMap counted = selectRow("salaries", salary);
+		assertEquals(counted.toString(), 1, counted.getPrimitive("counted").asInt());
+		return counted;
 	}
 }
