@@ -64,10 +64,8 @@ public class CashBankJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void fillSettlementsPaymentValuesPutsTheSwitchedPayTypeInTheForm() throws Exception {
-		long script = insert("sys_script", "\"script_name\":\"platnosci\",\"script\":\"Functions.run(\\\"fill_settlements_payment_values\\\", $edit, $context)\"");
-		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
-				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":" + MONEY_POS + ",\"_sys_row\":{\"income\":100,"
-				+ "\"id_sys_const_list-money_pos_pay_type\":8589935054},\"_changed_data\":\"income\"}}");
+		DestinyMessage reply = runFunction("fill_settlements_payment_values", "{\"_sys_id_option\":" + MONEY_POS + ",\"_sys_row\":{\"income\":100,"
+				+ "\"id_sys_const_list-money_pos_pay_type\":8589935054},\"_changed_data\":\"income\"}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap payType = reply.getData().getMapParam("edit_row").getMapParam("id_sys_const_list-money_pos_pay_type");
 		assertEquals(reply.toJson(), 8589935052L, payType.getPrimitive("value").asLong());

@@ -107,6 +107,16 @@ public abstract class ConnectorJobTest {
 	}
 
 	/**
+	 * Runs the given function through a script on an edited row, as a form runs it when a field
+	 * changes; "data" holds the message's data (_sys_row, _changed_data and so on).
+	 */
+	protected static DestinyMessage runFunction(String function, String data) throws Exception {
+		long script = insert("sys_script", "\"script_name\":\"" + function + "\",\"script\":\"Functions.run(\\\"" + function + "\\\", $edit, $context)\"");
+		return send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
+				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":" + data + "}");
+	}
+
+	/**
 	 * Sends one message in a complex frame on the complex port (logged in as admin on first use),
 	 * with "bytes" as its byte area 1; returns the reply, its byte area under 1.
 	 */

@@ -34,10 +34,8 @@ public class CrmSettlementJobsTest extends ConnectorJobTest {
 	private static final long FULL_ACCOUNTING = 8589934680L;
 
 	private static DestinyMessage validate(String customerRow) throws Exception {
-		long script = insert("sys_script", "\"script_name\":\"kontrahent\",\"script\":\"Functions.run(\\\"validate_customer\\\", $edit, $context)\"");
-		return send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
-				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934594,\"_sys_row\":" + customerRow
-				+ ",\"_changed_data\":\"tin\"}}");
+		return runFunction("validate_customer", "{\"_sys_id_option\":8589934594,\"_sys_row\":" + customerRow
+				+ ",\"_changed_data\":\"tin\"}");
 	}
 
 	@Test(timeout = 60000)

@@ -124,11 +124,9 @@ public class HrJobsTest extends ConnectorJobTest {
 		long parent = insert("worker_contract", contract + ",\"date_in\":\"2026-01-01\",\"id_sys_const_list-contract_worker_type_of_change\":8589934745");
 		long annex = insert("worker_contract", contract + ",\"date_in\":\"2026-06-01\",\"id_worker_contract\":" + parent
 				+ ",\"id_sys_const_list-contract_worker_type_of_change\":8589934950");
-		long script = insert("sys_script", "\"script_name\":\"umowa\",\"script\":\"Functions.run(\\\"calculate_worker_contract_data\\\", $edit, $context)\"");
-		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
-				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_row\":" + annex + ",\"_sys_row\":{\"id\":" + annex + "," + contract
+		DestinyMessage reply = runFunction("calculate_worker_contract_data", "{\"_sys_id_row\":" + annex + ",\"_sys_row\":{\"id\":" + annex + "," + contract
 				+ ",\"date_in\":\"2026-03-01\",\"id_worker_contract\":" + parent + ",\"id_sys_const_list-contract_worker_type_of_change\":8589934950},"
-				+ "\"_changed_data\":\"date_in\"}}");
+				+ "\"_changed_data\":\"date_in\"}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap edited = reply.getData().getMapParam("edit_row");
 		assertEquals(reply.toJson(), "2026-12-31", edited.getMapParam("date_out").getPrimitive("value").asString().substring(0, 10));

@@ -85,10 +85,8 @@ public class SalesJobsTest extends ConnectorJobTest {
 
 	@Test(timeout = 60000)
 	public void calculateVatCountsVatAndGrossOfTheEditedNet() throws Exception {
-		long script = insert("sys_script", "\"script_name\":\"vat\",\"script\":\"Functions.run(\\\"calculate_vat\\\", $edit, $context)\"");
-		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
-				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_row\":{\"net\":100,\"id_vat_rate\":" + vatRate("0.23")
-				+ "},\"_changed_data\":\"net\"}}");
+		DestinyMessage reply = runFunction("calculate_vat", "{\"_sys_row\":{\"net\":100,\"id_vat_rate\":" + vatRate("0.23")
+				+ "},\"_changed_data\":\"net\"}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap edited = reply.getData().getMapParam("edit_row");
 		assertValue("23", edited.getMapParam("vat"), "value");
@@ -145,10 +143,8 @@ public class SalesJobsTest extends ConnectorJobTest {
 				+ vatRate("0.23"));
 		insert("purchase_pos", "\"id_purchase_doc\":" + doc + ",\"name\":\"Kawa\",\"quantity\":2,\"price_net\":25,\"net_value\":50.00,\"id_vat_rate\":"
 				+ vatRate("0.08"));
-		long script = insert("sys_script", "\"script_name\":\"sumy\",\"script\":\"Functions.run(\\\"document_count_edit\\\", $edit, $context)\"");
-		DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
-				+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_id_option\":8589934598,\"_sys_id_row\":" + doc + ",\"_sys_row\":{\"id\":" + doc
-				+ ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "},\"_changed_data\":\"doc_date\"}}");
+		DestinyMessage reply = runFunction("document_count_edit", "{\"_sys_id_option\":8589934598,\"_sys_id_row\":" + doc + ",\"_sys_row\":{\"id\":" + doc
+				+ ",\"doc_date\":\"2026-12-10\",\"number\":\"FZ/7/2026\",\"id_customer\":" + supplier + "},\"_changed_data\":\"doc_date\"}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		DestinyMap header = reply.getData().getMapParam("edit_row");
 		assertValue("250", header.getMapParam("net_value"), "value");

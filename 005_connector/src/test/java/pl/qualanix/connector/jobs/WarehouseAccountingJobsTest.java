@@ -67,11 +67,9 @@ public class WarehouseAccountingJobsTest extends ConnectorJobTest {
 	public void decreePositionInCurrencyKeepsTheTypedAmountUntilTheRateIsGiven() throws Exception {
 		long euro = insert("currency", "\"code\":\"EUR\",\"name\":\"euro\",\"multiply\":1");
 		long cash = insert("account", "\"number\":\"102\",\"name\":\"Kasa walutowa\"");
-		long script = insert("sys_script", "\"script_name\":\"dekret\",\"script\":\"Functions.run(\\\"decree_pos_edit\\\", $edit, $context)\"");
 		for (String changed : new String[] { "value", "id_account_dt" }) {
-			DestinyMessage reply = send("{\"order\":{\"id\":\"script\",\"action\":\"execute\",\"data\":{\"id\":" + script
-					+ ",\"user_data\":{\"script_params\":{}}}},\"data\":{\"_sys_row\":{\"id_currency\":" + euro + ",\"bo_type\":0,\"value\":1230.00,"
-					+ "\"value_curr\":0,\"exch_rate\":0,\"id_account_dt\":" + cash + "},\"_changed_data\":\"" + changed + "\"}}");
+			DestinyMessage reply = runFunction("decree_pos_edit", "{\"_sys_row\":{\"id_currency\":" + euro + ",\"bo_type\":0,\"value\":1230.00,"
+					+ "\"value_curr\":0,\"exch_rate\":0,\"id_account_dt\":" + cash + "},\"_changed_data\":\"" + changed + "\"}");
 			assertTrue(reply.toJson(), reply.isSuccess());
 			DestinyMap dt = reply.getData().getMapParam("edit_row").getMapParam("value_dt");
 			assertEquals(reply.toJson(), 0, new BigDecimal("1230").compareTo(dt.getDecimal("value").getValue()));
