@@ -286,9 +286,7 @@ public class ExternalSourceQuery {
         DestinyDBExtStatement statement = new DestinyDBExtStatement(externalSourceExecutor);
         DestinyMap results = new DestinyMap();
         try {
-        	if (sysExternalQuery!=null && sysExternalQuery.sqlKeyField().hasValue()){
-        		statement.executeProcedure(getSysExternalQuery().sqlKeyField().asString(), "", procedureStatement, parameters, procedureInfo.paramsByIndex);
-        	}            
+        	statement.executeProcedure(getSysExternalQuery().sqlKeyField().asString(), "", procedureStatement, parameters, procedureInfo.paramsByIndex);
             return results;
         }
         catch(DestinyGlobalException ex){

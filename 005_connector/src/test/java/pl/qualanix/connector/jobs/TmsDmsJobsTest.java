@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.h2.tools.SimpleResultSet;
 import org.junit.Test;
 
 import pl.qualanix.lib.dataobjects.DestinyMap;
+import pl.qualanix.lib.platform.DestinyPlatformManager;
 import pl.qualanix.lib.protocol.message.DestinyMessage;
 
 /**
@@ -27,6 +33,7 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 	private static final long TASK_GROUP_OPTION = 201L;
 	private static final long SCHEDULED_RESOURCE = 1L;
 	private static final long PROJECT = 8589934595L;
+	private static final List<Integer> PCB_EVENTS = new ArrayList<>();
 
 	private static List<String> cycleDates(long prototype) throws Exception {
 		DestinyMap tasks = selectRows("task", "id_task_prototype = " + prototype);
@@ -130,5 +137,36 @@ public class TmsDmsJobsTest extends ConnectorJobTest {
 		assertTrue(reply.toJson(), message(reply).contains("Przetworzono 1 z 1"));
 		long created = reply.getData().getMapParam("viewer_actions").getArrayParam("edit_row").getMap(0).getPrimitive("id_row").asLong();
 		assertEquals(customer, selectRow("economics_event_doc", created).getPrimitive("id_customer").asLong());
+	}
+
+	/**
+	 * The PCB procedure, here an alias in the company's own database: it notes each event, and
+	 * only the status check returns a row (status 0).
+	 */
+	public static ResultSet pcbEvent(Connection conn, Integer event) throws SQLException {
+		SimpleResultSet result = new SimpleResultSet();
+		result.addColumn("STATUS", Types.INTEGER, 10, 0);
+		// H2 calls it once more when preparing, only for the column list
+		if (!"jdbc:columnlist:connection".equals(conn.getMetaData().getURL())) {
+			PCB_EVENTS.add(event);
+			if (event == 6) {
+				result.addRow(0);
+			}
+		}
+		return result;
+	}
+
+	@Test(timeout = 60000)
+	public void workerExportToPcbRunsTheProcedureOfAQueryWithoutAKeyField() throws Exception {
+		try (Connection conn = DestinyPlatformManager.getInstance().getUtility().getConnection(COMPANY_ID)) {
+			conn.createStatement().execute("CREATE ALIAS PCB_EVENT FOR \"" + TmsDmsJobsTest.class.getName() + ".pcbEvent\"");
+		}
+		long pcb = insert("sys_external_data_source", "\"name\":\"PCB\",\"id_sys_const_item-data_source_type\":440,\"database_name\":" + COMPANY_ID);
+		insert("sys_external_query", "\"id\":4294971590967297,\"name\":\"zdarzenia PCB\",\"id_sys_external_data_source\":" + pcb
+				+ ",\"sql\":\"CALL PCB_EVENT(:atyp_zdarzenia)\"");
+		DestinyMessage reply = command("eksportuj_pracownikow", 173, "{\"rok_mies\":202611}");
+		assertTrue(reply.toJson(), reply.isSuccess());
+		// the status check, then the month's points cleared through the procedure
+		assertEquals(List.of(6, 7), PCB_EVENTS);
 	}
 }
