@@ -86,6 +86,16 @@ public class ServerJobsTest {
 	}
 
 	@Test(timeout = 60000)
+	public void apiV1OptionSelectPagesFromTheStartRow() throws Exception {
+		save("customer", "{\"name\":\"Hurtownia Strona\"}");
+		DestinyArray all = selected("public/option_select/customer", "&_param_order=id");
+		// "1-2": the rows from row 1 up to row 2, i.e. the second row alone
+		DestinyArray page = selected("public/option_select/customer/1-2", "&_param_order=id");
+		assertEquals(page.toString(), 1, page.size());
+		assertEquals(all.getMap(1).getPrimitive("id").asLong(), page.getMap(0).getPrimitive("id").asLong());
+	}
+
+	@Test(timeout = 60000)
 	public void apiV2SelectsARowAndRunsACommand() throws Exception {
 		long id = save("customer", "{\"name\":\"Apteka Zdrowie\",\"city\":\"Gdansk\"}");
 		assertEquals("Gdansk", v2Row(id).getPrimitiveAsString("city"));
@@ -266,14 +276,18 @@ public class ServerJobsTest {
 
 	/** The row of an option (API v1 option_select) whose field has the value. */
 	private static DestinyMap row(String option, String field, long value) throws Exception {
-		DestinyArray rows = ((DestinyMap) DestinyMessageSerializer.getSerializer().deserialize(v1("public/option_select/" + option, AUTH), DestinyMap.class))
-				.getArrayParam("result");
+		DestinyArray rows = selected("public/option_select/" + option, "");
 		for (int i = 0; i < rows.size(); i++) {
 			if (rows.getMap(i).getPrimitive(field).asLong() == value) {
 				return rows.getMap(i);
 			}
 		}
 		throw new AssertionError(option + " has no " + field + " " + value + ": " + rows);
+	}
+
+	/** The rows an API v1 select (option_select) returns. */
+	private static DestinyArray selected(String path, String form) throws Exception {
+		return ((DestinyMap) DestinyMessageSerializer.getSerializer().deserialize(v1(path, AUTH + form), DestinyMap.class)).getArrayParam("result");
 	}
 
 	/** The customer row of that id that API v2 selects, or null. */

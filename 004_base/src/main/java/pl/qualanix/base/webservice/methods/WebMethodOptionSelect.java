@@ -101,8 +101,9 @@ public class WebMethodOptionSelect extends DestinyWebMethod {
             }
 
             if(rowTo > 0) {
-                statement.setLimit(rowTo);
+                statement.setLimit(rowTo - rowFrom);
             }
+            statement.getStatementObject().setOffset(rowFrom);
 
             DestinyDBStatementResult result = statement.executeSelect();
             webServiceResult.setResultData(result.getRows());
