@@ -73,18 +73,26 @@ public class ConnectorUpdateStatus extends DesktopNotifierChildPane {
 		sendPanel.add(checkStatusButton, BorderLayout.WEST);
 
 		checkStatusButton.addMouseListener(new MouseAdapter() {
-			// Both checks run inside this handler before the button is re-enabled, so it stays
-			// disabled for the whole check.
+			// Both checks run on their own thread before the button is re-enabled, so the click
+			// handler returns at once and the button stays disabled for the whole check.
 			public void mouseClicked(MouseEvent e) {
 				sendDataLabel.setText("Trwa sprawdzanie ...");
 				recieveDataLabel.setText("Trwa sprawdzanie ...");
 				updatePlatformLAbel.setText("Trwa sprawdzanie ...");
 				checkStatusButton.setEnabled(false);
 
-				checkSendData();
-				checkPlatformUpdate();
-				
-				checkStatusButton.setEnabled(true);
+				Thread t = new Thread() {
+
+					@Override
+					public void run() {
+						checkSendData();
+						checkPlatformUpdate();
+						
+						checkStatusButton.setEnabled(true);
+					}
+					
+				};
+				t.start();
 			}
 		});
 		
