@@ -120,8 +120,10 @@ public class MailClient {
                         mail.date = new DateTime(msg.getSentDate());
                         mail.content = content;
                         mail.folder = userFolder.getName();
-                        mail.sender = ((InternetAddress) msg.getFrom()[0]).getAddress();
-                        mail.senderName = ((InternetAddress) msg.getFrom()[0]).getPersonal();
+                        if (msg.getFrom() != null) {
+                            mail.sender = ((InternetAddress) msg.getFrom()[0]).getAddress();
+                            mail.senderName = ((InternetAddress) msg.getFrom()[0]).getPersonal();
+                        }
                         mail.messageId = ((IMAPMessage) msg).getMessageID();
                         mailList.add(mail);
                     }

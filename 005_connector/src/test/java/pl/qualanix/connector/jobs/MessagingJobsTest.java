@@ -22,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -195,9 +196,9 @@ public class MessagingJobsTest extends ConnectorJobTest {
 		DestinyMessage reply = command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}");
 		assertTrue(reply.toJson(), reply.isSuccess());
 		assertEquals("Utworzono zadań: 1", message(reply));
-		DestinyMap tasks = selectRows("task", null);
+		List<DestinyMap> tasks = rowsWith("task", "name", "Awaria drukarki");
 		assertEquals(tasks.toString(), 1, tasks.size());
-		DestinyMap task = (DestinyMap) tasks.getValue(0);
+		DestinyMap task = tasks.get(0);
 		assertEquals("Awaria drukarki", task.getPrimitiveAsString("name"));
 		assertTrue(task.toString(), task.getPrimitiveAsString("description").startsWith("Drukarka w biurze nie drukuje."));
 		assertEquals(1, selectRows("sys_message_log", "id_sys_sender_box = " + box).size());
@@ -211,5 +212,16 @@ public class MessagingJobsTest extends ConnectorJobTest {
 			assertTrue("polaczenie IMAPS wciaz otwarte", System.currentTimeMillis() < until);
 			Thread.sleep(50);
 		}
+	}
+
+	@Test(timeout = 60000)
+	public void readTaskMailReadsEveryMailOfTheInbox() throws Exception {
+		GreenMailUser user = mailServer.setUser("poczta@localhost", "poczta", "poczta-secret");
+		user.deliver(GreenMailUtil.newMimeMessage("Message-ID: <bez-nadawcy@localhost>\r\nSubject: Bez nadawcy\r\n\r\nKto to wyslal?\r\n"));
+		user.deliver(GreenMailUtil.createTextEmail("poczta@localhost", "klient@localhost", "Ostatni", "Ostatni list.", mailServer.getSmtp().getServerSetup()));
+		long box = insert("sys_sender_box", "\"name\":\"Poczta\",\"id_sys_const_list-message_box_type\":" + MAIL_BOX
+				+ ",\"in_host\":\"" + IMAPS_HOST + "\",\"in_port\":993,\"user\":\"poczta\",\"password\":\"poczta-secret\"");
+
+		assertEquals("Utworzono zadań: 2", message(command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}")));
 	}
 }
