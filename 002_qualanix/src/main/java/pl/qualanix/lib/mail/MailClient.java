@@ -113,7 +113,7 @@ public class MailClient {
                                         mail.addAttachment(String.valueOf(j), new byte[0]);
                                 }
                             }
-                        } else {
+                        } else if (messageContent instanceof String) {
                             content = (String) messageContent;
                         }
                         mail.subject = msg.getSubject();

@@ -218,10 +218,12 @@ public class MessagingJobsTest extends ConnectorJobTest {
 	public void readTaskMailReadsEveryMailOfTheInbox() throws Exception {
 		GreenMailUser user = mailServer.setUser("poczta@localhost", "poczta", "poczta-secret");
 		user.deliver(GreenMailUtil.newMimeMessage("Message-ID: <bez-nadawcy@localhost>\r\nSubject: Bez nadawcy\r\n\r\nKto to wyslal?\r\n"));
+		user.deliver(GreenMailUtil.newMimeMessage("Message-ID: <skan@localhost>\r\nFrom: klient@localhost\r\nSubject: Skan\r\n"
+				+ "Content-Type: application/pdf\r\nContent-Transfer-Encoding: base64\r\n\r\nJVBERi0xLjQ=\r\n"));
 		user.deliver(GreenMailUtil.createTextEmail("poczta@localhost", "klient@localhost", "Ostatni", "Ostatni list.", mailServer.getSmtp().getServerSetup()));
 		long box = insert("sys_sender_box", "\"name\":\"Poczta\",\"id_sys_const_list-message_box_type\":" + MAIL_BOX
 				+ ",\"in_host\":\"" + IMAPS_HOST + "\",\"in_port\":993,\"user\":\"poczta\",\"password\":\"poczta-secret\"");
 
-		assertEquals("Utworzono zadań: 2", message(command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}")));
+		assertEquals("Utworzono zadań: 3", message(command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}")));
 	}
 }
