@@ -104,6 +104,8 @@ public class MailClient {
                             Multipart mp = (Multipart) messageContent;
                             BodyPart bp = mp.getBodyPart(0);
                             try {
+                                while (bp.getContent() instanceof Multipart)
+                                    bp = ((Multipart) bp.getContent()).getBodyPart(0);
                                 content = String.valueOf(bp.getContent());
                             } catch (IOException ex) {
                             }

@@ -220,10 +220,15 @@ public class MessagingJobsTest extends ConnectorJobTest {
 		user.deliver(GreenMailUtil.newMimeMessage("Message-ID: <bez-nadawcy@localhost>\r\nSubject: Bez nadawcy\r\n\r\nKto to wyslal?\r\n"));
 		user.deliver(GreenMailUtil.newMimeMessage("Message-ID: <skan@localhost>\r\nFrom: klient@localhost\r\nSubject: Skan\r\n"
 				+ "Content-Type: application/pdf\r\nContent-Transfer-Encoding: base64\r\n\r\nJVBERi0xLjQ=\r\n"));
+		user.deliver(GreenMailUtil.newMimeMessage("Message-ID: <faktura@localhost>\r\nFrom: klient@localhost\r\nSubject: Faktura\r\n"
+				+ "Content-Type: multipart/mixed; boundary=a\r\n\r\n--a\r\nContent-Type: multipart/alternative; boundary=b\r\n\r\n"
+				+ "--b\r\nContent-Type: text/plain\r\n\r\nFaktura w zalaczeniu.\r\n--b\r\nContent-Type: text/html\r\n\r\n<p>Faktura w zalaczeniu.</p>\r\n--b--\r\n"
+				+ "--a\r\nContent-Type: application/pdf\r\nContent-Disposition: attachment; filename=fv.pdf\r\n\r\n%PDF\r\n--a--\r\n"));
 		user.deliver(GreenMailUtil.createTextEmail("poczta@localhost", "klient@localhost", "Ostatni", "Ostatni list.", mailServer.getSmtp().getServerSetup()));
 		long box = insert("sys_sender_box", "\"name\":\"Poczta\",\"id_sys_const_list-message_box_type\":" + MAIL_BOX
 				+ ",\"in_host\":\"" + IMAPS_HOST + "\",\"in_port\":993,\"user\":\"poczta\",\"password\":\"poczta-secret\"");
 
-		assertEquals("Utworzono zadań: 3", message(command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}")));
+		assertEquals("Utworzono zadań: 4", message(command("read_task_mail", 124, "{\"id_sys_sender_box\":" + box + "}")));
+		assertEquals("Faktura w zalaczeniu.", rowsWith("task", "name", "Faktura").get(0).getPrimitiveAsString("description"));
 	}
 }
